@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Declares no fields or methods, so only the type itself exists.
+ */
+public final class EmptyHolder40 {
+
+}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Declares no members, and instances carry no state.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Class with no members; it declares no fields or methods.
+ */
+public final class EmptyPlaceholder2 {
+}

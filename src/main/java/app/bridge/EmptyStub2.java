@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Has no members.
+ */
+public final class EmptyStub2 {}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Has no members; only the implicit constructor exists.
+ */
+public final class MathUtils {}

@@ -1,0 +1,35 @@
+package app.bridge;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Returns the neutralPalette field of a DynamicScheme.
+ */
+public final class NeutralPaletteFunction3 implements Function {
+    public NeutralPaletteFunction3() {
+    }
+
+    /**
+     * andThen and compose delegate to Function$_CC helpers instead of interface defaults.
+     */
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        // Input must be a DynamicScheme, or the cast throws.
+        return ((DynamicScheme) obj).neutralPalette;
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+
+    public NeutralPaletteFunction3(int marker) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+import com.google.android.exoplayer2.util.NonNullApi;
+
+/** Marker interface annotated with {@link NonNullApi}. */
+@NonNullApi
+public interface NonNullDefaults {}

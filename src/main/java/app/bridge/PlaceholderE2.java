@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Empty class with no fields, constructors or methods declared.
+ */
+public final class PlaceholderE2 {
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Has no members; only the implicit constructor exists.
+ */
+public final class PlaceholderHolder {
+}

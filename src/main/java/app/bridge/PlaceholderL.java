@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Empty class that declares no members.
+ */
+public final class PlaceholderL {
+}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Empty type with no members.
+ */
+public final class ReservedMarker {}

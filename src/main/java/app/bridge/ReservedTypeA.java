@@ -1,0 +1,6 @@
+package app.bridge;
+
+/**
+ * Has no fields or methods, so only its type can be used.
+ */
+public final class ReservedTypeA {}

@@ -1,0 +1,8 @@
+package app.bridge;
+
+public interface ResultCallback {
+    /**
+     * Single-method callback that receives a ResultValue.
+     */
+    void onResult(ResultValue result);
+}

@@ -1,0 +1,34 @@
+package app.bridge;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Maps a DynamicScheme to its secondary palette; any other argument type fails with
+ * ClassCastException.
+ */
+public final class SecondaryPaletteFunction2 implements Function {
+    public SecondaryPaletteFunction2() {}
+
+    @Override
+    public Function andThen(Function after) {
+        // Composition delegates to the desugared default so this class works where
+        // java.util.function defaults are absent.
+        return Function$_CC.$default$andThen(this, after);
+    }
+
+    @Override
+    public final Object apply(Object dynamicScheme) {
+        return ((DynamicScheme) dynamicScheme).secondaryPalette;
+    }
+
+    @Override
+    public Function compose(Function before) {
+        return Function$_CC.$default$compose(this, before);
+    }
+
+    public SecondaryPaletteFunction2(int i) {}
+}

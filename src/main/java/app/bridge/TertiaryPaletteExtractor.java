@@ -1,0 +1,31 @@
+package app.bridge;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Maps a DynamicScheme to its tertiary palette; other inputs throw ClassCastException.
+ */
+public final class TertiaryPaletteExtractor implements Function {
+	public TertiaryPaletteExtractor() {
+	}
+
+	public Function andThen(Function function) {
+		return Function$_CC.$default$andThen(this, function);
+	}
+
+	@Override
+	public final Object apply(Object obj) {
+		return ((DynamicScheme) obj).tertiaryPalette;
+	}
+
+	public Function compose(Function function) {
+		return Function$_CC.$default$compose(this, function);
+	}
+
+	public TertiaryPaletteExtractor(int i) {
+	}
+}

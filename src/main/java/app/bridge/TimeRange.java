@@ -1,0 +1,15 @@
+package app.bridge;
+
+/**
+ * Plain holder. Nothing checks that start is not after end.
+ */
+@Deprecated
+public final class TimeRange {
+    public final long start;
+    public final long end;
+
+    public TimeRange(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Has no members.
+ */
+public final class bF {
+}

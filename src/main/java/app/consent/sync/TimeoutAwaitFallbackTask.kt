@@ -1,0 +1,14 @@
+package app.consent.sync
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.withTimeoutOrNull
+
+internal class TimeoutAwaitFallbackTask(private val deferred: Deferred<*>) {
+
+    /**
+     * Returns null if the deferred does not finish within 500 ms.
+     */
+    suspend fun run() = withTimeoutOrNull(500L) {
+        AwaitDeferredFallbackTask(deferred).run()
+    }
+}

@@ -1,0 +1,65 @@
+package com.talvafen.panther.sdk.commons.utils
+
+import android.content.Context
+import com.talvafen.commons.db.Album
+import com.talvafen.commons.db.FavoritesDb
+import com.talvafen.panther.sdk.commons.events.RecentlyPlayedUpdateEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Each call launches its own IO coroutine that is not tied to any lifecycle, so callers cannot
+ * wait for or cancel the work.
+ */
+object BALRecentlyPlayedUtils {
+
+    /**
+     * Stores the album as recently played, keeping at most 50 entries,
+     * and notifies listeners once it has been saved
+     */
+    fun addRecentlyAlbum(context: Context, album: Album, type: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val favoritesDb = FavoritesDb.getDatabase(context)
+            val recentAlbumsDao = favoritesDb.getRecentAlbumsDao()
+            // Newest first, so index 49 is the oldest entry once the list holds 50 albums.
+            val allAlbum = recentAlbumsDao.getAllAlbums().sortedByDescending { it.last_date_added }
+            val selectedAlbum = allAlbum.find { it.id == album.id }
+            // An album already in the list is replaced by the insert, so nothing is evicted and
+            // the count stays the same.
+            if (selectedAlbum == null) {
+                // Only an exact size of 50 triggers eviction, so a list already above 50 is never
+                // trimmed.
+                if (allAlbum.size == 50)
+                    recentAlbumsDao.delete(allAlbum[49])
+            }
+            // The passed album object itself is mutated before insert, so the caller sees the new
+            // type and timestamp.
+            album.typeString = type
+            album.last_date_added = System.currentTimeMillis()
+            recentAlbumsDao.insert(album)
+            // Listeners are notified one second after the insert rather than immediately.
+            delay(1000)
+            EventBus.getDefault().post(RecentlyPlayedUpdateEvent())
+        }
+    }
+
+    fun deleteAlbumWithId(
+        context: Context,
+        albumId: Int
+    ){
+        CoroutineScope(Dispatchers.IO).launch {
+            val db =FavoritesDb.getDatabase(context)
+            val recentAlbumsDao=db.getRecentAlbumsDao()
+            recentAlbumsDao.deleteAlbumWithId(albumId)
+        }
+    }
+
+    fun removeAll(context: Context){
+        CoroutineScope(Dispatchers.IO).launch {
+            FavoritesDb.deleteRecentlyPlayed(context)
+        }
+    }
+}

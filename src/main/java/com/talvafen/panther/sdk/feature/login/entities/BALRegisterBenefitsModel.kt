@@ -1,0 +1,6 @@
+package com.talvafen.panther.sdk.feature.login.entities
+
+/**
+ * Holds one line of benefit text.
+ */
+data class BALRegisterBenefitsModel(val text: String)

@@ -1,0 +1,6 @@
+package okhttp3;
+
+/**
+ * Empty class with no members.
+ */
+public final class AB0 {}

@@ -1,0 +1,7 @@
+package okhttp3;
+
+/**
+ * Empty class with no members.
+ */
+public final class Do {
+}

@@ -1,0 +1,34 @@
+package okhttp3;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Returns a DynamicScheme's primaryPalette. Other argument types throw ClassCastException. The int
+ * constructor argument is ignored.
+ */
+public final class IY implements Function {
+    public IY() {
+    }
+
+    @Override // java.util.function.Function
+    public final Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        return ((DynamicScheme) obj).primaryPalette;
+    }
+
+    public IY(int i) {
+    }
+}

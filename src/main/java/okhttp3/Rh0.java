@@ -1,0 +1,8 @@
+package okhttp3;
+
+/**
+ * Final class with no members and no state.
+ */
+public final class Rh0
+{
+}

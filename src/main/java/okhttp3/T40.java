@@ -1,0 +1,7 @@
+package okhttp3;
+
+/**
+ * Declares no members.
+ */
+public final class T40 {
+}

@@ -1,0 +1,7 @@
+package okhttp3;
+
+/**
+ * Empty marker type with no members.
+ */
+public final class TO {
+}

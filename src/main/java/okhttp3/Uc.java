@@ -1,0 +1,6 @@
+package okhttp3;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class Uc {}

@@ -1,0 +1,7 @@
+package okhttp3;
+
+/**
+ * Has no members.
+ */
+public final class Vy1 {
+}

@@ -1,0 +1,7 @@
+package okhttp3;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class Wk {
+}

@@ -1,0 +1,6 @@
+package okhttp3;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class XM {}

@@ -1,0 +1,30 @@
+package okhttp3;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+public final class XZ implements Function {
+    public XZ() {}
+
+    /**
+     * Combinators forward to the Function$_CC helpers, which hold the default-method bodies.
+     */
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public final Object apply(Object scheme) {
+        return MaterialDynamicColors.o5((DynamicScheme) scheme);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+
+    public XZ(int variant) {}
+}

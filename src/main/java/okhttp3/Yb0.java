@@ -1,0 +1,6 @@
+package okhttp3;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public final class Yb0 {}

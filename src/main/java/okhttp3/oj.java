@@ -1,0 +1,6 @@
+package okhttp3;
+
+/**
+ * Has no fields and no methods.
+ */
+public final class oj {}
