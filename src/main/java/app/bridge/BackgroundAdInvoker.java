@@ -1,6 +1,6 @@
 package app.bridge;
 
-import com.talvafen.panther.sdk.feature.ads.provider.admob.AdMobManager$loadAndShowAdForBackground$1;
+import com.talvafen.panther.sdk.feature.ads.admob.AdMobManager$loadAndShowAdForBackground$1;
 
 import kotlin.jvm.functions.Function0;
 

@@ -21,7 +21,7 @@ import com.pelrorio.core.net.ICallback;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
-import app.bridge.JL0;
+import okhttp3.JL0;
 import app.bridge.KL0;
 
 /**

@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import app.bridge.A3;
+import okhttp3.A3;
 import app.bridge.w3;
 
 public final class AdsTrackerDao_Impl implements AdsTrackerDao {

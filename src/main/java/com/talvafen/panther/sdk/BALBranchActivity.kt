@@ -14,8 +14,8 @@ import com.talvafen.commons.utils.BALDeviceUtils
 import com.talvafen.commons.utils.BALDialogUtils
 import com.talvafen.commons.utils.BALLanguageUtils
 import com.talvafen.panther.sdk.feature.ads.AdsManager
-import com.talvafen.panther.sdk.feature.ads.legacy.OwnAdsManager
-import com.talvafen.panther.sdk.feature.ads.provider.admob.AdMobManager
+import com.talvafen.panther.sdk.feature.ads.OwnAdsManager
+import com.talvafen.panther.sdk.feature.ads.admob.AdMobManager
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
 import com.talvafen.panther.sdk.feature.config.ConfigRepository
 import com.talvafen.panther.sdk.feature.news.HTMLAdsManager

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.talvafen.commons.db.AdsTracker
 import com.talvafen.commons.db.PantherDb
 import com.talvafen.commons.managers.BALSharedPreferencesManager
-import com.talvafen.panther.sdk.feature.ads.legacy.OwnAdsManager
+import com.talvafen.panther.sdk.feature.ads.OwnAdsManager
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

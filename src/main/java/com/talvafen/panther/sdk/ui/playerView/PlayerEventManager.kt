@@ -23,8 +23,8 @@ import com.talvafen.panther.sdk.analytics.entities.AnalyticsTrackModel
 import com.talvafen.panther.sdk.analytics.entities.buildAudioType
 import com.talvafen.panther.sdk.analytics.entities.buildType
 import com.talvafen.panther.sdk.feature.ads.AdsManager
-import com.talvafen.panther.sdk.feature.ads.event.BALAdStatus
-import com.talvafen.panther.sdk.feature.ads.event.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.BALAdStatus
+import com.talvafen.panther.sdk.feature.ads.SetAdEvent
 import com.talvafen.panther.sdk.feature.ads.legacy.BALPreRollManager
 import com.talvafen.panther.sdk.feature.ads.legacy.obleno.BALOblenoManager
 import com.talvafen.panther.sdk.feature.ads.legacy.pelrorio.BALPelrorioManager

@@ -9,7 +9,7 @@ import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.commons.rest.Error
 import com.talvafen.commons.rest.Success
 import com.talvafen.panther.sdk.BALPlayer
-import com.talvafen.panther.sdk.feature.ads.legacy.OwnAdsManager
+import com.talvafen.panther.sdk.feature.ads.OwnAdsManager
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
 import com.talvafen.panther.sdk.feature.login.rest.LoginRepository
 import retrofit2.Call

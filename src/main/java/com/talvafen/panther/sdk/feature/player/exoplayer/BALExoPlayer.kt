@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.EventLogger
-import app.bridge.JavaNetCookieJar
-import app.bridge.OkHttpClient
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
 import timber.log.Timber
 
 /**

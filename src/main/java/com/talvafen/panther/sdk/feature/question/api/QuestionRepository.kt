@@ -13,11 +13,11 @@ import com.talvafen.commons.rest.Error
 import com.talvafen.commons.rest.Success
 import com.talvafen.panther.sdk.feature.login.rest.LoginRepository
 import com.talvafen.panther.sdk.feature.question.api.rest.QuestionApi
-import app.bridge.MediaType.Companion.toMediaTypeOrNull
-import app.bridge.MultipartBody
-import app.bridge.RequestBody
-import app.bridge.RequestBody.Companion.asRequestBody
-import app.bridge.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.HashMap
 import java.util.UUID

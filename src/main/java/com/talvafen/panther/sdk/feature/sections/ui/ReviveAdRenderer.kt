@@ -12,7 +12,7 @@ import com.talvafen.panther.sdk.commons.utils.EmbeddingManager
 import com.talvafen.panther.sdk.databinding.ReviveLayoutBinding
 import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.extensions.visible
-import com.talvafen.panther.sdk.feature.ads.legacy.OwnAdsManager
+import com.talvafen.panther.sdk.feature.ads.OwnAdsManager
 import timber.log.Timber
 
 /**

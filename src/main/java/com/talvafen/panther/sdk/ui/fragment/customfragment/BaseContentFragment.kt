@@ -24,7 +24,7 @@ import com.talvafen.panther.sdk.data.timeline.TimelineDataStore
 import com.talvafen.panther.sdk.databinding.FragmentCustomContentBinding
 import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.extensions.visible
-import com.talvafen.panther.sdk.feature.ads.provider.admob.AdMobManager
+import com.talvafen.panther.sdk.feature.ads.admob.AdMobManager
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
 import com.talvafen.panther.sdk.feature.home.model.HomeFilter
 import com.talvafen.panther.sdk.feature.player.fullscreen.ui.viewmodel.PlayerViewModel

@@ -38,7 +38,7 @@ import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.extensions.invisible
 import com.talvafen.panther.sdk.extensions.toDp
 import com.talvafen.panther.sdk.extensions.visible
-import com.talvafen.panther.sdk.feature.ads.provider.admob.AdMobManager
+import com.talvafen.panther.sdk.feature.ads.admob.AdMobManager
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
 import com.talvafen.panther.sdk.feature.home.model.HomeFilter
 import com.talvafen.panther.sdk.feature.home.model.RefreshEvent

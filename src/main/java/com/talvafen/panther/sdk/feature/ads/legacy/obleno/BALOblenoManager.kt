@@ -15,8 +15,8 @@ import com.obleno.core.adFetcher.OblenoAdRequest
 import com.obleno.core.adFetcher.OblenoAdZone
 import com.obleno.sdk.OblenoSDK
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
-import com.talvafen.panther.sdk.feature.ads.event.BALAdStatus
-import com.talvafen.panther.sdk.feature.ads.event.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.BALAdStatus
+import com.talvafen.panther.sdk.feature.ads.SetAdEvent
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

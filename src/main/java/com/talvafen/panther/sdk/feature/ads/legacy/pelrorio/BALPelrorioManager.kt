@@ -9,8 +9,8 @@ import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.panther.sdk.BALPlayer
-import com.talvafen.panther.sdk.feature.ads.event.BALAdStatus
-import com.talvafen.panther.sdk.feature.ads.event.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.BALAdStatus
+import com.talvafen.panther.sdk.feature.ads.SetAdEvent
 import com.pelrorio.adman.Adman
 import com.pelrorio.adman.AdmanRequest
 import com.pelrorio.adman.Region

@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.panther.sdk.BALPlayer
-import com.talvafen.panther.sdk.feature.ads.event.BALAdStatus
-import com.talvafen.panther.sdk.feature.ads.event.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.BALAdStatus
+import com.talvafen.panther.sdk.feature.ads.SetAdEvent
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("UnspecifiedRegisterReceiverFlag")

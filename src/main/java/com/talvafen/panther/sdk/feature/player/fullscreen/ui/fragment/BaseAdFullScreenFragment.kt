@@ -30,8 +30,8 @@ import com.talvafen.commons.utils.BALTextUtils
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
 import com.talvafen.panther.sdk.databinding.FragmentFullScreenAdBinding
-import com.talvafen.panther.sdk.feature.ads.event.BALAdStatus
-import com.talvafen.panther.sdk.feature.ads.event.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.BALAdStatus
+import com.talvafen.panther.sdk.feature.ads.SetAdEvent
 import com.talvafen.panther.sdk.feature.permissions.PermissionsNavigator
 import com.talvafen.panther.sdk.feature.player.fullscreen.ui.viewmodel.PlayerViewModel
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager

@@ -38,8 +38,8 @@ import com.talvafen.panther.sdk.commons.ui.fragment.BALSlidingFragment
 import com.talvafen.panther.sdk.commons.utils.BALNavigatorUtils
 import com.talvafen.panther.sdk.data.timeline.TimelineDataStore
 import com.talvafen.panther.sdk.databinding.FragmentFullScreenPlayerBinding
-import com.talvafen.panther.sdk.feature.ads.event.BALAdStatus
-import com.talvafen.panther.sdk.feature.ads.event.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.BALAdStatus
+import com.talvafen.panther.sdk.feature.ads.SetAdEvent
 import com.talvafen.panther.sdk.feature.ads.legacy.obleno.OblenoFullScreenPlayerFragment
 import com.talvafen.panther.sdk.feature.ads.legacy.pelrorio.PelrorioFullScreenPlayerFragment
 import com.talvafen.panther.sdk.feature.connecteddevices.ConnectedDevicesFragment
