@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Passes only failures on to the completion source; success leaves it untouched.

@@ -5,7 +5,7 @@ import com.google.crypto.tink.jwt.RawJwt;
 import com.google.crypto.tink.jwt.VerifiedJwt;
 import com.google.errorprone.annotations.Immutable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.security.GeneralSecurityException;
 

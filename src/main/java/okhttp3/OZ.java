@@ -2,8 +2,6 @@ package okhttp3;
 
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -14,7 +12,7 @@ public final class OZ implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -23,7 +21,7 @@ public final class OZ implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     public OZ(int i) {

@@ -5,5 +5,5 @@ package okhttp3;
  */
 public interface Ya1 {
 
-  Object getValue();
+  Object zza();
 }

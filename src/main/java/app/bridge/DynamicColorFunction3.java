@@ -3,8 +3,6 @@ package app.bridge;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 public final class DynamicColorFunction3 implements Function {
@@ -12,12 +10,12 @@ public final class DynamicColorFunction3 implements Function {
 
     @Override // java.util.function.Function
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     public DynamicColorFunction3(MaterialDynamicColors materialDynamicColors) {

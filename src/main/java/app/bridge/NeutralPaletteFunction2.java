@@ -2,8 +2,6 @@ package app.bridge;
 
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -22,12 +20,11 @@ public final class NeutralPaletteFunction2 implements Function {
     }
 
     @Override public java.util.function.Function andThen(java.util.function.Function function) {
-        // Delegates to the desugared default so this works on platforms lacking Function default
-        // methods.
-        return Function$_CC.$default$andThen(this, function);
+        // Delegates to the interface default.
+        return Function.super.andThen(function);
     }
 
     @Override public java.util.function.Function compose(java.util.function.Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

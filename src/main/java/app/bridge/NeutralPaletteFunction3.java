@@ -2,8 +2,6 @@ package app.bridge;
 
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -14,10 +12,10 @@ public final class NeutralPaletteFunction3 implements Function {
     }
 
     /**
-     * andThen and compose delegate to Function$_CC helpers instead of interface defaults.
+     * andThen and compose delegate to the interface defaults.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -27,7 +25,7 @@ public final class NeutralPaletteFunction3 implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     public NeutralPaletteFunction3(int marker) {

@@ -2,8 +2,6 @@ package app.bridge;
 
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 // Maps a dynamic color scheme to its secondary fixed color
@@ -17,11 +15,10 @@ public final class SecondaryFixedMapper implements Function {
     }
     
     /**
-     * andThen and compose come from the desugared default helpers, so this also works on platforms
-     * without java.util.function defaults.
+     * andThen and compose come from the interface defaults.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
     
     /**
@@ -35,6 +32,6 @@ public final class SecondaryFixedMapper implements Function {
     }
     
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -2,8 +2,6 @@ package app.bridge;
 
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -14,7 +12,7 @@ public final class SecondaryPaletteExtractor implements Function {
 	}
 
 	public Function andThen(Function function) {
-		return Function$_CC.$default$andThen(this, function);
+		return Function.super.andThen(function);
 	}
 
 	@Override
@@ -23,7 +21,7 @@ public final class SecondaryPaletteExtractor implements Function {
 	}
 
 	public Function compose(Function function) {
-		return Function$_CC.$default$compose(this, function);
+		return Function.super.compose(function);
 	}
 
 	public SecondaryPaletteExtractor(int i) {

@@ -2,8 +2,6 @@ package app.bridge;
 
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -15,9 +13,8 @@ public final class SecondaryPaletteFunction2 implements Function {
 
     @Override
     public Function andThen(Function after) {
-        // Composition delegates to the desugared default so this class works where
-        // java.util.function defaults are absent.
-        return Function$_CC.$default$andThen(this, after);
+        // Composition delegates to the interface default.
+        return Function.super.andThen(after);
     }
 
     @Override
@@ -27,7 +24,7 @@ public final class SecondaryPaletteFunction2 implements Function {
 
     @Override
     public Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     public SecondaryPaletteFunction2(int i) {}

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.location.zzl;
 import com.google.android.gms.internal.location.zzq;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class TaskResultCallback extends zzq {
+final class TaskResultCallback extends zzq {
     public final Object result;
     public final TaskCompletionSource source;
 

@@ -20,7 +20,7 @@ public final class TaskResultHolder implements BaseImplementation.ResultHolder {
     int code = status.getStatusCode();
     // Success and code 4001 both complete the task with null. Every other status fails it with an
     // ApiException.
-    if (code == Status.SUCCESS.getStatusCode() || code == 4001) {
+    if (code == Status.RESULT_SUCCESS.getStatusCode() || code == 4001) {
       completionSource.setResult(null);
     } else {
       setFailedResult(status);

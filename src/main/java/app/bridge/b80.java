@@ -4,8 +4,6 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.util.Assertions;
 
-import j$.util.DesugarCollections;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -17,7 +15,7 @@ public final class b80 implements Subtitle {
     public final List<Cue> a;
 
     public b80(List<Cue> list) {
-        this.a = DesugarCollections.unmodifiableList(list);
+        this.a = Collections.unmodifiableList(list);
     }
 
     @Override // com.google.android.exoplayer2.text.Subtitle
