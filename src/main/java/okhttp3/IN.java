@@ -4,9 +4,9 @@ import androidx.datastore.preferences.protobuf.Internal;
 
 public final class IN {
     /**
-     * Static helper that forwards to mutableCopyWithCapacity_2 with the given capacity.
+     * Static helper that forwards to mutableCopyWithCapacity with the given capacity.
      */
     public static Internal.ProtobufList a(Internal.LongList longList, int capacity) {
-        return longList.mutableCopyWithCapacity_2(capacity);
+        return longList.mutableCopyWithCapacity(capacity);
     }
 }

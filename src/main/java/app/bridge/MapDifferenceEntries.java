@@ -11,18 +11,18 @@ import java.util.Map;
 public final class MapDifferenceEntries {
     public static Map entriesOnlyOnLeft(SortedMapDifference sortedMapDifference) {
         // Returns the raw Map, so callers must cast keys and values themselves.
-        return sortedMapDifference.entriesOnlyOnLeft_2();
+        return sortedMapDifference.entriesOnlyOnLeft();
     }
 
     public static Map entriesDiffering(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesDiffering_2();
+        return sortedMapDifference.entriesDiffering();
     }
 
     public static Map entriesInCommon(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesInCommon_2();
+        return sortedMapDifference.entriesInCommon();
     }
 
     public static Map entriesOnlyOnRight(SortedMapDifference sortedMapDifference) {
-        return sortedMapDifference.entriesOnlyOnRight_2();
+        return sortedMapDifference.entriesOnlyOnRight();
     }
 }
