@@ -1,6 +1,6 @@
 package settings
 
-import app.geo.GeoIp
+import app.geo.GeoIP
 import app.vendor.VendorDetail
 
 /**
@@ -17,7 +17,7 @@ data class PortalConfig (
     val siteUuid: String? = "",
     val themeUuid: String? = "",
     val cmpVersion: String?="",
-    val geoIP: GeoIp = GeoIp(),
+    val geoIP: GeoIP = GeoIP(),
 
     val features: PortalFeatures = PortalFeatures(),
     val theme: PortalTheme? = null,

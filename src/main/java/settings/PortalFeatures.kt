@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * The portal's feature switches; PortalConfig holds one and reads none of them.
+ */
+class PortalFeatures

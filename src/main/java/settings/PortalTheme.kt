@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * The portal's theme; PortalConfig holds one (or none) and reads nothing from it.
+ */
+class PortalTheme
