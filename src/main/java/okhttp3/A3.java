@@ -14,7 +14,7 @@ public final class A3 implements Function1 {
 
     @Override
     public final Object invoke(Object db) {
-        return AdsTrackerDao_Impl.deletePreRollRows((SQLiteConnection) db);
+        return AdsTrackerDao_Impl.executeDeletePreRoll((SQLiteConnection) db);
     }
 
     /**

@@ -222,12 +222,12 @@ class BALAnalytics {
 
         // Create event model
         val eventModel = AnalyticsEventModel(
-            sessionId = sessionId,
+            rootId = sessionId,
             timestamp = currentTimestamp(),
-            name = event,
+            event = event,
             dataSource = dataSource,
-            additionalData = data,
-            environmentData = environmentModel,
+            additionalData = data ?: BALAnalyticsAdditionalModel(),
+            environment = environmentModel,
         )
 
         // Send to repository

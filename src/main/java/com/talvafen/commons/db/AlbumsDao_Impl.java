@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem;
+
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AlbumsDao_Impl implements AlbumsDao {
   public final RoomDatabase __db;
@@ -529,7 +531,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
             _tmpRevision = _stmt.getText(_columnIndexOfRevision);
           }
           _item.setRevision(_tmpRevision);
-          final List<Track> _tmpPodcastItems;
+          final List<TrackListItem> _tmpPodcastItems;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfPodcastItems)) {
             _tmp_1 = null;
@@ -788,7 +790,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
             _tmpRevision = _stmt.getText(_columnIndexOfRevision);
           }
           _item_1.setRevision(_tmpRevision);
-          final List<Track> _tmpPodcastItems;
+          final List<TrackListItem> _tmpPodcastItems;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfPodcastItems)) {
             _tmp_1 = null;
@@ -1025,7 +1027,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
             _tmpRevision = _stmt.getText(_columnIndexOfRevision);
           }
           _item_1.setRevision(_tmpRevision);
-          final List<Track> _tmpPodcastItems;
+          final List<TrackListItem> _tmpPodcastItems;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfPodcastItems)) {
             _tmp_1 = null;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem;
+
 /**
  * Room data access object for the `album` table. Every method runs synchronously on the calling
  * thread through DBUtil.performBlocking. Reads open a read-only connection without a transaction.
@@ -556,7 +558,7 @@ public final class RecentAlbumsDao_Impl implements RecentAlbumsDao {
             _tmpRevision = _stmt.getText(_columnIndexOfRevision);
           }
           _item.setRevision(_tmpRevision);
-          final List<Track> _tmpPodcastItems;
+          final List<TrackListItem> _tmpPodcastItems;
           final String _tmp_1;
           // A NULL column passes null to the converter. Whether the entity then gets null or an
           // empty list depends on TrackConverter.fromJson.
@@ -795,7 +797,7 @@ public final class RecentAlbumsDao_Impl implements RecentAlbumsDao {
             _tmpRevision = _stmt.getText(_columnIndexOfRevision);
           }
           _result.setRevision(_tmpRevision);
-          final List<Track> _tmpPodcastItems;
+          final List<TrackListItem> _tmpPodcastItems;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfPodcastItems)) {
             _tmp_1 = null;

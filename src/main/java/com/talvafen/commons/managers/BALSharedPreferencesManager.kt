@@ -15,6 +15,7 @@ class BALSharedPreferencesManager {
          * All companion helpers go through this single instance, so setup must run before any of
          * them.
          */
+        @get:JvmName("instanceValue")
         val instance: BALSharedPreferencesManager by lazy { SingletonHolder2.manager }
         val gson: Gson by lazy { Gson() }
 
@@ -36,6 +37,39 @@ class BALSharedPreferencesManager {
 
         fun applyObject(key: String, obj: Any) {
             applyString(key, gson.toJson(obj))
+        }
+
+        @JvmStatic
+        fun getInstance(): BALSharedPreferencesManager = instance
+
+        @JvmStatic
+        fun getSharedInstance(): BALSharedPreferencesManager = instance
+
+        /**
+         * Reads [key] as the type of [default]; the default also stands for an absent key.
+         */
+        @Suppress("UNCHECKED_CAST")
+        inline fun <reified T> getPreference(key: String, default: T): T {
+            val sp = instance.sp
+            return when (default) {
+                is Boolean -> sp.getBoolean(key, default)
+                is Int -> sp.getInt(key, default)
+                is Long -> sp.getLong(key, default)
+                is Float -> sp.getFloat(key, default)
+                else -> sp.getString(key, default as String?)
+            } as T
+        }
+
+        fun read(key: String, default: String?): String? = instance.read(key, default)
+
+        fun getBoolean(key: String, default: Boolean): Boolean = getPreference(key, default)
+
+        fun getBooleanPref(key: String, default: Boolean): Boolean = getPreference(key, default)
+
+        fun getValueAsString(key: String, default: String?): String? = getPreference(key, default)
+
+        fun updateValue(key: String, value: String?) {
+            instance.edit().putString(key, value).apply()
         }
 
         inline fun <reified T : Any> getObject(key: String): T? {
@@ -80,6 +114,8 @@ class BALSharedPreferencesManager {
         }
         return Gson().fromJson(value, Album::class.java)
     }
+
+    fun read(key: String, default: String?): String? = sp.getString(key, default)
 
     fun getString(key: String): String {
         return sp.getString(key, "") ?: ""

@@ -131,7 +131,7 @@ object UserSyncManager {
                         // A non-null body is required, so a successful response with an empty body
                         // counts as a failure and stops further attempts.
                         if (response.isSuccessful && response.body() != null) {
-                            val userData = response.body()!!.user
+                            val userData = response.body()!!
                             Timber.d("UserSyncManager: User data fetched successfully for ${userData.email}")
 
                             // Save user data to SharedPreferences

@@ -88,23 +88,24 @@ object BlurUtils {
         if (coverUrl != null) {
             context?.let {
                 // A null url or context starts no request at all.
-                memoryTreatment(Glide.with(it)
+                Glide.with(it)
                     .asBitmap()
-                    .apply(requestOptions))
+                    .apply(requestOptions)
+                    .memoryTreatment()
                     .load(coverUrl)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean,
                         ): Boolean = false
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
                             // Without a passed RenderScript, a new one is created for every loaded
@@ -134,14 +135,17 @@ object BlurUtils {
             // imgBlur must be a ViewSwitcher whose children are ImageViews, or this cast throws.
             val view = (imgBlur as ViewSwitcher).nextView as ImageView
             imageView?.let {
-                roundCover(memoryTreatment(Glide.with(view.context)
-                    .asBitmap()))
+                Glide.with(view.context)
+                    .asBitmap()
+                    .memoryTreatment()
+                    .roundCover()
                     .load(originalBitmap)
                     .into(it)
             }
-            memoryTreatment(Glide.with(view.context)
+            Glide.with(view.context)
                 .asBitmap()
-                .apply(requestOptionsBlur))
+                .apply(requestOptionsBlur)
+                .memoryTreatment()
                 .load(bitmap)
                 .into(view)
             // Switching after loading into the hidden child makes the new blurred cover appear in

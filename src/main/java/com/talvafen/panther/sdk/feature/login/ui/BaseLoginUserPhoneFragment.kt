@@ -44,7 +44,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import app.bridge.new_
 
 abstract class BaseLoginUserPhoneFragment : BALBaseFragment() {
 
@@ -383,7 +382,7 @@ abstract class BaseLoginUserPhoneFragment : BALBaseFragment() {
         hideKeyboard()
 
         // Read with false as the default when the key is not stored.
-        val isGuestToPremiumSelected = new_.a(BALSharedPreferencesManager.Companion, "isGuestToPremiumSelected", false)
+        val isGuestToPremiumSelected = BALSharedPreferencesManager.getPreference("isGuestToPremiumSelected", false)
         // The payment route comes first and returns early, so the phone number is neither
         // submitted nor verified in this case.
         if (BALPlayer.paymentAllowed?.isPaymentAllowed == true && isGuestToPremiumSelected) {

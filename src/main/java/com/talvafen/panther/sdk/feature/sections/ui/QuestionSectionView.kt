@@ -28,7 +28,6 @@ import com.talvafen.panther.sdk.feature.question.utils.QuestionViewModel
 import com.talvafen.panther.sdk.feature.question.view.QuestionPagerAdapter
 import com.talvafen.panther.sdk.options.UserTypeUtils
 import com.talvafen.panther.sdk.feature.question.model.Question
-import app.bridge.case_
 
 class QuestionSectionView(context: Context) : BALSectionsView(context), FetchableSection {
 
@@ -69,7 +68,7 @@ class QuestionSectionView(context: Context) : BALSectionsView(context), Fetchabl
      * Reads the user type from the shared preferences.
      */
     private fun getUserType(): String =
-        case_.a(BALSharedPreferencesManager.Companion, "user_type", "")
+        BALSharedPreferencesManager.getPreference("user_type", "")
 
     /**
      * Sets up the progress indicator by calculating the width of each segment.

@@ -33,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.bridge.case_
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +53,7 @@ class SuperHighlightSectionView(context: Context) :
         return playerService != null && playerService.albumId == album.id && playerService.isPaused
     }
 
-    private val userType = case_.a(BALSharedPreferencesManager.Companion, "user_type", "")
+    private val userType = BALSharedPreferencesManager.getPreference("user_type", "")
 
     private fun hideViews(vararg views: View) {
         views.forEach { it.visibility = GONE }

@@ -32,7 +32,6 @@ import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.fragment.homefragment.HomeFilterAdapter
 import com.talvafen.panther.sdk.ui.fragment.homefragment.RefreshDataManager
 import com.talvafen.panther.sdk.ui.fragment.homefragment.ShowPromotionBottomSheetEvent
-import app.bridge.new_
 import com.talvafen.commons.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -382,8 +381,8 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
     }
 
     fun checkBottomSheetPrompts() {
-        val hasAskedNotification = new_.a(BALSharedPreferencesManager, "ask_notification", false)
-        val hasAskedAgeVerification = new_.a(BALSharedPreferencesManager, "ask_age_verification", false)
+        val hasAskedNotification = BALSharedPreferencesManager.getPreference("ask_notification", false)
+        val hasAskedAgeVerification = BALSharedPreferencesManager.getPreference("ask_age_verification", false)
         
         // Ads shown in the US region still wait for the age verification prompt
         val isUSRegion = BALDeviceUtils.getLocaleCountry(requireContext()) == "us"

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.bridge.getPreference
 import com.talvafen.commons.db.TimeLine
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.others.VMEvent

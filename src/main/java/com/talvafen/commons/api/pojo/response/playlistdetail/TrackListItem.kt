@@ -1,0 +1,54 @@
+package com.talvafen.commons.api.pojo.response.playlistdetail
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.talvafen.commons.api.pojo.response.timeline.Person
+import com.talvafen.commons.api.pojo.response.timeline.Section
+
+/**
+ * A track (or podcast episode) of a playlist; stored in `favorites` when the user likes it or
+ * recently played it (`recent`).
+ */
+@Entity(tableName = "favorites")
+data class TrackListItem(
+    var needsFadeout: Boolean = false,
+    var jingle: Boolean = false,
+    var isExplicit: Boolean = false,
+    var cue_in_time: Int = 0,
+    var duration: Long = 0L,
+    var file_export_url: String? = null,
+    var file_url: String? = null,
+    var hls_url: String? = null,
+    var artist: String? = null,
+    var updated: String? = null,
+    var total_playtime: Long? = null,
+    var release_date: String? = null,
+    var hls_manifest_url: String? = null,
+    var album: String? = null,
+    var cover_image_url: String? = null,
+    @PrimaryKey
+    var id: Int? = null,
+    var article: Int? = null,
+    var title: String? = null,
+    var description: String? = null,
+    var next_time: Int = 0,
+    var revision: String? = null,
+    var persons: List<Person>? = null,
+    var sections: List<Section>? = null,
+    var trackType: String? = null,
+    var isPlaying: Boolean = false,
+    var isCurrentSong: Boolean = false,
+    var isPaused: Boolean = false,
+    var scheduledTime: Int = 0,
+    var adjustedVolumeDb: Double = 0.0,
+    var start_time_display: Long = 0L,
+    var progress: Long = 0L,
+    var mode: String? = null,
+    var albumId: Int = 0,
+    var albumName: String? = null,
+    var offline_playback_allowed: Boolean = false,
+    var last_date_added: Long = 0L,
+    var recent: Int = 0,
+    var local_m4a_file: String? = null,
+    var trackAssignmentId: Int = 0,
+)

@@ -1,0 +1,6 @@
+package com.talvafen.commons.api.pojo.response.timeline
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class LiveStream(@SerializedName("id") val id: Int? = null) : Serializable

@@ -1,0 +1,54 @@
+package com.talvafen.commons.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.talvafen.commons.R
+import com.talvafen.commons.utils.SafeClickListener
+
+/**
+ * A toolbar with a back button, a title and a view on the right.
+ */
+class BALToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    private val backBtn: ImageView
+    private val toolbarText: TextView
+    private val rightView: FrameLayout
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.bal_view_toolbar, this, true)
+        backBtn = findViewById(R.id.balBackBtn)
+        toolbarText = findViewById(R.id.toolbarText)
+        rightView = findViewById(R.id.toolbarRightView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.BALToolbarView)
+        try {
+            toolbarText.text = a.getString(R.styleable.BALToolbarView_bal_text) ?: ""
+            backBtn.visibility =
+                if (a.getBoolean(R.styleable.BALToolbarView_bal_back_enabled, true)) View.VISIBLE else View.GONE
+            val rightImage = a.getResourceId(R.styleable.BALToolbarView_bal_right_image, 0)
+            if (rightImage != 0) {
+                setRightView(ImageView(context).apply { setImageResource(rightImage) })
+            }
+        } finally {
+            a.recycle()
+        }
+    }
+
+    fun setOnBackBtnClickListener(onClick: () -> Unit) {
+        backBtn.setOnClickListener { onClick() }
+    }
+
+    fun setRightSafeClickListener(onClick: (View) -> Unit) {
+        rightView.setOnClickListener(SafeClickListener { onClick(it) })
+    }
+
+    fun setRightView(view: View) {
+        rightView.removeAllViews()
+        rightView.addView(view)
+    }
+}

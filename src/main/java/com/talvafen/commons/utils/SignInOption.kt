@@ -1,0 +1,7 @@
+package com.talvafen.commons.utils
+
+enum class SignInOption {
+    GOOGLE,
+    EMAIL,
+    QUANTYOO,
+}
