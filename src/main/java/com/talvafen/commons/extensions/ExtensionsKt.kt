@@ -326,3 +326,8 @@ fun View.offlineElement() {
     }
 }
 //endregion
+
+/**
+ * Rounds to two decimals, half up: 0.125 becomes 0.13.
+ */
+fun Float.round2Decimals(): Float = Math.round(this * 100) / 100f

@@ -47,6 +47,15 @@ class BALToolbarView @JvmOverloads constructor(context: Context, attrs: Attribut
         rightView.setOnClickListener(SafeClickListener { onClick(it) })
     }
 
+    fun tintBackButton(color: Int) {
+        backBtn.setColorFilter(color)
+    }
+
+    /** Tints the right view when it is an image. */
+    fun tintRightView(color: Int) {
+        (rightView.getChildAt(0) as? ImageView)?.setColorFilter(color)
+    }
+
     fun setRightView(view: View) {
         rightView.removeAllViews()
         rightView.addView(view)
