@@ -62,6 +62,8 @@ class BALSharedPreferencesManager {
 
         fun read(key: String, default: String?): String? = instance.read(key, default)
 
+        fun getString(key: String, default: String?): String? = instance.sp.getString(key, default)
+
         fun getBoolean(key: String, default: Boolean): Boolean = getPreference(key, default)
 
         fun getBooleanPref(key: String, default: Boolean): Boolean = getPreference(key, default)

@@ -3,6 +3,7 @@ package com.talvafen.commons.rest
 import android.content.Context
 import android.os.Build
 import com.talvafen.commons.api.endpoint.BALEndPoints
+import com.talvafen.commons.managers.BALSharedPreferencesManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 object BALNetworkModule {
 
-    /** Headers sent with every request that asks for them (the Authorization header once logged in). */
+    /** Headers sent with every request (the Authorization header once logged in). */
     @get:JvmName("extraHeadersMap")
     var extraHeaders: HashMap<String, String> = HashMap()
 
@@ -23,14 +24,16 @@ object BALNetworkModule {
     fun getExtraHeaders(): HashMap<String, String> = extraHeaders
 
     /**
-     * @param withExtraHeaders sends [extraHeaders] with each request.
+     * Every request carries [extraHeaders], read per request so that a header set after the
+     * instance was built still goes out.
+     * @param isPaymentAllowed also sends the stored user type, for content that depends on it.
      * @param context needed for the user agent and the HTTP cache.
      * @param useCache keeps responses in an HTTP cache under the app's cache folder.
      */
     @JvmStatic
     @JvmOverloads
     fun getRetrofitInstance(
-        withExtraHeaders: Boolean = true,
+        isPaymentAllowed: Boolean = false,
         context: Context? = null,
         useCache: Boolean = false,
     ): Retrofit {
@@ -39,9 +42,10 @@ object BALNetworkModule {
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
-                if (withExtraHeaders) {
-                    // Read per request, so a header set after the instance was built still goes out.
-                    extraHeaders.toMap().forEach { (name, value) -> request.header(name, value) }
+                extraHeaders.toMap().forEach { (name, value) -> request.header(name, value) }
+                if (isPaymentAllowed) {
+                    BALSharedPreferencesManager.instance.sp.getString("user_type", null)
+                        ?.let { request.header("User-Type", it) }
                 }
                 context?.let { request.header("User-Agent", userAgent(it, appName(it))) }
                 chain.proceed(request.build())

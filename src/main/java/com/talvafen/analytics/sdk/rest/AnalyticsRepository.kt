@@ -38,7 +38,7 @@ class AnalyticsRepository(
     }
 
     private val api: AnalyticsApi by lazy {
-        BALNetworkModule.getRetrofitInstance(false, context).create(AnalyticsApi::class.java)
+        BALNetworkModule.getRetrofitInstance(context = context).create(AnalyticsApi::class.java)
     }
 
     fun track(data: BALAnalyticsData, listener: AnalyticsListener) {
