@@ -38,7 +38,7 @@ class BALAnalyticsTest {
             val request = server.requests.poll(100, TimeUnit.MILLISECONDS) ?: continue
             val event = JsonParser.parseString(request.body).asJsonObject.getAsJsonObject("event")
             if (event.get("event").asString == name) {
-                assertEquals("/api/apps/5/analytics/events/", request.path)
+                assertEquals("/api/app/5/analytics/events/", request.path)
                 assertEquals("bal-id", request.headers["x-analytics-id"])
                 return event
             }

@@ -29,8 +29,8 @@ class BALNetworkModuleTest {
 
     private val server = LoopbackServer { request ->
         when {
-            request.path == "/api/apps/5/config/" -> 200 to """{"id":1,"android":{"app_store_link":"market://details"}}"""
-            request.path == "/api/apps/5/user/" -> 200 to """{"id":3,"email":"ann@example.org"}"""
+            request.path == "/api/app/5/config/" -> 200 to """{"id":1,"android":{"app_store_link":"market://details"}}"""
+            request.path == "/api/app/5/user/" -> 200 to """{"id":3,"email":"ann@example.org"}"""
             else -> 404 to """{"errors":["user not found"]}"""
         }
     }
@@ -98,7 +98,7 @@ class BALNetworkModuleTest {
         }
 
         assertTrue(result)
-        assertEquals("/api/apps/5/user/", server.requests.take().path)
+        assertEquals("/api/app/5/user/", server.requests.take().path)
         assertEquals("ann@example.org", UserManager.user?.email)
     }
 }

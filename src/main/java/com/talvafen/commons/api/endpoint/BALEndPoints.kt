@@ -14,7 +14,7 @@ object BALEndPoints {
     /** Every app-scoped endpoint hangs under this group (no trailing slash). */
     @get:JvmName("appGroupValue")
     val appGroup: String
-        get() = "${baseUrl}apps/${BALPlayer.apiKey}"
+        get() = "${baseUrl}app/${BALPlayer.apiKey}"
 
     /** The timeline and playlist content of the app. */
     @get:JvmName("playlistGroupValue")
