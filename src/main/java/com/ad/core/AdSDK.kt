@@ -19,7 +19,6 @@ import com.obleno.common.log.AdLogger
 import com.obleno.common.log.LogType
 import com.obleno.core.html.AfrErrorReporter
 import com.obleno.core.util.ActivityLifecycleTracker
-import com.obleno.core.video.VideoViewRegistry
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -141,7 +140,6 @@ object AdSDK {
 
         // Modules are added after ModuleManager.initialize so they join a fresh registry.
         ModuleManager.add(AfrErrorReporter)
-        ModuleManager.add(VideoViewRegistry)
     }
 
     /**
@@ -150,7 +148,6 @@ object AdSDK {
     fun cleanup() {
         // Modules are cleaned before removeAll while they are still registered; the context is
         // dropped last so cleanup code can still reach it.
-        VideoViewRegistry.cleanup()
         AfrErrorReporter.cleanup()
         UrlEventDispatcher.cleanup()
 

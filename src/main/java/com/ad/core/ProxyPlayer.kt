@@ -10,7 +10,7 @@ import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
 import com.obleno.core.util.ListenerTarget
 import com.obleno.core.util.ProxyListenerWrapper
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -63,7 +63,7 @@ class ProxyPlayer {
         if (mediaPlayerState != null) {
             // Forward the events of the MediaPlayerState to the registered listeners
             job = CoroutineScope(coroutineDispatcher).launch {
-                mediaPlayerState.playerStatus.collect { event ->
+                mediaPlayerState.playerStatusFlow.collect { event ->
                     processPlayerEvents(event)
                     // Assigned after the listeners have run, so during dispatch lastState still
                     // holds the previous event.
@@ -112,7 +112,8 @@ class ProxyPlayer {
      * Prefers the AdPlayer's value and falls back to the MediaPlayerState when the AdPlayer is
      * missing or returns null.
      */
-    fun getPlayerState(): List<PlayerState>? {
+    val playerState: List<PlayerState>?
+        get() {
         var playerStateList: List<PlayerState>? = adPlayer?.playerState
         if (playerStateList == null) {
             playerStateList = mediaPlayerState?.playerState
@@ -120,7 +121,8 @@ class ProxyPlayer {
         return playerStateList
     }
 
-    fun getPlayerCapabilities(): List<PlayerCapabilities>? {
+    val playerCapabilities: List<PlayerCapabilities>?
+        get() {
         var playerStateList: List<PlayerCapabilities>? = adPlayer?.playerCapabilities
         if (playerStateList == null) {
             playerStateList = mediaPlayerState?.playerCapabilities
@@ -132,7 +134,8 @@ class ProxyPlayer {
      * Returns seconds. A playhead of 2500 ms becomes 2.5. With neither source available the result
      * is 0.0.
      */
-    fun getCurrentTime(): Double {
+    val currentTime: Double
+        get() {
         return if (mediaPlayerState != null) {
             mediaPlayerState.currentPlayhead.inWholeMilliseconds.toDouble() / 1000.0
         } else {
@@ -140,7 +143,8 @@ class ProxyPlayer {
         }
     }
 
-    fun getDuration(): Double {
+    val duration: Double
+        get() {
         // The AdPlayer's duration wins when it is non-null. Otherwise the MediaPlayerState
         // duration is converted from ms to seconds.
         return adPlayer?.duration ?: if (mediaPlayerState != null) {
@@ -150,7 +154,8 @@ class ProxyPlayer {
         }
     }
 
-    fun getVolume(): Float {
+    val volume: Float
+        get() {
         return if (adPlayer != null) {
             adPlayer.volume
         } else {
@@ -158,7 +163,8 @@ class ProxyPlayer {
         }
     }
 
-    fun getErrorEventType(): AdEvent.Type {
+    val errorEventType: AdEvent.Type
+        get() {
         // Both a FAILED AdPlayer and a last collected Failed event map to PlaybackError. Anything
         // else is a generic error.
         return if (adPlayer?.status() == AdPlayer.Status.FAILED) {
@@ -296,19 +302,21 @@ class ProxyPlayer {
         }
     }
 
-    fun getCurrentPlayHeadWithDurationCap(): Double {
-        val duration = getDuration()
+    val currentPlayHeadWithDurationCap: Double
+        get() {
+        val duration = this.duration
         // A duration of zero or less gives 0.0 regardless of the playhead. For example, a duration
         // of 30 with a playhead of 31.2 returns 30.0.
         return if (duration <= 0.0) {
             0.0
         } else {
-            val playback = getCurrentTime()
+            val playback = this.currentTime
             playback.coerceIn(0.0, duration)
         }
     }
 
-    fun getClientUA(): String {
+    val clientUA: String
+        get() {
         val appClient = AdSDK.applicationContext?.packageName ?: "unknown"
         var appVersion = "unknown"
 

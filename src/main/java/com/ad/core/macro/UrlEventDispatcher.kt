@@ -12,11 +12,9 @@ import com.ad.core.utils.phone.URLDataTask
 import com.obleno.common.CommonContext
 import com.obleno.common.SDKError
 import com.obleno.common.Utils
-import com.obleno.core.adbreak.AdBreakController
 import com.obleno.core.dispatch.FireResultCallback
 import com.obleno.core.dispatch.RequestFailCallback
 import com.obleno.core.manager2.AdManagerImpl
-import com.obleno.core.playback2.AdBreakManager
 
 import java.util.concurrent.locks.ReentrantLock
 
@@ -92,8 +90,6 @@ internal object UrlEventDispatcher {
         // expands with a null context.
         val macroContext = when (manager) {
             is AdManagerImpl -> manager.currentMacroContext
-            is AdBreakManager -> manager.currentMacroContext
-            is AdBreakController -> manager.currentMacroContext
             else -> null
         }
         // The caller's context is merged into the manager's context, so it is ignored when the

@@ -22,7 +22,7 @@ import com.obleno.core.playback.isActivePlaying
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal abstract class AbstractAdManager(
-    val adsList: List<AdDataForModules>
+    val adsList: MutableList<AdDataForModules>
 ) : VerificationMonitor, AdBaseManagerForModules {
 
     companion object {
@@ -45,7 +45,7 @@ internal abstract class AbstractAdManager(
      */
     internal var currentAdIndex = -1
     abstract override var continuousPlay: BufferingController?
-    internal val adDurationList: MutableList<Double> = ArrayList()
+    internal val adDurationList: MutableList<Double?> = ArrayList()
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     internal val adStateList: MutableList<State> = ArrayList()
@@ -55,7 +55,7 @@ internal abstract class AbstractAdManager(
 
     final override var impressionsAndTrackingsReporting: ImpressionsAndTrackingsReporting = ImpressionsAndTrackingsReporting()
 
-    private val quartileTracker = QuartileTracker()
+    internal val quartileTracker = QuartileTracker()
     internal val mainHandler = Handler(Looper.getMainLooper())
     internal val isVerificationRunning = AtomicBoolean(false)
     abstract val verificationRunnable: VerificationRunnable
@@ -82,9 +82,8 @@ internal abstract class AbstractAdManager(
      */
     fun getCurrentAdDuration(): Double = when {
         currentAdIndex == -1 -> 0.0
-        else -> adDurationList.getOrElse(currentAdIndex) {
-            adsList.getOrNull(index = currentAdIndex)?.duration ?: 0.0
-        }
+        else -> adDurationList.getOrNull(currentAdIndex)
+            ?: adsList.getOrNull(index = currentAdIndex)?.duration ?: 0.0
     }
 
     fun getMasterVolume(): Int =

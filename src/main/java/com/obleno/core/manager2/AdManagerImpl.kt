@@ -18,7 +18,7 @@ import com.ad.core.module.AdDataForModules
 import com.ad.core.module.AdManagerModuleListener
 import com.ad.core.module.ModuleEvent
 import com.ad.core.palSdk.PalNonceHandlerInterface
-import com.ad.core.utils.common.extension.toMillisecondsTimestamp
+import com.ad.core.utils.common.extension.Double_UtilsKt
 import com.ad.core.utils.phone.UtilsPhone
 import com.obleno.common.MediaPlayerState
 import com.obleno.common.SDKError
@@ -156,7 +156,7 @@ internal class AdManagerImpl internal constructor(
                 AdSDK.integratorContext?.contentPlayer?.currentTime
             } else null
             val localMediaFile = if (currentAdIndex != -1) {
-                adsList[currentAdIndex].getMediaUrlString()
+                adsList[currentAdIndex].mediaUrlString
             } else null
             val ASID = if (currentAdIndex != -1) {
                 adsList[currentAdIndex].inlineAd?.inLine?.adServingId
@@ -180,16 +180,16 @@ internal class AdManagerImpl internal constructor(
             val adCount = loadCount
 
             val context = MacroContext(
-                contentPlayhead = contentTime,
-                mediaPlayhead = adPlaybackTime,
+                contentPlayHead = contentTime,
+                mediaPlayHead = adPlaybackTime,
                 adCount = adCount,
                 adType = adTypeIfKnown,
-                adUA = clientUA,
-                adPlaying = playerState,
-                adPlayhead = mediaTime,
-                assetURI = localMediaFile,
-                adId = ASID,
-                capabilities = playerCapabilities
+                clientUA = clientUA,
+                playerState = playerState,
+                adPlayHead = mediaTime,
+                assetUri = localMediaFile,
+                adServingId = ASID,
+                playerCapabilities = playerCapabilities
             )
 
             // The base context is deep-copied so that the per-call values merged by updateContext
@@ -241,39 +241,39 @@ internal class AdManagerImpl internal constructor(
     }
 
     override fun onLoadingFinished(prefetchableAdsCount: Int?) {
-        UtilsPhone.runIfOnMainThread(LoadingFinishedLambda(this, prefetchableAdsCount))
+        UtilsPhone.runIfOnMainThread(ReadyForPlayAction(this, prefetchableAdsCount))
     }
 
     override fun onPause() {
-        UtilsPhone.runIfOnMainThread(PauseLambda(this))
+        UtilsPhone.runIfOnMainThread(PauseAction(this))
     }
 
     override fun onPlay() {
-        UtilsPhone.runIfOnMainThread(PlayLambda(this))
+        UtilsPhone.runIfOnMainThread(PlayAction(this))
     }
 
     override fun onResume() {
-        UtilsPhone.runIfOnMainThread(ResumeLambda(this))
+        UtilsPhone.runIfOnMainThread(ResumeAction(this))
     }
 
     override fun onSeekToTrackEnd(trackIndex: Int) {
-        UtilsPhone.runIfOnMainThread(SeekToTrackEndLambda(this))
+        UtilsPhone.runIfOnMainThread(EndCurrentAdAction(this))
     }
 
     override fun onSkipAd(error: Error) {
-        UtilsPhone.runIfOnMainThread(SkipAdLambda(this, error))
+        UtilsPhone.runIfOnMainThread(SkipAdWithErrorAction(this, error))
     }
 
     override fun onSkipFromPlayer(e: Error?) {
-        UtilsPhone.runIfOnMainThread(SkipFromPlayerLambda(this, e))
+        UtilsPhone.runIfOnMainThread(ErrorOrEndAction(e, this))
     }
 
     override fun onTrackChanged(trackIndex: Int) {
-        UtilsPhone.runIfOnMainThread(TrackChangedLambda(this))
+        UtilsPhone.runIfOnMainThread(EndAndPlayNextAction(this))
     }
 
     override fun onVolumeChanged(newVolume: Float) {
-        UtilsPhone.runIfOnMainThread(VolumeChangedLambda(this, newVolume))
+        UtilsPhone.runIfOnMainThread(SetVolumeLambda(this, newVolume))
     }
 
     override fun isAdFiringEnabled(index: Int): Boolean {
@@ -315,7 +315,7 @@ internal class AdManagerImpl internal constructor(
         )
         // The player queue uses the same index as adsList. A missing media URL is enqueued as an
         // empty string so the positions still line up.
-        this.player?.enqueue(adData.getMediaUrlString() ?: "", this.currentAdIndex + 1)
+        this.player?.enqueue(adData.mediaUrlString ?: "", this.currentAdIndex + 1)
     }
 
     fun addModuleListener(listener: AdManagerModuleListener) {
@@ -362,7 +362,7 @@ internal class AdManagerImpl internal constructor(
                 // A natural end fires every quartile up to the full duration; an early end only
                 // fires the positions reached so far.
                 if (playedToEnd == true) {
-                    checkCurrentAdQuartiles(currentAdDuration())
+                    checkCurrentAdQuartiles(getCurrentAdDuration())
                 } else {
                     checkNow()
                 }
@@ -434,7 +434,7 @@ internal class AdManagerImpl internal constructor(
                 if (this.adDurationList.getOrNull(index) == null) {
                     this.adDurationList.safeSetValue(index, this.player?.duration)
                 }
-                currentAd?.let { this.trackingPositionsOrder.addProgressPositions(it, currentAdDuration()) }
+                currentAd?.let { this.quartileTracker.addProgressPositions(it, getCurrentAdDuration()) }
                 this.continuousPlay?.startRecordingContinuousPlay()
                 checkNow()
                 // Impressions are reported after the progress positions are registered and
@@ -494,14 +494,14 @@ internal class AdManagerImpl internal constructor(
         // the next index. A long run of such ads recurses once per ad until the list ends.
         this.currentAdIndex++
         systemVolume = getMasterVolume()
-        mute = this.player?.volume == 0f || this.systemVolume == 0
+        isMute = this.player?.volume == 0f || this.systemVolume == 0
         // Let's make that clear
         // mute status is true if
         // - the media player is at volume zero (currently playing per the provided AdPlayer objects).
         // - the system is at volume zero, irrespective of whether the app has programmatically set the player at a non-zero volume.
 
         if (this.adStateList[this.currentAdIndex] == AdEvent.Type.State.NotUsed) {
-            sendEventsForCurrentAdState()
+            reportCurrentAdTrackings()
             advanceToNextAd()
             return
         }
@@ -519,26 +519,26 @@ internal class AdManagerImpl internal constructor(
         )
 
         this.impressionsAndTrackingsReporting.cleanup()
-        this.trackingPositionsOrder.cleanup()
+        this.quartileTracker.cleanup()
 
         // loadCount counts the ads actually attempted in this pass. It becomes the adCount macro
         // and is reset to 0 by prepare().
         this.loadCount += 1
 
-        if (this.adsList[this.currentAdIndex].getHasFoundMediaFile()) {
+        if (this.adsList[this.currentAdIndex].hasFoundMediaFile) {
             // Only an ad still in Initialized is loaded here. An ad already preparing resumes
             // buffering, and a ready one replays its Loaded position actions, because the player
             // may have fetched it ahead of time through enqueue.
             when (this.adStateList[this.currentAdIndex]) {
                 AdEvent.Type.State.Initialized -> {
-                    this.player?.load(this.adsList[this.currentAdIndex].getMediaUrlString() ?: "")
+                    this.player?.load(this.adsList[this.currentAdIndex].mediaUrlString ?: "")
                 }
                 AdEvent.Type.State.PreparingForPlay -> {
                     continuousPlay?.startBuffering()
                 }
                 AdEvent.Type.State.ReadyForPlay -> {
-                    trackingPositionsOrder.newPositionReached(AdEvent.Type.Position.Loaded)?.let { actions ->
-                        sendEventsForPositions(actions)
+                    quartileTracker.newPositionReached(AdEvent.Type.Position.Loaded)?.let { actions ->
+                        reportPositions(actions)
                     }
                 }
                 else -> {}
@@ -706,9 +706,9 @@ internal class AdManagerImpl internal constructor(
             // A positive maxBitRate overrides assetQuality for media selection; 0 means no
             // bit-rate cap.
             if (maxBitRate > 0) {
-                it.setPreferredMaxBitRate(maxBitRate)
+                it.preferredMaxBitRate = maxBitRate
             } else {
-                it.setAssetQuality(assetQuality)
+                it.assetQuality = assetQuality
             }
         }
         this.continuousPlay = BufferingController(
@@ -740,7 +740,7 @@ internal class AdManagerImpl internal constructor(
         this.isListeningToAdPlayer = true
 
         for (i in 0 until this.adsList.size) {
-            this.player?.enqueue(this.adsList[i].getMediaUrlString() ?: "", i)
+            this.player?.enqueue(this.adsList[i].mediaUrlString ?: "", i)
         }
 
         notifyModuleEvent(AdModuleEvent(AdEvent.Type.Other.Prepare, this))
@@ -894,6 +894,8 @@ internal class AdManagerImpl internal constructor(
         this.adManagerListener = listener
     }
 
+    override fun getListener(): AdManagerListener? = adManagerListener
+
     override fun skipAd(error: Error) {
         if (player == null) {
             return
@@ -980,7 +982,7 @@ internal class AdManagerImpl internal constructor(
                 }
 
                 if (isSkip) {
-                    this@AdManagerImpl.sendEventsForCurrentAdState()
+                    this@AdManagerImpl.reportCurrentAdTrackings()
                     val currentAd = this@AdManagerImpl.adsList.getOrNull(
                         this@AdManagerImpl.currentAdIndex
                     )
@@ -990,7 +992,7 @@ internal class AdManagerImpl internal constructor(
                         this@AdManagerImpl.player?.let {
                             // The playhead is logged in milliseconds; skippable only tells whether
                             // the ad declares a skip offset.
-                            put("playhead", it.currentTime.toMillisecondsTimestamp())
+                            put("playhead", Double_UtilsKt.toMillisecondsTimestamp(it.currentTime))
                         }
                         put("skippable", currentAd?.skipOffset != null)
                     }
@@ -1035,7 +1037,7 @@ internal class AdManagerImpl internal constructor(
             )
         )
         val matchedUrl = regex.find(input = message ?: "")?.groupValues?.firstOrNull()
-        val currentAd = matchedUrl?.let { adsList.firstOrNull { it.getMediaUrlString() == matchedUrl } }
+        val currentAd = matchedUrl?.let { adsList.firstOrNull { it.mediaUrlString == matchedUrl } }
 
         notifyErrorInternal(currentAd, errorMessage, vastErrorCode)
     }

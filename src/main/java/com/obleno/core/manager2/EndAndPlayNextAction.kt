@@ -1,10 +1,10 @@
 package com.obleno.core.manager2
 
-class EndAndPlayNextAction(private val player: AdManagerImpl) {
+internal class EndAndPlayNextAction(private val player: AdManagerImpl) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // Ends with completion notified, then plays whichever ad is current afterwards.
-        player.endCurrentAd(notifyCompletion = true)
+        player.endCurrentAd(true)
         player.playCurrentAd()
     }
 }

@@ -1,9 +1,9 @@
 package com.obleno.core.manager2
 
-class EndCurrentAdAction(private val player: AdManagerImpl) {
+internal class EndCurrentAdAction(private val player: AdManagerImpl) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // Ends without completion notification, unlike EndAndPlayNextAction.
-        player.endCurrentAd(notifyCompletion = false)
+        player.endCurrentAd(false)
     }
 }

@@ -1,8 +1,8 @@
 package com.obleno.core.manager2
 
-class EndCurrentAdLambda(private val manager: AdManagerImpl) {
+internal class EndCurrentAdLambda(private val manager: AdManagerImpl) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // The flag is set even when no ad is current, before the index check.
         manager.onEndedCalled = true
         val index = manager.currentAdIndex

@@ -3,14 +3,14 @@ package com.obleno.core.manager2
 import com.obleno.common.MediaPlayerState
 import com.obleno.common.macro.VASTErrorCode
 
-class ErrorNotifyLambda(
+internal class ErrorNotifyLambda(
     private val manager: AdManagerImpl,
     private val adInstanceId: String?,
     private val error: MediaPlayerState.PlayerError
-) {
+) : () -> Unit {
 
-    operator fun invoke() {
-        if (!manager.listeningToAdPlayer) {
+    override operator fun invoke() {
+        if (!manager.isListeningToAdPlayer) {
             return
         }
 
@@ -34,7 +34,7 @@ class ErrorNotifyLambda(
         // Null when no ad matches the id; the error is still reported with a null ad.
         val adInfo = manager.adsList.firstOrNull { it.instanceId == adInstanceId }
 
-        manager.notifyErrorForAd(
+        manager.notifyErrorInternal(
             adInfo,
             error.error.message ?: errorCode.errorDescription(),
             errorCode

@@ -1,12 +1,12 @@
 package com.obleno.core.manager2
 
-class PlayAction(private val player: AdManagerImpl) {
-    operator fun invoke() {
+internal class PlayAction(private val player: AdManagerImpl) : () -> Unit {
+    override operator fun invoke() {
         // Once play has been called, canBePlayed is no longer checked.
-        if (!player.playHasBeenCalled && !player.canBePlayed()) {
+        if (!player.playHasBeenCalled && !player.checkIfAdCanBePlayed()) {
             return
         }
         player.playCurrentAd()
-        player.logPlay(player.ads.getOrNull(player.currentAdIndex))
+        player.logPlay(player.adsList.getOrNull(player.currentAdIndex))
     }
 }

@@ -3,10 +3,10 @@ package com.obleno.core.manager2
 import com.ad.core.adBaseManager.AdEvent
 import com.obleno.core.manager.AdEventNotification
 
-class PreparingForPlayLambda(private val manager: AdManagerImpl, private val index: Int?) {
+internal class PreparingForPlayLambda(private val manager: AdManagerImpl, private val index: Int?) : () -> Unit {
 
-    operator fun invoke() {
-        if (!manager.listeningToAdPlayer) {
+    override operator fun invoke() {
+        if (!manager.isListeningToAdPlayer) {
             return
         }
         // A null index means the currently playing ad.

@@ -2,14 +2,14 @@ package com.obleno.core.manager2
 
 import com.ad.core.adBaseManager.AdEvent
 
-class ResumeAction(private val player: AdManagerImpl) {
+internal class ResumeAction(private val player: AdManagerImpl) : () -> Unit {
 
-    operator fun invoke() {
-        if (player.listeningToAdPlayer && player.currentAdIndex != -1) {
-            player.adStates[player.currentAdIndex] = AdEvent.Type.State.DidResumePlaying
-            player.bufferingController?.stopBuffering()
+    override operator fun invoke() {
+        if (player.isListeningToAdPlayer && player.currentAdIndex != -1) {
+            player.adStateList[player.currentAdIndex] = AdEvent.Type.State.DidResumePlaying
+            player.continuousPlay?.stopBuffering()
             player.reportCurrentAdTrackings()
-            player.logResume(player.ads.getOrNull(player.currentAdIndex))
+            player.logResume(player.adsList.getOrNull(player.currentAdIndex))
             // checkNow runs last, after buffering stops and trackings are reported for the resumed
             // state.
             player.checkNow()

@@ -1,8 +1,8 @@
 package com.obleno.core.manager2
 
-class SetVolumeAction(private val player: AdManagerImpl, private val volume: Float) {
+internal class SetVolumeAction(private val player: AdManagerImpl, private val volume: Float) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // The volume is forwarded as given, with no range check here.
         player.onVolumeChanged(volume)
     }

@@ -1,8 +1,8 @@
 package com.obleno.core.manager2
 
-class SetVolumeLambda(private val manager: AdManagerImpl, private val volume: Float) {
+internal class SetVolumeLambda(private val manager: AdManagerImpl, private val volume: Float) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // Forwards the captured volume to the manager when invoked.
         manager.onVolumeChanged2(volume)
     }

@@ -3,9 +3,9 @@ package com.obleno.core.manager2
 /**
  * Always skips with an error; ErrorOrEndAction covers the no-error case.
  */
-class SkipAdWithErrorAction(private val player: AdManagerImpl, private val error: Error) {
+internal class SkipAdWithErrorAction(private val player: AdManagerImpl, private val error: Error) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         player.skipAd(error)
     }
 }

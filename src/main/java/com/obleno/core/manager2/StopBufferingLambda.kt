@@ -3,11 +3,11 @@ package com.obleno.core.manager2
 import com.ad.core.adBaseManager.AdEvent
 import com.obleno.core.manager.AdEventNotification
 
-class StopBufferingLambda(private val manager: AdManagerImpl) {
+internal class StopBufferingLambda(private val manager: AdManagerImpl) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // Ignored when not listening to the player or when no ad is current (-1).
-        if (!manager.listeningToAdPlayer || manager.currentAdIndex == -1) {
+        if (!manager.isListeningToAdPlayer || manager.currentAdIndex == -1) {
             return
         }
         manager.adStateList[manager.currentAdIndex] = AdEvent.Type.State.DidFinishBuffering

@@ -167,9 +167,10 @@ internal class MediaFileParser : VastElement {
     }
 
 
-    override fun getEncapsulatedValue(): MediaFile? {
+    override val encapsulatedValue: MediaFile?
+        get() {
         // Returns null once any check failed, so callers drop the whole MediaFile rather than a
         // partial one.
         return if (valid) mediaFile else null
-    }
+        }
 }

@@ -95,7 +95,6 @@ internal class MezzanineParser : VastElement {
         }
     }
 
-    override fun getEncapsulatedValue(): Mezzanine? {
-        return mezzanine
-    }
+    override val encapsulatedValue: Mezzanine?
+        get() = mezzanine
 }

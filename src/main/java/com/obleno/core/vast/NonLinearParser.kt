@@ -83,7 +83,7 @@ class NonLinearParser : VastElement
                     "AdParameters" -> {
 
                         nonLinear?.adParameters =
-                                vastParser.parseElement(AdParametersParser::class.java, nonLinearRoute).adParameters
+                                vastParser.parseElement(AdParametersParser::class.java, nonLinearRoute).encapsulatedValue
                     }
 
                     // Parse IFrameResources
@@ -151,8 +151,8 @@ class NonLinearParser : VastElement
 
                         // Uses the end-tag column as the slice end, so this must run while the
                         // parser is still on the </NonLinear> tag.
-                        nonLinear?.xmlString = vastParser.xmlString.obtainXmlString(
-                                columnNumber, parser.columnNumber
+                        nonLinear?.xmlString = obtainXmlString(
+                                vastParser.xmlString, columnNumber, parser.columnNumber
                         )
                     }
 
@@ -166,11 +166,8 @@ class NonLinearParser : VastElement
     }
 
     // Callers get null instead of a partly filled object when the element failed validation.
-    override fun getEncapsulatedValue(): NonLinear? {
-
-        return if (isValid) nonLinear
-        else null
-    }
+    override val encapsulatedValue: NonLinear?
+        get() = if (isValid) nonLinear else null
 
 
     companion object {

@@ -7,8 +7,6 @@ import android.content.IntentFilter;
 
 import androidx.core.content.ContextCompat;
 
-import app.bridge.rg;
-
 /**
  * Wraps a runtime-registered receiver for one action. init registers it, done unregisters it, and
  * subclasses handle matching intents in processReceive.
@@ -57,7 +55,7 @@ public abstract class AdmanBroadcastReceiver {
     /**
      * The "event_flavor" string resource is looked up in the app's own package. An id of 0 means
      * it is absent and the action is returned unchanged. Otherwise the action is combined with
-     * that value through rg.a, so senders must use the same flavor.
+     * that value appended, so senders must use the same flavor.
      */
     public static String getActionWithFlavor(final Context context, final String action) {
         String result = null;
@@ -66,7 +64,7 @@ public abstract class AdmanBroadcastReceiver {
             result = context.getResources().getString(resourceId);
         }
         if (result != null) {
-            return rg.a(action, result);
+            return action + result;
         }
         return action;
     }

@@ -6,7 +6,7 @@ import com.obleno.common.log.AdLogger
 import com.obleno.common.log.LogType
 
 @JvmSynthetic
-suspend fun apiCall(task: URLDataTask): ResultIO{
+suspend fun apiCall(task: URLDataTask): ResultIO<*, *> {
     // The call blocks the current thread even though this function suspends.
     val urlData = Utils.apiCall(task.urlString, task.httpMethod, task.headers, task.body, task.timeout)
 

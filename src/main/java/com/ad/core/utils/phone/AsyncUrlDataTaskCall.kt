@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  */
 class AsyncUrlDataTaskCall(
     private val task: URLDataTask,
-    private val callback: ((task: URLDataTask, result: ResultIO<*>) -> Unit)?
+    private val callback: ((task: URLDataTask, result: ResultIO<*, *>) -> Unit)?
     ) {
     suspend fun run() {
         AdLogger.log(
@@ -43,10 +43,8 @@ class AsyncUrlDataTaskCall(
         val result = try {
             // The request runs on the IO dispatcher. If ApiCallTask yields something that is not a
             // ResultIO, the cast throws and the catch-all turns it into BAD_DATA_FROM_REMOTE.
-            val result = withContext(
-                Dispatchers.IO
-                , ApiCallTask(task))
-                    as ResultIO<*>
+            val result = withContext(Dispatchers.IO) { apiCall(task) }
+                    as ResultIO<*, *>
             result
         } catch (e: MalformedURLException) {
             AdLogger.log(LogType.e, "URLDataTask", SDKError.SDKErrorCode.MALFORMED_URL.toString())

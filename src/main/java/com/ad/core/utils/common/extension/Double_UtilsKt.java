@@ -5,8 +5,6 @@ import androidx.annotation.Keep;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.bridge.gw;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class Double_UtilsKt {
@@ -46,7 +44,7 @@ public final class Double_UtilsKt {
         double remainingTime = $this$toStringPosition - (hours * 3600);
         int minutes = (int) (remainingTime / 60);
         double seconds = remainingTime - (minutes * 60);
-        return gw.a(new Object[]{hours, minutes, seconds}, 3, "%02d:%02d:%02.3f", "format(format, *args)");
+        return String.format("%02d:%02d:%02.3f", hours, minutes, seconds);
     }
 
     @Keep

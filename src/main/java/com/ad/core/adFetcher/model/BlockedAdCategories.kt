@@ -1,0 +1,7 @@
+package com.ad.core.adFetcher.model
+
+data class BlockedAdCategories @JvmOverloads constructor(
+    var value: String = "",
+    var authority: String? = null,
+    override var xmlString: String? = null
+) : VastDataClassInterface

@@ -1,0 +1,5 @@
+package com.ad.core.cache
+
+enum class AssetQuality { AUTO, LOW, MEDIUM, HIGH }
+
+enum class CachePolicy { ASSETS }

@@ -1,0 +1,3 @@
+package com.obleno.common.video
+
+enum class AdVideoState { NORMAL, MINIMIZED }
