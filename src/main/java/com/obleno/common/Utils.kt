@@ -74,6 +74,16 @@ object Utils {
         }
     }
 
+    /** [apiCall] as a pair of the body and the response headers. */
+    fun synchronousApiCall(
+        urlString: String,
+        httpMethod: HttpMethodEnum,
+        headers: Map<String, String>?,
+        body: ByteArray?,
+        timeout: Double?
+    ): Pair<String?, Map<String, List<String>>>? =
+        apiCall(urlString, httpMethod, headers, body, timeout)?.let { Pair(it.body, it.headers) }
+
     fun isLocalResource(url: String): Boolean =
         url.startsWith("asset://") || url.startsWith("file://") || url.startsWith("rawresource://") ||
             url.startsWith("android.resource://")

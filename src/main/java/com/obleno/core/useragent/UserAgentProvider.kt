@@ -24,10 +24,10 @@ internal object UserAgentProvider {
             return "unknown"
         }
 
-        val appName = AdSDK.getApplicationContext()?.packageName ?: "unknown"
+        val appName = AdSDK.applicationContext?.packageName ?: "unknown"
         val version =
-                AdSDK.getApplicationContext()?.let { Utils.getPackageVersionName(it) } ?: "unknown"
-        return "${player.name}/${player.version} ${appName}/${version}"
+                AdSDK.applicationContext?.let { Utils.getPackageVersionName(it) } ?: "unknown"
+        return "${player.getName()}/${player.getVersion()} ${appName}/${version}"
     }
 
     /**
@@ -45,7 +45,7 @@ internal object UserAgentProvider {
         val brand: String = Build.MANUFACTURER
         var userAgent: String = "$brand $model/$osVersion"
 
-        val ctx = AdSDK.getApplicationContext()
+        val ctx = AdSDK.applicationContext
         if (ctx != null) {
             userAgent = WebSettings.getDefaultUserAgent(ctx)
         }

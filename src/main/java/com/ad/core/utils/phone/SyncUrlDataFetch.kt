@@ -7,7 +7,7 @@ import com.obleno.common.log.AdLogger
 import com.obleno.common.log.LogType
 
 @JvmSynthetic
-fun syncUrlDataFetch(task: URLDataTask): ResultIO {
+fun syncUrlDataFetch(task: URLDataTask): ResultIO<*, *> {
     // The fetch blocks the calling thread, so callers must run it off the main thread, as
     // urlDataRequest does.
     val urlData = Utils.synchronousApiCall(task.urlString, task.httpMethod, task.headers, task.body, task.timeout)

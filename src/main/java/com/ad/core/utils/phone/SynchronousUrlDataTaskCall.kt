@@ -21,7 +21,7 @@ class SynchronousUrlDataTaskCall(private val task: URLDataTask){
      * There is no switch of dispatcher, so the blocking call runs on whatever context the caller
      * uses.
      */
-    suspend fun run() :ResultIO<*> {
+    suspend fun run() : ResultIO<*, *> {
         AdLogger.log(LogType.v, "URLDataTask", "httpMethod: ${task.httpMethod} , url: ${task.urlString}")
         task.headers?.let {headers->
             for (key in headers.keys) {

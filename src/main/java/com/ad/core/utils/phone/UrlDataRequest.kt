@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Every outcome, including failures, is reported through the callback. Errors are never thrown to
  * the caller.
  */
-suspend fun urlDataRequest(task: URLDataTask, callback: ((URLDataTask, ResultIO) -> Unit)?) {
+suspend fun urlDataRequest(task: URLDataTask, callback: ((URLDataTask, ResultIO<*, *>) -> Unit)?) {
     AdLogger.log(LogType.v, "URLDataTask", "httpMethod: ${task.httpMethod} , url: ${task.urlString}")
     task.headers?.forEach { (key, value) ->
         AdLogger.log(LogType.v, "URLDataTask", "url: ${task.urlString}, Header: $key -> $value")
