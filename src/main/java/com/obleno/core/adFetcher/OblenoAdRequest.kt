@@ -35,12 +35,8 @@ class OblenoAdRequest private constructor(
         fun withReferrer(referrer: String) = apply { this.referrer = referrer }
         fun withDuration(duration: Long) = apply { this.duration = duration }
 
-        /** Hands the request to [completion]; null when no server or no zone was given. */
+        /** Hands the request to [completion]. */
         fun build(completion: (OblenoAdRequest?) -> Unit) {
-            if (server.isBlank() || zones.isEmpty()) {
-                completion(null)
-                return
-            }
             completion(OblenoAdRequest(httpProtocol, server, path, zones, companionZones, tagsArray, referrer, duration))
         }
     }
