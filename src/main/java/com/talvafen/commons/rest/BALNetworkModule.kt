@@ -3,7 +3,6 @@ package com.talvafen.commons.rest
 import android.content.Context
 import android.os.Build
 import com.talvafen.commons.api.endpoint.BALEndPoints
-import com.talvafen.commons.managers.BALSharedPreferencesManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -26,7 +25,7 @@ object BALNetworkModule {
     /**
      * Every request carries [extraHeaders], read per request so that a header set after the
      * instance was built still goes out.
-     * @param isPaymentAllowed also sends the stored user type, for content that depends on it.
+     * @param isPaymentAllowed passed by the callers of paid content; it changes nothing here.
      * @param context needed for the user agent and the HTTP cache.
      * @param useCache keeps responses in an HTTP cache under the app's cache folder.
      */
@@ -43,10 +42,6 @@ object BALNetworkModule {
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                 extraHeaders.toMap().forEach { (name, value) -> request.header(name, value) }
-                if (isPaymentAllowed) {
-                    BALSharedPreferencesManager.instance.sp.getString("user_type", null)
-                        ?.let { request.header("User-Type", it) }
-                }
                 context?.let { request.header("User-Agent", userAgent(it, appName(it))) }
                 chain.proceed(request.build())
             }
