@@ -5,6 +5,9 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Process;
 
+import com.naman14.androidlame.AndroidLame;
+import com.naman14.androidlame.LameBuilder;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -82,7 +85,7 @@ public class MP3Recorder {
         audioBuffer = new short[DEFAULT_SAMPLING_RATE * 10];
         // Input and output rates are both 44100 Hz, so no resampling happens. Output is mono at 32
         // kbps.
-        AndroidLameEncoder encoder = new AndroidLameEncoderBuilder()
+        AndroidLame encoder = new LameBuilder()
                 .setInSampleRate(DEFAULT_SAMPLING_RATE)
                 .setOutChannels(OUT_CHANNELS)
                 .setOutBitrate(OUT_BITRATE)
