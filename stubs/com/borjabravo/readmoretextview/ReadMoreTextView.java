@@ -61,12 +61,12 @@ public class ReadMoreTextView extends TextView {
 
     public void setTrimMode(int mode) {
         trimMode = mode;
-        setText(fullText);
+        setText(fullText, bufferType);
     }
 
     public void setTrimLength(int length) {
         trimLength = length;
-        setText(fullText);
+        setText(fullText, bufferType);
     }
 
     public void setColorClickableText(int color) {

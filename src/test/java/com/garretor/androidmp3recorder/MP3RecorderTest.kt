@@ -1,0 +1,50 @@
+package com.garretor.androidmp3recorder
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import kotlin.math.PI
+import kotlin.math.sin
+
+@RunWith(RobolectricTestRunner::class)
+class MP3RecorderTest {
+
+    @After
+    fun clearMicrophone() = ShadowAudioRecord.clearSource()
+
+    @Test
+    fun aRecordingIsEncodedToMp3FramesAndItsVolumeMeasured() {
+        // The microphone delivers a 440 Hz tone of amplitude 8000 in real time.
+        var sample = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in 0 until size) {
+                    data[offset + i] = (8000 * sin(2 * PI * 440 * sample++ / 44100)).toInt().toShort()
+                }
+                Thread.sleep(size * 1000L / 44100)
+                return size
+            }
+        })
+        val file = File.createTempFile("answer", ".mp3").apply { deleteOnExit() }
+        val recorder = MP3Recorder(file)
+
+        recorder.start()
+        Thread.sleep(500)
+        recorder.stop()
+        recorder.encodeThread.join(20_000)
+
+        val mp3 = file.readBytes()
+        assertTrue("${mp3.size} bytes", mp3.size > 400)
+        // MPEG-1 Layer III frame header without CRC
+        assertEquals(0xFF, mp3[0].toInt() and 0xFF)
+        assertEquals(0xFB, mp3[1].toInt() and 0xFF)
+        // The RMS of a sine of amplitude 8000 is about 5657, above the capped maximum.
+        assertTrue(recorder.realVolume in 5000..6000)
+        assertEquals(MP3Recorder.MAX_VOLUME, recorder.volume)
+    }
+}
