@@ -83,6 +83,7 @@ public class ReadMoreTextView extends TextView {
         }
         fullText = text == null ? "" : text;
         bufferType = type;
+        collapsed = true;
         lineEndIndex = -1;
         refresh();
         if (trimMode == TRIM_MODE_LINES) {
