@@ -9,6 +9,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 
 object BALDeviceUtils {
+    /** The installed app's versionName, or null when the package has none. */
+    @JvmStatic
+    fun getVersionName(context: Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+    /** The app follows the system's light or dark mode. */
+    @JvmStatic
+    fun setThemeMode(activity: Activity? = null) {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+            androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        )
+    }
+
     @JvmStatic
     fun screenWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
 

@@ -51,7 +51,8 @@ abstract class BALPlayerApplication : Application(), Application.ActivityLifecyc
          * activity is not retained.
          */
         @SuppressLint("StaticFieldLeak")
-        private var balPlayerActivity: Activity? = null
+        @JvmField
+        var balPlayerActivity: Activity? = null
 
         fun getBalPlayerActivity(): Activity? {
             return balPlayerActivity

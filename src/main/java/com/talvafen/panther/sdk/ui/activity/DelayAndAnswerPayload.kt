@@ -4,7 +4,7 @@ import com.talvafen.commons.utils.Payload
 import com.talvafen.panther.sdk.feature.question.utils.QuestionViewModel
 import kotlinx.coroutines.delay
 
-private suspend fun delayAndAnswerPayload(payloadData: Payload) {
+internal suspend fun delayAndAnswerPayload(payloadData: Payload) {
     delay(300L)
 
     // Throws ClassCastException if given any payload other than an AnswerQuestionPayload.

@@ -4,7 +4,7 @@ import com.talvafen.commons.managers.BALPayloadManager
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.extensions.safeNavigate
 
-private fun navigateToPaymentPage(activity: BALPlayerActivity) {
+internal fun navigateToPaymentPage(activity: BALPlayerActivity) {
     val navController = activity.navController
     navController.safeNavigate(action = R.id.action_to_navigation_payment)
     // Clears the premium requirement once navigation to payment has been requested.
