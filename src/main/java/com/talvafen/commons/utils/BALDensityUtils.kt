@@ -7,5 +7,5 @@ object BALDensityUtils {
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
-    fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
+    fun pxToDp(px: Float): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
 }

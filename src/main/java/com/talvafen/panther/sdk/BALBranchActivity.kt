@@ -315,9 +315,9 @@ open class BALBranchActivity : AppCompatActivity() {
             context = this,
             title = getString(com.talvafen.commons.R.string.somethingWentWrong),
             message = "",
-            cancelButtonText = getString(com.talvafen.commons.R.string.retry),
-            isCancelable = true,
-            onCancelListener = ::retryLaunch,
+            primaryText = getString(com.talvafen.commons.R.string.retry),
+            cancelable = true,
+            onPrimaryClick = ::retryLaunch,
         )
     }
 

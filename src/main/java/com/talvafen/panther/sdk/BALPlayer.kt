@@ -105,9 +105,10 @@ object BALPlayer {
     var oblenoData: BALOblenoModel? = null
     @JvmField var appStartUnitID: String = ""
     var appodealAppKey: String = ""
-    @JvmField var quantyooLoginUrl: String? = null
+    // The next two are unset as the text "null", which is what their callers compare with.
+    @JvmField var quantyooLoginUrl: String = "null"
     var quantyooPlatformKey: String? = null
-    var userCentricsSettingsId: String? = null
+    var userCentricsSettingsId: String = "null"
     @JvmField var rudderStackWriteKey: String? = null
     var inMobiConfigKey: String? = null
     var inMobiConfigEnabled: Boolean = false
@@ -118,7 +119,7 @@ object BALPlayer {
 
     fun getPaymentAllowed(): BALPaymentModel? = paymentAllowed
     fun getAppStartUnitID(): String = appStartUnitID
-    fun getQuantyooLoginUrl(): String? = quantyooLoginUrl
+    fun getQuantyooLoginUrl(): String = quantyooLoginUrl
     fun getRudderStackWriteKey(): String? = rudderStackWriteKey
     fun isAppodealEnabled(): Boolean = appodealAppKey.isNotEmpty()
     fun isRegionUS(): Boolean = Locale.getDefault().country == "US"

@@ -13,8 +13,8 @@ class ConsentAppManager private constructor() {
     private var provider: ConsentProvider? = null
 
     companion object {
-        @JvmStatic
-        val instance: ConsentAppManager by lazy { ConsentAppManager() }
+        @JvmField
+        val instance: ConsentAppManager = ConsentAppManager()
 
         @JvmStatic
         fun getInstance(): ConsentAppManager = instance
@@ -23,7 +23,7 @@ class ConsentAppManager private constructor() {
         @JvmStatic
         fun initProvider(activity: FragmentActivity) {
             val settingsId = BALPlayer.userCentricsSettingsId
-            instance.provider = if (!settingsId.isNullOrEmpty() && settingsId != "null") {
+            instance.provider = if (settingsId.isNotEmpty() && settingsId != "null") {
                 UsercentricsConsentProvider().also { it.initialize(activity) }
             } else null
         }

@@ -66,9 +66,12 @@ class BALPreRollManager {
 
     companion object {
 
+        @get:JvmName("instanceValue")
         val instance: BALPreRollManager by lazy {
             SingletonHolder.getManager()
         }
+
+        fun getInstance(): BALPreRollManager = instance
     }
 
     private object SingletonHolder {

@@ -44,7 +44,10 @@ class BALOblenoManager : AdManagerListener {
     private var trackId : Int = -1
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance by lazy { OblenoManagerSupplier.get() }
+
+        fun getInstance(): BALOblenoManager = instance
     }
 
     object OblenoManagerSupplier {
