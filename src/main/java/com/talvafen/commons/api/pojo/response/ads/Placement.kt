@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 /** An ad placement of a screen, served by [provider] (e.g. "revive", "admob") under its id [adProviderId]. */
 data class Placement(
-    @SerializedName("provider") val provider: String? = null,
-    @SerializedName("ad_provider_id") val adProviderId: Int? = null,
+    @SerializedName("provider") val provider: String = "",
+    @SerializedName("ad_provider_id") val adProviderId: String? = null,
 )

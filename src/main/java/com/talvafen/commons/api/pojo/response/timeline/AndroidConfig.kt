@@ -29,6 +29,7 @@ data class AndroidConfig(
     data class InmobiConfig(
         @SerializedName("inmobi_config_key") val inmobiConfigKey: String? = null,
         @SerializedName("inmobicmp_enabled") val inmobicmpEnabled: Boolean? = null,
+        @SerializedName("inmobi_ads") val inmobiAds: InmobiAdsConfig? = null,
     ) : Serializable
 
     /** The audio ad server and zones of the Obleno ads. */

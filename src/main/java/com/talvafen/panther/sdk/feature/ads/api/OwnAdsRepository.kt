@@ -114,15 +114,14 @@ class OwnAdsRepository(private val context: Context? = null) {
                 AdsConfigRepository.saveAdsConfig(
                     provider = providerEnum,
                     placementId = placementId,
-                    publisherId = zoneId,
+                    zoneId = zoneId,
                     autoCloseTime = appStart.settings?.autoCloseTime,
                     closeButtonTime = appStart.settings?.closeButtonTime,
-                    adInterval = appStart.settings?.appBackgroundAdIntervalTime,
-                    adDurationInterval = appStart.settings?.adDurationInterval,
-                    admobFallbackEnabled = adMobFallbackEnabled,
-                    reviveEnabledUserTypes = reviveProvider?.enabledUserTypes,
-                    admobEnabledUserTypes = admobProvider?.enabledUserTypes,
-                    isMainAppReplaced = true
+                    backgroundInterval = appStart.settings?.appBackgroundAdIntervalTime,
+                    durationInterval = appStart.settings?.adDurationInterval,
+                    fallbackEnabled = adMobFallbackEnabled,
+                    reviveUserTypes = reviveProvider?.enabledUserTypes,
+                    admobUserTypes = admobProvider?.enabledUserTypes
                 )
                 Timber.d("[NEW_ARCH] Saved config: provider=$providerEnum, placement=$placementId, zone=$zoneId")
             }

@@ -655,7 +655,7 @@ object AdsConfigRepository {
             Timber.d("[PLACEMENT_NATIVE] Native ad config for home screen $position: provider=${firstConfig.provider}, showEvery=$showEvery, fromFirst=$fromFirst")
             NativeAdConfig(
                 provider = firstConfig.provider,
-                placementKey = placementKey,
+                placementId = placementKey,
                 adProviderId = adProviderId,
                 showEvery = showEvery,
                 fromFirst = fromFirst
