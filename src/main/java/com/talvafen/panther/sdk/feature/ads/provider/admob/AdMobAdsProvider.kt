@@ -190,8 +190,8 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
     /**
      * Whether a loaded, unexpired ad is ready and not currently showing.
      */
-    override val isAppStartAdReady: Boolean
-        get() = appOpenAd != null && !isAdExpired() && !adShowing
+    override fun isAppStartAdReady(): Boolean =
+        appOpenAd != null && !isAdExpired() && !adShowing
 
     /**
      * Mark that the ad was loaded during cold start,
