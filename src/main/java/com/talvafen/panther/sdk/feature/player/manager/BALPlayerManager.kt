@@ -99,8 +99,8 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
         /**
          * Lazy, so the instance is created on the first getInstance call.
          */
-        private val instance = lazy { BALPlayerManager() }
-        fun getInstance() = instance.value
+        val instance: BALPlayerManager by lazy { BALPlayerManager() }
+        fun getInstance() = instance
 
         fun getInstance12(): BALPlayerManager {
             return SingletonHolder2.getInstance13()
@@ -717,6 +717,10 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
             playerType = previousPlayerType
         }
     }
+
+    fun getPlayerType() = playerType
+
+    fun getPantherPlayerService() = pantherPlayerService
 
     fun setPhonePlayer() {
         playerType = "phone"
