@@ -56,6 +56,7 @@ class StubBackend(val appId: Int = 1) {
         route("GET", "$APP_GROUP/navigations/", ::navigations)
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
+        // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
@@ -154,7 +155,7 @@ class StubBackend(val appId: Int = 1) {
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
         }
 
-    private fun json(element: JsonElement) = Response(200, gson.toJson(element))
+    fun json(element: JsonElement) = Response(200, gson.toJson(element))
 
     companion object {
         const val API_PREFIX = "/api/v1.3/"
