@@ -23,6 +23,9 @@ object BALDeviceUtils {
     }
 
     @JvmStatic
+    /** The app's launcher icon, which the push notifications show as their small icon. */
+    fun getAppIcon(context: Context): Int = context.applicationInfo.icon
+
     fun screenWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
 
     @JvmStatic

@@ -230,7 +230,7 @@ class BALFirebaseMessagingService : FirebaseMessagingService() {
     private fun createLaunchIntent(pushNotificationEntity: BALPushNotificationEntity): Intent {
         // When the player activity is already initialized the push opens it directly; otherwise
         // the app's launcher activity is used.
-        val launchActivity: Class<out Any> = if (BALPlayerManager.instance.isActivityInitialized) {
+        val launchActivity: Class<out Any> = if (BALPlayerManager.instance.isActivityInitialized()) {
             BALPlayerActivity::class.java
         } else {
             resolveLaunchClass()
