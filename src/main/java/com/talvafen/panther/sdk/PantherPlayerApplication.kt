@@ -1,13 +1,18 @@
 package com.talvafen.panther.sdk
 
+import com.talvafen.panther.sdk.commons.entities.TabBarOptions
+
 /**
- * The app's Application: the SDK start with its settings. The backend's API URL and app id come
- * from the resources bal_api_url and bal_api_key (the run command and the tests serve the stub
- * backend there).
+ * The app's Application: the SDK start with its settings. The backend's API URL, app id and
+ * share-link domain come from the resources bal_api_url, bal_api_key and bal_deeplink_domain (the
+ * run command and the tests serve the stub backend there).
  */
 class PantherPlayerApplication : BALPlayerApplication() {
     override fun setupApp() {
         BALPlayer.setApiUrl(getString(R.string.bal_api_url))
         BALPlayer.setApiKey(getString(R.string.bal_api_key))
+        BALPlayer.deeplinkDomain = getString(R.string.bal_deeplink_domain)
+        // The tabs shown when the backend's navigation is not at hand.
+        BALPlayer.applicationTabs = listOf(TabBarOptions.HOME, TabBarOptions.NEWS, TabBarOptions.FOR_ME)
     }
 }
