@@ -321,9 +321,8 @@ open class BALBranchActivity : AppCompatActivity() {
         )
     }
 
-    /**
-     * A retry passes an empty callback, so after a retry a good config never reaches
-     * setupConsentThenNavigate.
-     */
-    private fun retryLaunch() = observeLaunchConfig { }
+    /** A retry loads the config again and, once it is good, goes on as the first try would. */
+    private fun retryLaunch() = observeLaunchConfig {
+        setupConsentThenNavigate(this, BALSharedPreferencesManager.getBooleanPref("ONBOARDING_SHOWED", false))
+    }
 }
