@@ -8,10 +8,9 @@ import timber.log.Timber
 /**
  * Delays and posts a [SelectScreenEvent] for the given screen ID.
  */
-internal suspend fun delayAndPostScreenSelect(screenId: Int?) {
+internal suspend fun delayAndPostScreenSelect(screenId: Int) {
     delay(700L)
     Timber.d("📤 Posting SelectScreenEvent for child screenId=$screenId")
-    // A null screenId is posted unchanged; subscribers receive the event only after the 700 ms
-    // pause.
+    // Subscribers receive the event only after the 700 ms pause.
     EventBus.getDefault().post(SelectScreenEvent(screenId))
 }
