@@ -27,7 +27,8 @@ class StubBackend(val appId: Int = 1) {
         val body: String
     )
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json")
+    /** [bytes], when given, is sent instead of [body] (media files). */
+    class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
 
     private class Route(val method: String, template: String, val handler: (Request) -> Response) {
         val names = Regex("\\{(\\w+)}").findAll(template).map { it.groupValues[1] }.toList()
@@ -57,6 +58,7 @@ class StubBackend(val appId: Int = 1) {
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
+        playerRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
@@ -143,8 +145,8 @@ class StubBackend(val appId: Int = 1) {
         } catch (e: Exception) {
             Response(500, gson.toJson(mapOf("detail" to e.toString())))
         }
-        val bytes = response.body.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "${response.contentType}; charset=utf-8")
+        val bytes = response.bytes ?: response.body.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (response.bytes != null) response.contentType else "${response.contentType}; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }

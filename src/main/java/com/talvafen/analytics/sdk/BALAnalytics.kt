@@ -45,6 +45,9 @@ class BALAnalytics {
             InstanceHolder.INSTANCE
         }
 
+        @JvmName("obtainInstance")
+        fun getInstance(): BALAnalytics = instance
+
         fun isConsentGranted() : Boolean =  BALSharedPreferencesManager.instance.sp.getBoolean(AUDIOSPACE_CONSENT_GRANTED, false)
     }
 

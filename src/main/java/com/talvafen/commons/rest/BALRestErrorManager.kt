@@ -116,5 +116,8 @@ class BALRestErrorManager {
         }
 
         val instance by lazy { InstanceHolder.manager }
+
+        @JvmName("obtainInstance")
+        fun getInstance(): BALRestErrorManager = instance
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.media.AudioManager
 import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -27,6 +28,24 @@ object BALDeviceUtils {
 
     @JvmStatic
     fun screenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
+
+    /** Height in pixels of the status bar (0 when the system gives none). */
+    fun statusBarHeight(activity: Activity): Int {
+        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Sends the app to the background, as the home button does, instead of finishing it. */
+    fun minimizeApp(activity: Activity) {
+        activity.moveTaskToBack(true)
+    }
+
+    /** The music volume in percent of its maximum (0 without an audio manager). */
+    fun volumeLevel(audioManager: AudioManager?): Int {
+        audioManager ?: return 0
+        val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        return if (max > 0) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / max else 0
+    }
 
     @JvmStatic
     fun orientationString(context: Context): String =

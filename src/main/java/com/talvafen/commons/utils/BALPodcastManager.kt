@@ -24,6 +24,16 @@ class BALPodcastManager private constructor() {
         BALSharedPreferencesManager.applyLong(PROGRESS_KEY + podcastId, position)
     }
 
+    /**
+     * Where episode [podcastId] resumes: its saved [progress], or 0 (saved as such) once it was
+     * heard to the end ([duration] in ms, 0 when unknown).
+     */
+    fun restartProgressIfNeeded(podcastId: Int, progress: Long, duration: Long): Long {
+        if (duration <= 0 || progress < duration) return progress
+        saveProgress(podcastId, 0L)
+        return 0L
+    }
+
     fun release() {
         currentPlayingEpisode = -1
     }

@@ -39,6 +39,10 @@ class BALToolbarView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+    fun setTitle(title: String?) {
+        toolbarText.text = title ?: ""
+    }
+
     fun setOnBackBtnClickListener(onClick: () -> Unit) {
         backBtn.setOnClickListener { onClick() }
     }

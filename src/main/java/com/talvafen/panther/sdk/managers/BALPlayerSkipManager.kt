@@ -115,14 +115,14 @@ class BALPlayerSkipManager(
             in Int.MIN_VALUE..0 -> {
                 val analyticsModel =
                     AnalyticsPlaylistModel(
-                        playlistId = albumID,
-                        playlistName = albumName,
-                        contentType = "playlist",
+                        id = albumID,
+                        label = albumName,
+                        mode = "playlist",
                     )
                 BALAnalytics.getInstance()
                     .track(
                         event = "bal.playlist.skip_exceeded",
-                        entities = AnalyticsGenericModel(analyticsPlaylistEntity = analyticsModel),
+                        data = AnalyticsGenericModel(playlist = analyticsModel),
                     )
             }
 

@@ -533,7 +533,7 @@ class LivestreamFragment : FragmentDownload() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Glide reports this from its own thread, so the fallback image is set on the
@@ -547,10 +547,10 @@ class LivestreamFragment : FragmentDownload() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The bitmap is applied on the main thread, and only while the fragment is

@@ -53,7 +53,7 @@ class AudioRenderer(
 
     companion object {
         private fun getOblenoInstance() = BALOblenoManager.getInstance()
-        private fun getPelrorioInstance() = BALPelrorioManager.getInstance()
+        private fun getPelrorioInstance() = BALPelrorioManager.instance
         private fun getCastPlayerInstance() = BALCastPlayerManager.getInstance()
     }
 
@@ -83,7 +83,7 @@ class AudioRenderer(
 
     init {
         val cookieManager = CookieManager()
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager)
         }
@@ -178,13 +178,13 @@ class AudioRenderer(
         else -> playListPlayerManager.currentPlayingPosition()
     }
 
-    fun getNextPlayingIndex() = if (getCurrentPlayingIndex() == audioList!!.size - 1) {
+    val nextPlayingIndex get() = if (getCurrentPlayingIndex() == audioList!!.size - 1) {
         0
     } else {
         getCurrentPlayingIndex() + 1
     }
 
-    fun getPreviousPlayingIndex() = if (getCurrentPlayingIndex() == 0) {
+    val previousPlayingIndex get() = if (getCurrentPlayingIndex() == 0) {
         audioList?.lastIndex ?: 0
     } else {
         getCurrentPlayingIndex() - 1
@@ -322,7 +322,7 @@ class AudioRenderer(
     override fun onCastSessionUnavailable() {
         podcastAlbum?.let {
             podcastPlayerManager.apply {
-                seekToPodcast(castManager.getCastPlayer().currentPosition)
+                seekToPodcast(castManager.castPlayer.currentPosition)
                 startPlayer()
                 updateNotification(mediaSessionConnector)
             }
@@ -335,7 +335,7 @@ class AudioRenderer(
             playerEventManager.pauseLiveStreamPlayer()
         } ?: playListPlayerManager.let {
             it.stopCastPlayer()
-            it.setupPlayer(audioList, position = it.getCurrentCastTimePlayed())
+            it.setupPlayer(audioList?.toMutableList(), position = it.getCurrentCastTimePlayed())
             it.updateNotification()
             GlobalScope.launch(Dispatchers.Main) {
                 delay(200)
@@ -356,7 +356,7 @@ class AudioRenderer(
         val data = audioList!![index]
         playListPlayerManager.setupMediaSessionConnector(mediaSessionConnector)
         playListPlayerManager.setupAudioManager(listener)
-        playListPlayerManager.setupPlayer(audioList, index, position)
+        playListPlayerManager.setupPlayer(audioList?.toMutableList(), index, position)
         createPlaylistNotification(data)
     }
 
@@ -397,7 +397,7 @@ class AudioRenderer(
         stopSample()
         val data = podcast.podcastItems[podcast.podcastIndex]
         podcastPlayerManager.apply {
-            setCurrentPodcastAlbum(podcast)
+            currentPodcastAlbum = podcast
             setupExoPlayer(data)
             startPlayer()
         }
@@ -508,8 +508,8 @@ class AudioRenderer(
                     playlistModel.label = podcast.name
                     playlistModel.mode = podcast.mode
                     val elapsedPercentage = ( getCurrentTimePlayed().toFloat() / getTrackDuration().toFloat() )
-                    trackModel.id = podcastPlayerManager.getCurrentPodcastTrack().id
-                    trackModel.label = podcastPlayerManager.getCurrentPodcastTrack().title
+                    trackModel.id = podcastPlayerManager.currentPodcastTrack.id
+                    trackModel.label = podcastPlayerManager.currentPodcastTrack.title
                     trackModel.type = "song"
                     trackModel.elapsedPercentage = elapsedPercentage.round2Decimals()
                 }

@@ -227,7 +227,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
                     }
                     EventBus.getDefault().post(SetSongEvent(albumId, trackListItem, getNextTrack()))
                     downloadUpcomingTracks()
-                    EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+                    EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
                 }
             }
         }
@@ -375,7 +375,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
 
         launchPlayerEvent("bal.player.start")
         sendFetchTrackAnalytics(true, liveStream.id, liveStream.name, "livestream")
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
     }
 
     fun updateTrackItem(liveStreamTrackItem: LiveStreamTrackItem) {
@@ -426,7 +426,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             // The null check and let both guard the same value, so prefetch runs only when a
             // current track exists.
             if (currentPlayingTrack != null) currentPlayingTrack?.let { prefetchTrack(it) }
-            EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+            EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
             launchPlayerEvent(eventType = "bal.player.start")
         }
     }
@@ -464,7 +464,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             it.onPauseStatusChanged(albumId, isPaused)
         }
         launchPlayerEvent(eventType = "bal.player.play")
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
     }
 
     fun startLiveStreamPlayer(resume: Boolean = true, isNotificationClicked: Boolean = true) {
@@ -504,7 +504,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             it.onPauseStatusChanged(albumId, isPaused)
         }
         launchPlayerEvent(eventType = "bal.player.play")
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
     }
 
     fun pausePodcastPlayer() {
@@ -513,7 +513,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         listener.forEach {
             it.onPauseStatusChanged(albumId, isPaused)
         }
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, trackType = currentTrackType))
     }
 
     fun pauseLiveStreamPlayer() {
@@ -522,7 +522,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         listener.forEach {
             it.onPauseStatusChanged(albumId, isPaused)
         }
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, trackType = currentTrackType))
     }
 
     fun seekTo(position: Int) {
@@ -584,7 +584,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             it.onPauseStatusChanged(albumId, isPaused)
         }
         launchPlayerEvent("bal.player.play")
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
     }
 
     fun pause() {
@@ -593,7 +593,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         listener.forEach {
             it.onPauseStatusChanged(albumId, isPaused)
         }
-        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, type = currentTrackType))
+        EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, trackType = currentTrackType))
     }
 
     fun setPlayList(playList: List<TrackListItem>, albumResponse: DetailResponse?) {
@@ -612,7 +612,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
     fun playObleno(actionAfterAd: () -> Unit) = GlobalScope.launch(Dispatchers.Main) {
         if (BALOblenoManager.instance.isOblenoEnabled()) {
             currentTrackType = TrackListItem.TrackType.OBLENO
-            EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, type = currentTrackType))
+            EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
             EventBus.getDefault().post(SetAdEvent(albumId, TrackListItem.TrackType.OBLENO, BALAdStatus.LOADED))
             audioRenderer.playObleno(albumId) { actionAfterAd() }
         } else {
@@ -625,7 +625,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             currentTrackType = TrackListItem.TrackType.PELRORIO
             // During an Pelrorio ad, state is posted with isPlaying false, while Obleno posts
             // true.
-            EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, type = currentTrackType))
+            EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, trackType = currentTrackType))
             audioRenderer.playPelrorio(albumId) { actionAfterAd() }
         } else {
             actionAfterAd()
@@ -762,7 +762,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             loadingSource = track.hls_manifest_url.buildAudioType()
         } else null
 
-        val playerEventModel = AnalyticsGenericModel(playlistEntity = playerModel, trackEntity = trackModel)
+        val playerEventModel = AnalyticsGenericModel(playlist = playerModel, track = trackModel)
         BALAnalytics.instance.track("bal.player.fetch_track", playerEventModel)
     }
 
@@ -777,7 +777,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             mode = currentPlayingTrack?.mode
         )
         val adsEntity = AnalyticsAdsModel(origin = origin.value, type = type.value)
-        val start = AnalyticsGenericModel(playlistEntity = playlistEntity, adsEntity = adsEntity)
+        val start = AnalyticsGenericModel(playlist = playlistEntity, ads = adsEntity)
         BALAnalytics.instance.track("bal.ads.start", start)
     }
 }

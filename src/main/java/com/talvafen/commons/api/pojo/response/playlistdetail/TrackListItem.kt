@@ -1,6 +1,7 @@
 package com.talvafen.commons.api.pojo.response.playlistdetail
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.talvafen.commons.api.pojo.response.timeline.Person
 import com.talvafen.commons.api.pojo.response.timeline.Section
@@ -51,4 +52,13 @@ data class TrackListItem(
     var recent: Int = 0,
     var local_m4a_file: String? = null,
     var trackAssignmentId: Int = 0,
-)
+    /** Set for tracks played on behalf of a web page: no player analytics are sent for them. */
+    @Ignore
+    var disableAnalytics: Boolean = false,
+) {
+    /** What a track is: music/podcast content, or an audio ad from one of the two ad servers ([type] as the API names it). */
+    enum class TrackType(val type: String) { SONG("song"), OBLENO("obleno"), PELRORIO("pelrorio") }
+
+    /** The time in ms that the track plays before the next one starts (its duration less next_time, at least 0). */
+    fun nextTimeDuration(): Long = (duration - next_time).coerceAtLeast(0L)
+}

@@ -28,6 +28,8 @@ import timber.log.Timber
 class BALCastPlayerManager : SessionAvailabilityListener {
     companion object {
         val instance: BALCastPlayerManager by lazy { InstanceHolder.instance }
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     private object InstanceHolder {

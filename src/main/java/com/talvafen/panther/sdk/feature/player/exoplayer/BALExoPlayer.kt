@@ -280,7 +280,7 @@ open class BALExoPlayer(val context: Context) {
             // A fresh cookie manager accepting all cookies is made per factory, so cookies are not
             // shared between data sources.
             val manager = java.net.CookieManager().apply {
-                cookiePolicy = java.net.CookiePolicy.ACCEPT_ALL
+                setCookiePolicy(java.net.CookiePolicy.ACCEPT_ALL)
             }
             val okHttpClient = OkHttpClient.Builder()
             okHttpClient.cookieJar(JavaNetCookieJar(manager))

@@ -40,7 +40,7 @@ class BALFullScreenPlayerManager {
             currentAlbum = album
             // A non-empty live channel URL wins over any mode value.
             val fragment: FullScreenPlayerFragment? = when {
-                (album.livechannel_url.isNotEmpty()) -> LiveStreamFullScreenPlayerFragment()
+                (!album.livechannel_url.isNullOrEmpty()) -> LiveStreamFullScreenPlayerFragment()
                 (album.mode == "podcast" || album.mode == "djmix") -> PodcastFullScreenPlayerFragment()
                 (album.mode == "playlist") -> PlayListFullScreenPlayerFragment()
                 (album.mode == "mix") -> MixerFullScreenPlayerFragment()
@@ -50,7 +50,7 @@ class BALFullScreenPlayerManager {
             fragment?.let {
                 // currentAlbum was just set to album, so this is always album.
                 it.currentAlbum = currentAlbum?:album
-                it.highlightSection = highlightSection
+                it.isHighlightSection = highlightSection
                 it.forcePlay = forcePlay
                 BALNavigatorUtils.addSlidingBottomFragment(activity, it)
             }

@@ -16,6 +16,7 @@ import com.talvafen.commons.extensions.memoryTreatment
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.player.livestream.LiveStreamPlayerManager.LivestreamDisplayNotification
 import com.talvafen.panther.sdk.feature.player.notification.BALPlayerNotificationManager
+import com.talvafen.panther.sdk.feature.player.notification.LargeIconListener
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.PlayerStateEvent
 import com.bumptech.glide.Glide

@@ -38,7 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class LiveStreamPlayerManager(private val context : Context) : BasePlayerManager(context){
+class LiveStreamPlayerManager(context : Context) : BasePlayerManager(context){
 
     /**
      * One shared instance is built from a Context through SingletonHolder.
@@ -76,17 +76,17 @@ class LiveStreamPlayerManager(private val context : Context) : BasePlayerManager
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The metadata provider is replaced only when the bitmap loads. If the load
@@ -162,9 +162,9 @@ class LiveStreamPlayerManager(private val context : Context) : BasePlayerManager
         return if(currentLiveStreamTrackItem == null){
             LivestreamDisplayNotification(
                 id = album.id,
-                title = album.name_display,
+                title = album.name_display.orEmpty(),
                 subtitle = album.subtitle ?: "",
-                imageUrl = album.og_image_url,
+                imageUrl = album.og_image_url.orEmpty(),
             )
         }else {
             // A missing title or cover in the track item becomes an empty string. The id stays the
@@ -283,7 +283,7 @@ class LiveStreamPlayerManager(private val context : Context) : BasePlayerManager
             displayNotification.title,
             displayNotification.subtitle,
             displayNotification.imageUrl,
-            liveStream.livechannel_url,
+            liveStream.livechannel_url.orEmpty(),
             MediaInfo.STREAM_TYPE_LIVE,
             0L
         )

@@ -16,8 +16,9 @@ internal class LiveStreamPrepareTask(
      * player.
      */
     fun run() {
+        val channelUrl = liveStream.livechannel_url.orEmpty()
         val url =
-            if (liveStream.livechannel_url.contains(".m3u")) player.resolveM3u8Url(liveStream.livechannel_url) else liveStream.livechannel_url
+            if (channelUrl.contains(".m3u")) player.resolveM3u8Url(channelUrl) else channelUrl
 
         // Media source setup and prepare run on the main thread, where the ExoPlayer instance is
         // used.

@@ -210,7 +210,7 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
             EventBus.getDefault().register(this)
             podcastManager = BALPodcastManager.getInstance()
             BALPlayerSkipManager.instance(activity).setActivity(activity)
-            BALAnalytics.getInstance().activity = activity
+            BALAnalytics.getInstance().setActivity(activity)
 
             BALGoogleLoginManager.getInstance().setup(this.activity)
             BALRestErrorManager.getInstance().init(this.activity)
@@ -222,7 +222,7 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
                 BALPlayer.balAnalyticsId
             )
             BALOblenoManager.getInstance().init(this.activity)
-            BALPelrorioManager.getInstance().init(this.activity)
+            BALPelrorioManager.instance.init(this.activity)
             // Service binding comes last, so initPlayerManagers runs only after the other managers
             // have been given the activity.
             initPantherPlayerService(this.activity)
@@ -624,7 +624,7 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
 
     private fun trackPushClicked(analyticsNotificationEventModel: AnalyticsNotificationEventModel) {
         val analyticsEventModel =
-            AnalyticsGenericModel(analyticsNotificationEventModel = analyticsNotificationEventModel)
+            AnalyticsGenericModel(notification = analyticsNotificationEventModel)
         BALAnalytics.getInstance().track("push_clicked", analyticsEventModel)
     }
 
@@ -721,6 +721,10 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
     fun getPlayerType() = playerType
 
     fun getPantherPlayerService() = pantherPlayerService
+
+    fun setDeviceConnected(connected: Boolean) {
+        isDeviceConnected = connected
+    }
 
     fun setPhonePlayer() {
         playerType = "phone"

@@ -162,7 +162,7 @@ abstract class BasePlayerManager(val context: Context) : Player.Listener {
         if (playbackState == Player.STATE_READY) {
             if (playWhenReady) {
                 // Called without an album, so livestream events from here carry a null album.
-                startTrackPlayingEvent(currentPlayingTrack().mode)
+                startTrackPlayingEvent(currentPlayingTrack().mode.orEmpty())
             } else {
                 cancelTrackPlayingEvent()
                 launchPlayerEvent("bal.player.pause")
@@ -172,7 +172,7 @@ abstract class BasePlayerManager(val context: Context) : Player.Listener {
 
     fun reportStreamError(errorMessage: String, errorCode: Int) {
         val model = AnalyticsGenericModel(
-            analyticsPlayerErrorModel = AnalyticsPlayerErrorModel(errorMessage, errorCode),
+            playerError = AnalyticsPlayerErrorModel(errorMessage, errorCode),
         )
 
         BALAnalytics.instance.track("player_stream_error", model)

@@ -370,9 +370,9 @@ class MiniPlayerView @JvmOverloads constructor(
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    model: Any?,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Glide calls this listener off the main thread for submit() requests, so view

@@ -29,7 +29,7 @@ import timber.log.Timber
 import kotlin.math.max
 import kotlin.math.pow
 
-class PlayListPlayerManager(private val context: Context) : BasePlayerManager(context) {
+class PlayListPlayerManager(context: Context) : BasePlayerManager(context) {
 
     private var audioManager: AudioManager = AudioManager.instance()
     private val castPlayerManager: BALCastPlayerManager = BALCastPlayerManager.getInstance()
@@ -184,7 +184,7 @@ class PlayListPlayerManager(private val context: Context) : BasePlayerManager(co
             val crossFadeMethod = resolveCrossFade()
 
             val initialTime =
-                if (crossFadeMethod != AudioManager.CrossFade.DirectCut) currentSong.cue_in_time else 0L
+                if (crossFadeMethod != AudioManager.CrossFade.DirectCut) currentSong.cue_in_time.toLong() else 0L
             // Computed from the outgoing song, before audioManager.currentSong is set on the next
             // line.
             val playableDuration = getPlayableDuration(audioManager.currentSong)
@@ -458,7 +458,7 @@ class PlayListPlayerManager(private val context: Context) : BasePlayerManager(co
             playbackPosition,
             currentMediaDuration,
             currentPlayingAlbumID,
-            currentPlayingAlbumName
+            currentPlayingAlbumName.orEmpty()
         )
     }
 

@@ -16,6 +16,7 @@ import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.player.notification.BALPlayerNotificationManager
+import com.talvafen.panther.sdk.feature.player.notification.LargeIconListener
 import com.talvafen.panther.sdk.managers.BALPlayerSkipManager
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.playerView.PlayerEventManager

@@ -13,6 +13,7 @@ import com.talvafen.commons.db.Album
 import com.talvafen.commons.extensions.memoryTreatment
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.player.notification.BALPlayerNotificationManager
+import com.talvafen.panther.sdk.feature.player.notification.LargeIconListener
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player

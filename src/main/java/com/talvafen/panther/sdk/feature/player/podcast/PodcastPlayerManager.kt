@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.EventBus
  * currentPlayingTrack throw until setupExoPlayer or setupCastPlayer has assigned them.
  */
 class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
-    private val context = context
     private val podcastManager by lazy { getPodcastManagerInstance() }
     private val castPlayerManager by lazy { getCastPlayerManagerInstance() }
 
@@ -128,7 +127,7 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
     fun postDurationEvent() {
         // While casting, the position comes from the cast player but the duration still comes from
         // the local ExoPlayer, and it falls back to 0 when there is none.
-        if (castPlayerManager.isCastPlayerAvailable) {
+        if (castPlayerManager.isCastPlayerAvailable()) {
             if (castPlayerManager.castPlayer.isPlaying) {
                 EventBus.getDefault().post(
                     PodcastDurationEvent(
@@ -175,14 +174,14 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
             }
             // An IDLE state triggers the next episode only while casting and once the cast media
             // client reports it has finished, so an idle local player does not skip ahead.
-            Player.STATE_IDLE -> if (castPlayerManager.isCastPlayerAvailable && castPlayerManager.mediaClientFinished()) {
+            Player.STATE_IDLE -> if (castPlayerManager.isCastPlayerAvailable() && castPlayerManager.mediaClientFinished()) {
                 playOtherEpisode(next = true)
             }
         }
     }
 
     fun pausePlayer() {
-        if (castPlayerManager.isCastPlayerAvailable) {
+        if (castPlayerManager.isCastPlayerAvailable()) {
             castPlayerManager.castPlayer.setPlayWhenReady(false)
             val castPlayerState = castPlayerManager.castPlayer.playbackState
         } else {
@@ -228,7 +227,7 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
         podcastManager.release()
         // The listener is removed only when the cast player has been initialized, so castPlayer is
         // not accessed before then.
-        if (castPlayerManager.isCastPlayerInitialized) {
+        if (castPlayerManager.isCastPlayerInitialized()) {
             castPlayerManager.castPlayer.removeListener(this)
         }
 
@@ -246,7 +245,7 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
         // An explicit position wins. Without one, the saved progress for the current podcast is
         // used, or else 0.
         val podcastPosition = position ?: podcastManager.getProgress(currentPodcastId) ?: 0L
-        if (castPlayerManager.isCastPlayerAvailable) {
+        if (castPlayerManager.isCastPlayerAvailable()) {
             castPlayerManager.castPlayer.seekTo(podcastPosition)
         } else {
             podcastPlayer?.seekTo(podcastPosition)
@@ -326,7 +325,7 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
     }
 
     fun startPlayer() {
-        if (castPlayerManager.isCastPlayerAvailable) {
+        if (castPlayerManager.isCastPlayerAvailable()) {
             // Registers this manager on the cast player every time playback starts there. The
             // listener is removed in release.
             castPlayerManager.castPlayer.addListener(this)
@@ -338,7 +337,7 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
     }
 
     fun updateNotification(mediaSessionConnector: MediaSessionConnector) {
-        if (castPlayerManager.isCastPlayerAvailable) {
+        if (castPlayerManager.isCastPlayerAvailable()) {
             notificationManager?.setPlayer(castPlayerManager.castPlayer)
             mediaSessionConnector.setPlayer(castPlayerManager.castPlayer)
         } else {

@@ -180,14 +180,14 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
         if (!isAlbumInitialized()) {
             activity?.onBackPressed()
         } else {
-            currentAlbumId = currentAlbum.getId()
+            currentAlbumId = currentAlbum.id
 
             // The service counts as playing this album only when it holds the same album id and
             // the album is not outdated; an outdated copy is treated as not playing.
             isPlaying = pantherPlayerService()?.currentAlbumId() == currentAlbumId &&
-                !currentAlbum.getOutdated()
+                !currentAlbum.outdated
 
-            playerViewModel.downloadFavoritesTrack(playerViewModel.currentAlbum()?.getId())
+            playerViewModel.downloadFavoritesTrack(playerViewModel.currentAlbum()?.id)
                 .observe(requireActivity()) { response ->
                     // Favorites only carry the track ids
                     val favoriteTracks = ArrayList<TrackListItem>()
@@ -215,7 +215,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
 
             // The dedicated ad screen opens only when the view model's album is this album and the
             // service is on a non-song track. Otherwise the regular track list is loaded.
-            if (playerViewModel.currentAlbum()?.getId() == currentAlbumId && isAdPlaying()) {
+            if (playerViewModel.currentAlbum()?.id == currentAlbumId && isAdPlaying()) {
                 launchAdFullScreen(pantherPlayerService()?.currentTrackType())
             } else {
                 loadSongs()
@@ -325,9 +325,9 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
 
     open fun buildTracksListPager() {
         tracksListAdapter = TracksFullScreenPlayerAdapter(requireContext(), mutableListOf()) { articleId ->
-            detailResponse?.getArticles()?.firstOrNull {
-                it.getId() == articleId
-            }?.getExternal_link()?.let { externalLink ->
+            detailResponse?.articles?.firstOrNull {
+                it.id == articleId
+            }?.external_link?.let { externalLink ->
                 if (externalLink.isNotEmpty()) {
                     BALLinkUtils.openExternalLink(requireActivity(), externalLink)
                 }
@@ -459,7 +459,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
 
         // The jump is reported as a share of the track duration, in the same units as progress.
         // For example, moving from 20000 to 50000 on a 200000 track gives 30000 / 200000 = 0.15.
-        val elapsed = abs(diff) / currentTrack.getDuration()
+        val elapsed = abs(diff) / currentTrack.duration
 
         // A jump of zero is reported as a backward seek.
         if (diff > 0) {
@@ -479,7 +479,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
                 val playerService = BALPlayerManager.getInstance().getPantherPlayerService()
                 val audioManager = playerService?.getAndroidAudioManager()
                 val volumeLevel = BALDeviceUtils.volumeLevel(audioManager)
-                val audioType = buildAudioType(currentTrack.getHls_manifest_url())
+                val audioType = buildAudioType(currentTrack.hls_manifest_url)
                 val playerEvent =
                     BALPlayerEvents.buildPlayerEvent(
                         currentTrack,
@@ -498,22 +498,22 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
     fun trackConnectedDevicesOpen() {
         val playlist =
             AnalyticsPlaylistModel(
-                currentAlbum.getId(),
-                currentAlbum.getName(),
-                currentAlbum.getMode(),
+                currentAlbum.id,
+                currentAlbum.name,
+                currentAlbum.mode,
             )
 
         val analyticsTrackModel =
             AnalyticsTrackModel(
-                currentTrack.getId(),
-                currentTrack.getTitle(),
+                currentTrack.id,
+                currentTrack.title,
                 "song",
             )
 
         val eventData =
             AnalyticsGenericModel(
-                playlistModel = playlist,
-                trackModel = analyticsTrackModel,
+                playlist = playlist,
+                track = analyticsTrackModel,
             )
 
         BALAnalytics.getInstance().track("bal.connected_devices.open", eventData)
@@ -589,10 +589,10 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
      */
     fun setupAlbumInfo() {
         binding.lytAlbum.visibility = View.VISIBLE
-        binding.txtAlbumName.text = currentAlbum.getName_display()
+        binding.txtAlbumName.text = currentAlbum.name_display
 
         Glide.with(requireContext())
-            .load(currentAlbum.getOg_image_url())
+            .load(currentAlbum.og_image_url)
             .memoryTreatment()
             .roundSmallCover()
             .into(binding.imgAlbum)
@@ -750,7 +750,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
     }
 
     fun loadSections() {
-        currentTrack.getSections()?.let { sections ->
+        currentTrack.sections?.let { sections ->
 
             if (sections.isNotEmpty()) {
                 binding.sectionContainer.visibility = View.VISIBLE
@@ -766,8 +766,8 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
 
                 // Create timeline copy with track-specific data
                 val timelineCopy = baseTimeline.copy()
-                timelineCopy.setDetailPersons(currentTrack.getPersons())
-                timelineCopy.setArticles(detailResponse?.getArticles())
+                timelineCopy.setDetailPersons(currentTrack.persons)
+                timelineCopy.setArticles(detailResponse?.articles)
 
                 binding.sectionContainer.setup(
                     act = requireActivity(),
@@ -828,7 +828,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
         if (context == null) {
             return false
         }
-        return BALExoDownloadManager.instance(requireContext()).hasAlbumStored(currentAlbum.getId())
+        return BALExoDownloadManager.instance(requireContext()).hasAlbumStored(currentAlbum.id)
     }
 
     fun isTrackInitialized() = this::currentTrack.isInitialized
@@ -862,7 +862,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
     fun onFavoriteRemovedEvent(event: FavoriteRemovedEvent) {
         // Removal matches by id, because favorites loaded from the server carry only ids and are
         // not the same objects as the event track.
-        favoritesList.removeAll { item -> item.getId() == event.track.getId() }
+        favoritesList.removeAll { item -> item.id == event.track.id }
         updateFavoritesStatus(false)
     }
 
