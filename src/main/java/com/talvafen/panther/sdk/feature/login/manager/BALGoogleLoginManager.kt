@@ -83,7 +83,11 @@ class BALGoogleLoginManager {
         /**
          * Holder.instance is created once, so every caller shares one manager.
          */
+        @get:JvmName("instanceValue")
         val instance: BALGoogleLoginManager by lazy { Holder.instance }
+
+        @JvmStatic
+        fun getInstance(): BALGoogleLoginManager = instance
     }
 
     object Holder {

@@ -36,7 +36,11 @@ class LoginRepository : BALBaseRepository() {
         /**
          * Lazily initialized singleton instance.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy { LoginRepositoryHolder.instance }
+
+        @JvmStatic
+        fun getInstance(): LoginRepository = instance
     }
 
     // Holds the single repository instance
@@ -73,9 +77,8 @@ class LoginRepository : BALBaseRepository() {
     }
 
     interface OnUserDataResponse {
-        fun onSameUserSignIn(userData: LoginUserDataResponse)
-        fun onNewUserSignIn(userData: LoginUserDataResponse)
-        fun onError()
+        fun onUserDataResponse(response: LoginUserDataResponse?)
+        fun onUserDataError()
         fun onSessionExpiredError()
     }
 
@@ -312,7 +315,7 @@ class LoginRepository : BALBaseRepository() {
                     // Local session data is cleared only after the server confirms the deletion;
                     // on error it is kept.
                     removeSessionData()
-                    callback.onSuccess()
+                    callback.onSuccess(response.body())
                 } else {
                     callback.onError(handleError(response))
                 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.talvafen.commons.api.pojo.response.login.LoginUserDataResponse
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.others.VMEvent
+import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.commons.ui.viewmodel.BALBaseViewModel
 import com.talvafen.panther.sdk.feature.login.entities.LoginRedirectType
@@ -51,8 +52,8 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
     /**
      * A stored access timestamp of zero or below counts as never having logged in.
      */
-    fun hasAccessTime() = repository.getAccessTimestamp() > 0
-    fun isGuestUser () = repository.isGuestUser()
+    fun hasAccessTime() = repository.accessTimestamp > 0
+    fun isGuestUser () = repository.isGuestUser
 
     fun launchLogin(accessToken: String, loginMethod: String) {
         repository.launchLogin(
@@ -133,12 +134,12 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
         isBALSessionValid {
             repository.launchUpdateUserData(
                 userData,
-                object : LoginRepository.OnUpdateUserDataResponse {
-                    override fun onUpdateUserDataSuccess() {
+                object : BALRestCallback<LoginUserDataResponse> {
+                    override fun onSuccess(model: LoginUserDataResponse?) {
                         loginResponse.postValue(VMEvent(LoginDataActions.ALL_DATA_SENT))
                     }
 
-                    override fun onUpdateUserDataError() {
+                    override fun onError(errorMsg: String) {
                         loginResponse.postValue(VMEvent(LoginDataActions.ERROR_UPDATING))
                     }
                 }
@@ -231,14 +232,14 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
         isBALSessionValid {
             repository.launchUpdateUserData(
                 user,
-                object : LoginRepository.OnUpdateUserDataResponse {
-                    override fun onUpdateUserDataSuccess() {
+                object : BALRestCallback<LoginUserDataResponse> {
+                    override fun onSuccess(model: LoginUserDataResponse?) {
                         // The local preferences are wiped whether or not the server accepted the
                         // empty token, so logout never depends on the network result.
                         clearPrefs()
                     }
 
-                    override fun onUpdateUserDataError() {
+                    override fun onError(errorMsg: String) {
                         clearPrefs()
                     }
                 }
@@ -257,12 +258,12 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
         val response = MutableLiveData<Boolean>()
         isBALSessionValid {
             repository.launchPhoneVerification(
-                object : LoginRepository.OnPhoneVerificationResponse {
-                    override fun onSuccess() {
+                object : BALRestCallback<Any> {
+                    override fun onSuccess(model: Any?) {
                         response.postValue(true)
                     }
 
-                    override fun onError() {
+                    override fun onError(errorMsg: String) {
                         response.postValue(false)
                     }
                 }
@@ -276,15 +277,15 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
         val response = MutableLiveData<Boolean>()
         isBALSessionValid {
             repository.launchDeletePhoneNumber(
-                object : LoginRepository.OnPhoneVerificationResponse {
-                    override fun onSuccess() {
+                object : BALRestCallback<Any> {
+                    override fun onSuccess(model: Any?) {
                         response.postValue(true)
                         // After the phone number is deleted, the cached userData is refreshed so
                         // it no longer holds the old number.
                         requestUserData()
                     }
 
-                    override fun onError() {
+                    override fun onError(errorMsg: String) {
                         response.postValue(false)
                     }
                 }
@@ -298,12 +299,12 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
         isBALSessionValid {
             repository.launchPhoneVerificationCode(
                 code,
-                object : LoginRepository.OnPhoneVerificationResponse {
-                    override fun onSuccess() {
+                object : BALRestCallback<Any> {
+                    override fun onSuccess(model: Any?) {
                         response.postValue(true)
                     }
 
-                    override fun onError() {
+                    override fun onError(errorMsg: String) {
                         response.postValue(false)
                     }
                 }
@@ -315,12 +316,12 @@ internal open class LoginViewModel(application: Application) : BALBaseViewModel(
     fun launchDeleteUserData() {
         isBALSessionValid {
             repository.launchDeleteUserData(
-                object : LoginRepository.OnDeleteUserDataResponse {
-                    override fun onDeleteUserDataSuccess() {
+                object : BALRestCallback<Any> {
+                    override fun onSuccess(model: Any?) {
                         loginResponse.postValue(VMEvent(LoginDataActions.ALL_DATA_DELETED))
                     }
 
-                    override fun onDeleteUserDataError() {
+                    override fun onError(errorMsg: String) {
                         loginResponse.postValue(VMEvent(LoginDataActions.ERROR))
                     }
                 }
