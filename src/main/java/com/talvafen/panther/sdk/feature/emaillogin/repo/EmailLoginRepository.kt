@@ -38,7 +38,7 @@ public class EmailLoginRepository : BALBaseRepository() {
             val url = BALEndPoints.appGroup + "/user/password/change/"
             // The confirmation field is filled from newPassword, so the client never sends a
             // mismatch; the server check cannot fail on it.
-            val requestBody = ChangePasswordBody(oldPassword = oldPassword, newPassword = newPassword, confirmPassword = newPassword)
+            val requestBody = ChangePasswordBody(old_password = oldPassword, new_password1 = newPassword, new_password2 = newPassword)
             val response = api.changePassword(url, requestBody)
             val body = response.body()
             // A 2xx reply with an empty body is treated as an error, so Success always carries a
@@ -46,12 +46,12 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
             // Network or parsing exceptions become an Error with no code; only server replies
             // carry an HTTP status in code.
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -63,10 +63,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -78,10 +78,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -97,10 +97,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -112,10 +112,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -124,16 +124,16 @@ public class EmailLoginRepository : BALBaseRepository() {
             val url = BALEndPoints.appGroup + "/user/password/reset/confirm/"
             // The reset key travels as the token field, and confirmPassword repeats newPassword so
             // both always match.
-            val requestBody = ForgotPasswordBody(email = email, newPassword = newPassword, token = key, confirmPassword = newPassword)
+            val requestBody = ForgotPasswordBody(email = email, new_password1 = newPassword, new_password2 = newPassword, token = key)
             val response = api.resetPassword(url, requestBody)
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -148,10 +148,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -163,10 +163,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -182,10 +182,10 @@ public class EmailLoginRepository : BALBaseRepository() {
             if (response.isSuccessful && body != null) {
                 Success(body)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -216,10 +216,10 @@ public class EmailLoginRepository : BALBaseRepository() {
 
                 Success(userData)
             } else {
-                Error(code = response.code(), errMsg = handleError(response, false))
+                Error(code = response.code(), message = handleError(response, false))
             }
         } catch (e: Exception) {
-            Error(errMsg = e.message)
+            Error(message = e.message)
         }
     }
 
@@ -277,7 +277,7 @@ public class EmailLoginRepository : BALBaseRepository() {
      */
     fun setAnalyticsUserId(userId: Int? = null) {
         userId?.let {
-            BALAnalytics.getInstance().setupUserId(userId)
+            BALAnalytics.instance.setupUserId(userId)
         }
     }
     //endregion local prefs

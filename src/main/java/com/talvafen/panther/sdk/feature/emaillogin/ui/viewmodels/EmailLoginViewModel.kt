@@ -215,7 +215,7 @@ class EmailLoginViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mutableShowProgress.postValue(true)
 
-            val result = repository.resetPassword(email = email, password = password, key = key)
+            val result = repository.resetPassword(email = email, newPassword = password, key = key)
 
             mutableShowProgress.postValue(false)
 
