@@ -60,6 +60,7 @@ class StubBackend(val appId: Int = 1) {
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
         deeplinkRoutes()
         playerRoutes()
+        loginRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
