@@ -1,6 +1,9 @@
 package com.talvafen.commons.ui.widget
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.widget.LinearLayout
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -59,5 +62,52 @@ class BALToolbarView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setRightView(view: View) {
         rightView.removeAllViews()
         rightView.addView(view)
+    }
+
+    /** The title text. */
+    var title: CharSequence
+        get() = toolbarText.text
+        @JvmName("setTitleText")
+        set(value) {
+            toolbarText.text = value
+        }
+
+    /** Where the title sits: Gravity.CENTER (default) or Gravity.LEFT beside the right icons. */
+    var titleAlignment: Int
+        get() = (toolbarText.layoutParams as LayoutParams).gravity
+        @JvmName("setTitleAlignmentValue")
+        set(value) {
+            toolbarText.layoutParams = (toolbarText.layoutParams as LayoutParams).apply {
+                gravity = value or Gravity.CENTER_VERTICAL
+            }
+        }
+
+    fun setTitleAlignment(gravity: Int) {
+        titleAlignment = gravity
+    }
+
+    /**
+     * Adds one icon per drawable at the right, after the icons added before, each [size] px wide,
+     * tinted with [tint]; a tap calls [onClick] with the icon's index in [icons].
+     */
+    fun addRightViews(icons: List<Drawable?>, tint: Int, size: Int, onClick: (Int) -> Unit) {
+        val row = (rightView.getChildAt(0) as? LinearLayout)?.takeIf { it.tag == RIGHT_ICONS }
+            ?: LinearLayout(context).also {
+                it.tag = RIGHT_ICONS
+                it.orientation = LinearLayout.HORIZONTAL
+                setRightView(it)
+            }
+        icons.forEachIndexed { index, icon ->
+            row.addView(ImageView(context).apply {
+                setImageDrawable(icon)
+                setColorFilter(tint)
+                layoutParams = LinearLayout.LayoutParams(size, size).apply { marginStart = size / 2 }
+                setOnClickListener { onClick(index) }
+            })
+        }
+    }
+
+    private companion object {
+        const val RIGHT_ICONS = "toolbar_right_icons"
     }
 }

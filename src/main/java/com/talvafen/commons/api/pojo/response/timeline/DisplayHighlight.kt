@@ -40,6 +40,9 @@ data class DisplayHighlight(
         return ((type == HighlightItemTypes.PLAYLIST.type || type == HighlightItemTypes.PODCAST.type || type == HighlightItemTypes.DJMIX.type || type == HighlightItemTypes.LIVESTREAM.type) && articleId == null)
     }
 
+    /** A highlight that can be shown: it has a type and something to open (an id or a link). */
+    fun isValidHighlight(): Boolean = type.isNotEmpty() && (id != 0 || !externalUrl.isNullOrEmpty())
+
     fun isLivestreamHistory() : Boolean{
         // Comparison is exact and case-sensitive; a null contentType gives false.
         return contentType == "livestream_history"

@@ -214,7 +214,7 @@ class BALDynamicTabBarView @JvmOverloads constructor(
         }
 
         // Set icon from URL using Glide with fallback to default icons
-        val iconUrl = item.getActiveIconUrl()
+        val iconUrl = item.activeIconUrl
         val fallbackIcon = item.getDefaultIconResId()
 
         // The fallback resource covers both the load time and a failed load, so the slot is never

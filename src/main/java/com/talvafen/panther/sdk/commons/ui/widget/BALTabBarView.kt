@@ -265,7 +265,7 @@ constructor(
     get() = BALPlayer.getConcertsOptions()?.tabTitle ?: ""
   
   fun getApplicationTabs(): List<TabBarOptions> {
-    val tabsJson = BALSharedPreferencesManager.instance()
+    val tabsJson = BALSharedPreferencesManager
       .getString("application_tabs", "") ?: ""
     return try {
       // The JSON is parsed on every call. If the key is missing, "" makes fromJson return null,
@@ -277,9 +277,9 @@ constructor(
   }
   
   private fun isUserItemUnlocked(): Boolean {
-    val userType = BALSharedPreferencesManager.instance()
+    val userType = BALSharedPreferencesManager
       .getString("user_type", "")
-    val mixerUserType = BALSharedPreferencesManager.instance()
+    val mixerUserType = BALSharedPreferencesManager
       .getString("mixer_user_type", "")
     return UserTypeUtils.isItemUnlocked(userType, mixerUserType)
   }

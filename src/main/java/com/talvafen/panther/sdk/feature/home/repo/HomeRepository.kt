@@ -79,9 +79,9 @@ class HomeRepository(context: Context) : BALBaseRepository() {
                 val screens = ArrayList(responseBody.screens)
 
                 //================================OFFLINE/CACHED HANDLING==================================
-                if (response.raw().networkResponse() != null) {
-                    val networkResponse: okhttp3.Response? = response.raw().networkResponse()
-                    if (networkResponse != null && networkResponse.code() == 304) {//the server replied that there is no difference with cached response
+                if (response.raw().networkResponse != null) {
+                    val networkResponse: okhttp3.Response? = response.raw().networkResponse
+                    if (networkResponse != null && networkResponse.code == 304) {//the server replied that there is no difference with cached response
                         return SuccessNotModified(screens)
                     }
                 }

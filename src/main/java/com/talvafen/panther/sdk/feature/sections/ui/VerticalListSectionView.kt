@@ -68,7 +68,7 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
     }
     private fun renderRemoteSection(){
         setupShimmerLayoutBasedOnType(sectionType)
-        val sectionCacheItem = RemoteNewsHelper.getRemoteNewsForSection(section.getId())
+        val sectionCacheItem = RemoteNewsHelper.getRemoteNewsForSection(section.id)
         // A cached result renders straight away without showing the shimmer.
         if(sectionCacheItem != null){
            renderItems(sectionCacheItem,section)
@@ -86,10 +86,10 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
         }
     }
     internal fun renderViewByDataSource(){
-        if(section.isRemoteSection()){
+        if(section.isRemoteSection){
             renderRemoteSection()
         }else {
-            if(section.isRecentlyPlayedSection()){
+            if(section.isRecentlyPlayedSection){
                 binding.rootContainer.visible()
                 binding.shimmer.gone()
                 binding.shimmer.hideShimmer()
@@ -102,9 +102,9 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
                     }
                 }
             }
-            else if(section.isLivestreamHistorySection()) {
+            else if(section.isLivestreamHistorySection) {
                 // If config or id is missing, the id passed on is the text "null".
-                val albumId = section.getConfig()?.getLivestreamId().toString()
+                val albumId = section.config?.livestreamId.toString()
                 pantherPlayerService?.trackLivestreamMetadata(albumId)
                 showLivestreamHistoryShimmer()
                 loadLivestreamHistory()
@@ -136,7 +136,7 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
 
     private fun loadLivestreamHistory(isFetchFreshData: Boolean = false) {
         // Falls back to id 0 when the section has no config or no livestream id.
-        val livestreamId = section.getConfig()?.getLivestreamId() ?: 0
+        val livestreamId = section.config?.livestreamId ?: 0
         val existingHistory = LivestreamHistoryHelper.getLivestreamHistoryCache(livestreamId)
         // With no cached history, hide the list and shimmer while the current track loads.
         // Otherwise render the cache at once, with no placeholder.
@@ -181,8 +181,8 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
         // Track updates with no data are ignored, so the current list stays.
         if(items == null || items.isEmpty()) return
 
-        val livestreamId = section.getConfig()?.getLivestreamId()
-        val isLivestreamHistory = section.isLivestreamHistorySection()
+        val livestreamId = section.config?.livestreamId
+        val isLivestreamHistory = section.isLivestreamHistorySection
         // React only to updates for this section's own livestream. A section without config has a
         // null id, which never equals a non-null album id.
         if(isLivestreamHistory && livestreamId == event.getAlbumId()){
@@ -202,7 +202,7 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecentlyPlayedEvent(event: RecentlyPlayedUpdateEvent) {
-        if(section.isRecentlyPlayedSection()) {
+        if(section.isRecentlyPlayedSection) {
             // Rebuild from the stored recently played items, since the event carries no list.
             renderViewByDataSource()
             binding.contentList.adapter?.notifyDataSetChanged()
@@ -225,7 +225,7 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
                 binding.contentList.removeItemDecorationAt(0)
             }
 
-            val itemDecoration = if (section.isLivestreamHistorySection()) {
+            val itemDecoration = if (section.isLivestreamHistorySection) {
                 val adapter = LivestreamHistorySectionAdapter(
                     onClick = { position -> handleItemClick(section, this, items, position) }
                 )
@@ -262,7 +262,7 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
     private fun handleItemClick(section: Section, view: VerticalListSectionView, items: java.util.ArrayList<DisplayHighlight>, position: Int) {
         // Row clicks are forwarded only when see-all is enabled for the section. Otherwise they do
         // nothing.
-        if (section.getConfig()?.getSeeAllEnabled() == true) {
+        if (section.config?.seeAllEnabled == true) {
             view.onItemClick(items[position])
         }
     }

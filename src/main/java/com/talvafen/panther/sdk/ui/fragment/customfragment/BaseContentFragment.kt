@@ -93,11 +93,11 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
     }
 
     override fun internetAvailable() {
-        isDeviceConnected = true
+        setDeviceConnected(true)
     }
 
     override fun internetUnavailable() {
-        isDeviceConnected = false
+        setDeviceConnected(false)
     }
 
     private fun setupRefreshLayout() {
@@ -142,7 +142,7 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
 
             // Sections are rendered only while connected. Otherwise the offline container replaces
             // the list, even though data arrived.
-            if (isDeviceConnected) {
+            if (isDeviceConnected()) {
                 showOnlineState()
                 populateSections(visibleSections, socials, sponsorImage, sponsorUrl, selectedTimeline)
             } else {
@@ -220,11 +220,11 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
     private fun showConnectionError() {
         // The inner isDeviceConnected checks are always true in this branch, so the dialog always
         // shows the generic error title with an empty message.
-        if (isDeviceConnected) {
+        if (isDeviceConnected()) {
             BALDialogUtils.showDialog(
                 requireActivity(),
-                if (isDeviceConnected) getString(R.string.somethingWentWrong) else getString(R.string.offline_tag),
-                if (isDeviceConnected) "" else getString(R.string.offline_info),
+                if (isDeviceConnected()) getString(R.string.somethingWentWrong) else getString(R.string.offline_tag),
+                if (isDeviceConnected()) "" else getString(R.string.offline_info),
                 null,
                 null,
                 null,
@@ -290,7 +290,7 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
                 displaySocials,
                 sponsorImage,
                 sponsorUrl,
-                isDeviceConnected,
+                isDeviceConnected(),
                 getPlaylistGroupId(),
                 hasMultipleChildren
             )
@@ -315,7 +315,7 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
             val initial = if (startingId != null) {
                 // When a filter was selected before, the selection flags are rebuilt from its id.
                 // Otherwise the flags come as supplied.
-                children.map { it.copy(isSelected = it.screenId == startingId) }
+                children.map { it.copy(isActive = it.screenId == startingId) }
             } else {
                 children
             }
@@ -334,7 +334,7 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
         // The filter row position is saved before the connectivity check, so it is kept even when
         // the click is ignored offline.
         baseContentViewModel.filterTagsState = binding.rvContentFilter.layoutManager?.onSaveInstanceState()
-        if (!isDeviceConnected) return
+        if (!isDeviceConnected()) return
         selectFilter(filter)
     }
 
@@ -343,7 +343,7 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
 
         // Copies with new flags give the differ new items, so a changed selection is detected and
         // rebound.
-        val updated = filters?.map { it.copy(isSelected = it.screenId == filter.screenId) }
+        val updated = filters?.map { it.copy(isActive = it.screenId == filter.screenId) }
         filters = updated?.toMutableList()
         filterAdapter?.differ?.submitList(updated)
 

@@ -3,6 +3,7 @@ package com.talvafen.panther.sdk.ui.fragment.standardcontent
 import android.os.Bundle
 import com.talvafen.panther.sdk.commons.entities.TabBarOptions
 import com.talvafen.panther.sdk.feature.home.model.HomeFilter
+import com.talvafen.panther.sdk.feature.navigation.model.NavigationChild
 import com.talvafen.panther.sdk.feature.navigation.model.toHomeFilters
 import com.talvafen.panther.sdk.ui.fragment.customfragment.BaseContentFragment
 import com.talvafen.panther.sdk.ui.fragment.customfragment.HomeTabDelegate
@@ -56,9 +57,9 @@ class StandardContentFragment : BaseContentFragment() {
 
         return try {
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
-            // NavigationItem objects rather than untyped maps.
-            val type = object : TypeToken<List<NavigationItem>>() {}.type
-            val navigationItems: List<NavigationItem> = Gson().fromJson(childrenJson, type)
+            // NavigationChild objects rather than untyped maps.
+            val type = object : TypeToken<List<NavigationChild>>() {}.type
+            val navigationItems: List<NavigationChild> = Gson().fromJson(childrenJson, type)
             val filters = navigationItems.toHomeFilters()
             Timber.d("\uD83D\uDD0D StandardContentFragment: Loaded ${filters.size} children filters")
             filters
@@ -86,8 +87,8 @@ class StandardContentFragment : BaseContentFragment() {
             tabDelegate = HomeTabDelegate(
                 fragment = this,
                 lifecycleOwner = this,
-                binding = getBinding(),
-                onRefreshTab = { refreshFirstTab() }
+                binding = binding,
+                refreshCallback = { refreshFirstTab() }
             )
 
             tabDelegate?.initialize()
@@ -124,6 +125,6 @@ class StandardContentFragment : BaseContentFragment() {
         // Reads the id from arguments again on each refresh, so it matches what getPlaylistGroupId
         // reports.
         val id = getPlaylistGroupId()
-        getBaseContentViewModel().launchPlaylistGroup(id)
+        baseContentViewModel.launchPlaylistGroup(id)
     }
 }
