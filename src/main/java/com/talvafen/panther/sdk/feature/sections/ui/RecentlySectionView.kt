@@ -36,7 +36,7 @@ class RecentlySectionView(context: Context) : BALSectionsView(context) {
         items = HighlightListHelper.sortHighlights(
             context,
             section.items ?: ArrayList(),
-            this.getTimeLine()
+            this.timeLine
         )
 
         // If sorting left nothing but the section has display items, show those instead
@@ -52,7 +52,7 @@ class RecentlySectionView(context: Context) : BALSectionsView(context) {
     fun showItems(title: String) {
         // A new adapter is built on every call, so each call replaces the list contents rather
         // than appending to them.
-        val adapter = RecentlyPlayedAdapter(this.getTimeLine(), this, isDeviceConnected())
+        val adapter = RecentlyPlayedAdapter(this.timeLine, this, isDeviceConnected())
 
         // With no items the whole view collapses and the title text is cleared, so no empty header
         // stays on screen.
@@ -83,7 +83,7 @@ class RecentlySectionView(context: Context) : BALSectionsView(context) {
         // The recently played items are loaded on the IO dispatcher, and the views are only
         // touched after switching to Main.
         kotlinx.coroutines.GlobalScope.launch(Dispatchers.IO) {
-            val recentlyPlayedItems = BALRecentlyPlayedUtils.getRecentlyPlayedItems(context, this@RecentlySectionView.getTimeLine())
+            val recentlyPlayedItems = BALRecentlyPlayedUtils.getRecentlyPlayedItems(context, this@RecentlySectionView.timeLine)
             // The cast throws if the returned list is not an ArrayList.
             items = recentlyPlayedItems as ArrayList<DisplayHighlight>
             

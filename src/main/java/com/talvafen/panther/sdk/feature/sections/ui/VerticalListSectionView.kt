@@ -11,6 +11,9 @@ import com.talvafen.commons.api.pojo.response.timeline.SectionTypes
 import com.talvafen.commons.utils.VerticalSpaceItemDecoration
 import com.talvafen.panther.sdk.commons.events.RecentlyPlayedUpdateEvent
 import com.talvafen.panther.sdk.commons.ui.widget.BALSectionsView
+import com.talvafen.panther.sdk.commons.ui.widget.getLivestreamHistory
+import com.talvafen.panther.sdk.commons.ui.widget.getRemoteNews
+import com.talvafen.panther.sdk.commons.ui.widget.launchLiveStreamCurrentTrack
 import com.talvafen.panther.sdk.commons.utils.BALRecentlyPlayedUtils
 import com.talvafen.panther.sdk.databinding.ShimmerLivestreamHistoryListBinding
 import com.talvafen.panther.sdk.databinding.ShimmerMediumListNewsBinding
@@ -76,13 +79,13 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
             binding.rootContainer.gone()
             binding.shimmer.visible()
             binding.shimmer.startShimmer()
-            getRemoteNews (success = { remoteItems ->
+            getRemoteNews (onSuccess = { remoteItems ->
                 binding.rootContainer.visible()
                 binding.shimmer.gone()
                 binding.shimmer.hideShimmer()
                 renderItems(remoteItems,section)
 
-            },error = { binding.rootContainer.gone() })
+            },onError = { binding.rootContainer.gone() })
         }
     }
     internal fun renderViewByDataSource(){
@@ -177,7 +180,7 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveStreamTrackEvent(event: LiveStreamTrackEvent) {
-        val items = event.getLiveTrackResponse().getData()
+        val items = event.liveTrackResponse.data
         // Track updates with no data are ignored, so the current list stays.
         if(items == null || items.isEmpty()) return
 
@@ -185,8 +188,8 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
         val isLivestreamHistory = section.isLivestreamHistorySection
         // React only to updates for this section's own livestream. A section without config has a
         // null id, which never equals a non-null album id.
-        if(isLivestreamHistory && livestreamId == event.getAlbumId()){
-            Timber.e("Livestream update section $pantherPlayerService?.albumId - ${event.getAlbumId()}")
+        if(isLivestreamHistory && livestreamId == event.albumId){
+            Timber.e("Livestream update section $pantherPlayerService?.albumId - ${event.albumId}")
             loadLivestreamHistory(true)
         }
     }

@@ -20,6 +20,7 @@ import com.talvafen.commons.utils.BALLinkUtils
 import com.talvafen.commons.utils.Payload
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.widget.BALSectionsView
+import com.talvafen.panther.sdk.commons.ui.widget.getRemoteNews
 import com.talvafen.panther.sdk.databinding.HeroHeaderLayoutBinding
 import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.extensions.invisible
@@ -77,7 +78,7 @@ class HeroHeaderSectionView(
                             binding.root.gone()
                         }
                     },
-                    onEmpty = {
+                    onError = {
                         hideShimmer()
                         binding.root.gone()
                     }

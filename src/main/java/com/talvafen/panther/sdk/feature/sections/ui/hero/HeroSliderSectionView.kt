@@ -29,6 +29,7 @@ import com.talvafen.commons.utils.BALLinkUtils
 import com.talvafen.commons.utils.Payload
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.widget.BALSectionsView
+import com.talvafen.panther.sdk.commons.ui.widget.getRemoteNews
 import com.talvafen.panther.sdk.databinding.HeroSliderLayoutBinding
 import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.extensions.invisible
