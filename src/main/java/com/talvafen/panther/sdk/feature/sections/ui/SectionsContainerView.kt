@@ -45,13 +45,13 @@ class SectionsContainerView @JvmOverloads constructor(context: Context, attrs: A
 
             when (provider){
                 AdsProvider.REVIVE -> {
-                    Section(placementId = placementId, zoneId = zoneId, type = "revive-ad")
+                    Section(adsPlacementId = placementId, adProviderId = zoneId, type = "revive-ad")
                 }
                 AdsProvider.INMOBI -> {
-                    Section(placementId = placementId, zoneId = zoneId, type = "native-ad")
+                    Section(adsPlacementId = placementId, adProviderId = zoneId, type = "native-ad")
                 }
                 AdsProvider.APPODEAL -> {
-                    Section(placementId = placementId, zoneId = zoneId, type = "native-ad")
+                    Section(adsPlacementId = placementId, adProviderId = zoneId, type = "native-ad")
                 }
                 else -> {
                     Timber.d("[NEW_ARCH] Unsupported ad provider: $providerName")
@@ -128,8 +128,8 @@ class SectionsContainerView @JvmOverloads constructor(context: Context, attrs: A
                     zoneId.isNotEmpty() 
                 ) {
                     val leaderboardSection = Section(
-                        placementId = leaderboardAdPlacement.placementId ?: "",
-                        zoneId = leaderboardAdPlacement.zoneId ?: "",
+                        adsPlacementId = leaderboardAdPlacement.placementId ?: "",
+                        adProviderId = leaderboardAdPlacement.zoneId ?: "",
                         type = "leaderboard-ad"
                     )
                     // The header, when shown, was already put at index 0, so the leaderboard goes

@@ -2,8 +2,10 @@ package com.talvafen.panther.sdk.ui.fragment.homefragment
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.commons.api.pojo.response.timeline.DisplayHighlight
@@ -11,7 +13,12 @@ import com.talvafen.commons.api.pojo.response.timeline.DisplaySocial
 import com.talvafen.commons.api.pojo.response.timeline.Section
 import com.talvafen.commons.api.pojo.response.timeline.SectionTypes
 import com.talvafen.commons.db.TimeLine
+import com.talvafen.commons.utils.BALLinkUtils
+import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.commons.ui.widget.BALSectionsView
+import com.talvafen.panther.sdk.databinding.HeaderSocialLayoutBinding
+import com.talvafen.panther.sdk.databinding.ItemSocialBinding
+import com.talvafen.panther.sdk.databinding.LayoutFooterAppLogoBinding
 import com.talvafen.panther.sdk.feature.sections.OnSectionItemClickListener
 import com.talvafen.panther.sdk.feature.sections.ui.HtmlEmbeddingSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.NewSuperHighlightSectionView
@@ -67,6 +74,8 @@ class SectionAdapter(
             HERO_HEADER -> HeroHeaderSectionView(context)
             RECENTLY_PLAYED -> RecentlySectionView(context)
             HTML_EMBEDDING -> HtmlEmbeddingSectionView(context)
+            SOCIAL -> HeaderSocialLayoutBinding.inflate(LayoutInflater.from(context), parent, false).root
+            FOOTER_LOGO -> LayoutFooterAppLogoBinding.inflate(LayoutInflater.from(context), parent, false).root
             else -> VerticalListSectionView(context).apply {
                 sectionType = SectionTypes.fromType(type)?.ordinal ?: SectionTypes.LIST_SMALL_TYPE.ordinal
             }
@@ -80,10 +89,29 @@ class SectionAdapter(
     }
 
     override fun onBindViewHolder(holder: SectionHolder, position: Int) {
+        when (sections[position].type) {
+            SOCIAL -> return bindSocial(HeaderSocialLayoutBinding.bind(holder.itemView))
+            FOOTER_LOGO -> return LayoutFooterAppLogoBinding.bind(holder.itemView).imgLogo.setImageResource(BALPlayer.logoImage)
+        }
         val view = holder.itemView as? BALSectionsView ?: return
         view.bind(activity, sections[position], timeLine, isDeviceConnected, itemClickListener)
         if (view is RecentlySectionView && sections[position].type == RECENTLY_PLAYED) {
             view.forceList(sections[position].title ?: "")
+        }
+    }
+
+    /** The app's social channels, one icon each; a tap opens the channel's link. */
+    private fun bindSocial(binding: HeaderSocialLayoutBinding) {
+        val socials = socialMenus.orEmpty()
+        binding.rvChildSocial.adapter = object : RecyclerView.Adapter<SectionHolder>() {
+            override fun getItemCount() = socials.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                SectionHolder(ItemSocialBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
+            override fun onBindViewHolder(holder: SectionHolder, position: Int) {
+                val social = socials[position]
+                (holder.itemView as ImageView).setImageResource(social.iconRes)
+                holder.itemView.setOnClickListener { BALLinkUtils.openExternalLink(activity, social.link) }
+            }
         }
     }
 
@@ -120,10 +148,12 @@ class SectionAdapter(
         const val HERO_HEADER = "hero-header"
         const val RECENTLY_PLAYED = "recently-played"
         const val HTML_EMBEDDING = "html-embedding"
+        const val SOCIAL = "social-media"
+        const val FOOTER_LOGO = "footer_app_logo"
 
         /** The section types shown, each by its own view; the list types share the vertical list. */
         val TYPES: List<String> = listOf(
-            HEADER, SUPER_HIGHLIGHT, HIGHLIGHT, HERO_SLIDER, HERO_HEADER, RECENTLY_PLAYED, HTML_EMBEDDING,
+            HEADER, SUPER_HIGHLIGHT, HIGHLIGHT, HERO_SLIDER, HERO_HEADER, RECENTLY_PLAYED, HTML_EMBEDDING, SOCIAL, FOOTER_LOGO,
         ) + SectionTypes.values().map { it.type }
     }
 }
