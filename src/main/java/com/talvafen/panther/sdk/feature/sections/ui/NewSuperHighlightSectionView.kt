@@ -104,7 +104,7 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
         }
 
         // Playable items use the og image and all others use imageUrl.
-        val imageCoverUrl = if (highlight.isPlayable) highlight.ogImageUrl else highlight.imageUrl
+        val imageCoverUrl = if (highlight.isPlayable()) highlight.ogImageUrl else highlight.imageUrl
 
         Glide.with(context)
             .load(imageCoverUrl)
@@ -113,10 +113,10 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
             .into(binding.coverImageBack)
 
         binding.sponsorContainer.setupSponsor(
-            sponsorImageUrl = highlight.sponsorImage,
-            sponsorLink = highlight.sponsorLink,
-            imageAlt = highlight.sponsorTitle,
-            id = highlight.id
+            highlight.sponsorImage,
+            highlight.sponsorLink,
+            highlight.sponsorTitle,
+            albumId = highlight.id
         )
 
         // Set title and subtitle
@@ -132,7 +132,7 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
 
         // For non-playable items, the subtitle is overwritten with category and date at the larger
         // size, even when a subtitle was set above.
-        if(!highlight.isPlayable){
+        if(!highlight.isPlayable()){
             binding.subTitleSuperTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.talvafen.commons.R.dimen.standard_text_title_and_subtitle_size_common))
             DisplayHighlightUtils.showCategoryAndDate(highlight.genre, highlight.publishedDate, binding.subTitleSuperTV, context)
         }
@@ -151,7 +151,7 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
         SponsorTagUtils.setupSponsorTag(binding.tvMarkerAds, shouldShowSponsoredTag)
 
         // Set up play button if item is playable
-        if (highlight.isPlayable) {
+        if (highlight.isPlayable()) {
 
             // indexInParentList must point into timeLine.playlists; if it does not, setup stops
             // early, leaving the play button, offline badge, live tag and click binding as they

@@ -140,10 +140,10 @@ class SuperHighlightSectionView(context: Context) :
             }
 
             binding.sponsorContainer.setupSponsor(
-                sponsorImage = highlight.sponsorImage,
-                sponsorLink = highlight.sponsorLink,
-                sponsorTitle = highlight.sponsorTitle,
-                purchaseId = highlight.id
+                highlight.sponsorImage,
+                highlight.sponsorLink,
+                highlight.sponsorTitle,
+                albumId = highlight.id
             )
             if (showTitle()) {
                 binding.txtTitleHigh.visibility = VISIBLE
@@ -168,7 +168,7 @@ class SuperHighlightSectionView(context: Context) :
                 binding.root
             )
 
-            if (highlight.isPlayable) {
+            if (highlight.isPlayable()) {
                 // indexInParentList points into timeLine.playlists; the bounds check skips the
                 // play setup when the index is out of range instead of crashing.
                 if(timeLine.playlists.isNotEmpty() && highlight.indexInParentList < timeLine.playlists.size) {
