@@ -61,6 +61,7 @@ class StubBackend(val appId: Int = 1) {
         deeplinkRoutes()
         playerRoutes()
         loginRoutes()
+        homeRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
