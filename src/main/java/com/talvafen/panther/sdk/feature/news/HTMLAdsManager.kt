@@ -1,5 +1,7 @@
 package com.talvafen.panther.sdk.feature.news
 
+import com.talvafen.panther.sdk.feature.sections.entities.HtmlEmbeddingResponseModel
+
 /**
  * The HTML embeddings that the config places as ads: after every n-th item of the news and video
  * tabs (position, embedding ids), and before the app starts (embedding id). Null means none.
@@ -10,4 +12,9 @@ object HTMLAdsManager {
     var videoTabPositionAndroid: Int? = null
     var videoTabEmbeddingAndroid: List<Int>? = null
     var appStartEmbeddingAndroid: Int? = null
+
+    /** The loaded embeddings of each place, in the order of their ids; null until loaded. */
+    var newsTabEmbeddingAndroidHtmlContentList: ArrayList<HtmlEmbeddingResponseModel>? = null
+    var videoTabEmbeddingAndroidHtmlContentList: ArrayList<HtmlEmbeddingResponseModel>? = null
+    var homeEmbeddingHtmlContentList: ArrayList<HtmlEmbeddingResponseModel>? = ArrayList()
 }

@@ -32,18 +32,17 @@ internal fun loadRemoteNews(
                     model.newsList?.forEach {
                         // A null entry or null id throws here and aborts the whole list.
                         val resp = DisplayHighlight(
-                            pk = it?.id!!,
-                            0,
-                            "article",
+                            id = it?.id!!,
+                            indexInParentList = 0,
+                            type = "article",
                             title = it.title ?: "",
-                            subtitle = it.subtitle ?: "",
-                            image = it.imageUrl ?: "",
-                            externalLink = it.externalLink,
-                            imageUrl = it.imageUrl,
+                            subTitle = it.subtitle ?: "",
+                            imageUrl = it.imageUrl ?: "",
+                            externalUrl = it.externalLink,
                             accessLevel = it.accessLevel,
                             contentType = it.contentType,
-                            publishedDateUtc = it.publishedDate,
-                            tag = it.tags?.joinToString(" \u2022 ") { it.name.toString() },
+                            publishedDate = it.publishedDate,
+                            genre = it.tags?.joinToString(" \u2022 ") { it.name.toString() },
                             isSponsored = it.isSponsored
                         );
                         items.add(resp);

@@ -8,7 +8,7 @@ import com.talvafen.panther.sdk.commons.utils.EmbeddingManager
 import com.talvafen.panther.sdk.databinding.ItemVideoBinding
 import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.feature.news.entities.NewsItemResponse
-import com.talvafen.panther.sdk.feature.news.entities.Tags
+import com.talvafen.panther.sdk.feature.mixer.model.Tags
 import com.talvafen.panther.sdk.feature.sections.DisplayHighlightUtils
 import com.talvafen.panther.sdk.feature.sections.SponsorTagUtils
 import com.talvafen.panther.sdk.feature.sections.adapter.BaseSectionViewHolder

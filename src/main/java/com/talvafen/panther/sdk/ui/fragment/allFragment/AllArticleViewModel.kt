@@ -40,14 +40,13 @@ class AllArticleViewModel : BaseViewModel() {
         // A null response id throws here. Missing title, subtitle and image become empty strings.
         return DisplayHighlight(
             id = response.id!!,
-            highlightTypeId = 0,
-            highlightTypeName = "article",
+            indexInParentList = 0,
+            type = "article",
             title = response.title ?: "",
-            description = response.subtitle ?: "",
+            subTitle = response.subtitle ?: "",
             imageUrl = response.imageUrl ?: "",
-            externalLink = response.externalLink,
-            btnText = tagsString,
-            thumbnailUrl = response.imageUrl,
+            externalUrl = response.externalLink,
+            genre = tagsString,
             accessLevel = response.accessLevel,
             contentType = response.contentType,
             publishedDate = response.publishedDate
