@@ -82,7 +82,8 @@ class NewsVideoItemAdapterViewHolder(
             binding.lockIcon.visible()
         else binding.lockIcon.gone()
 
-        binding.lockIcon.setupLock(
+        setupLock(
+            binding.lockIcon,
             binding.premiumLockImageView,
             binding.premiumUnlockImageView,
             news.accessLevel,itemView.rootView,

@@ -9,9 +9,10 @@ import androidx.lifecycle.viewModelScope
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.api.pojo.response.question.QuestionResponse
 import com.talvafen.commons.rest.BALRestCallback
+import com.talvafen.commons.rest.BALRestErrorManager
+import com.talvafen.commons.rest.Error
 import com.talvafen.commons.rest.Success
 import com.talvafen.panther.sdk.commons.ui.viewmodel.BALBaseViewModel
-import com.talvafen.panther.sdk.feature.login.entities.AnalyticsLoginResponse
 import com.talvafen.panther.sdk.feature.login.rest.LoginRepository
 import com.talvafen.panther.sdk.feature.news.HTMLAdsManager
 import com.talvafen.panther.sdk.feature.news.entities.BoostTokenResponseModel
@@ -268,8 +269,8 @@ class NewsViewModel(application : Application) : BALBaseViewModel(application) {
         val result = MutableLiveData<Boolean>()
 
         isBALSessionValid {
-            newsRepository.participate(contestId, participate, object : BALRestCallback<NewsItemResponse> {
-                override fun onSuccess(model: NewsItemResponse?) {
+            newsRepository.participate(contestId, participate, object : BALRestCallback<Any> {
+                override fun onSuccess(model: Any?) {
                     if (model != null) {
                         result.postValue(true)
                     } else {
@@ -290,8 +291,8 @@ class NewsViewModel(application : Application) : BALBaseViewModel(application) {
         val result = MutableLiveData<Boolean>()
 
         isBALSessionValid {
-            newsRepository.participateWithBoostToken(contestId, participate, boostToken, object : BALRestCallback<NewsItemResponse> {
-                override fun onSuccess(model: NewsItemResponse?) {
+            newsRepository.participateWithBoostToken(contestId, participate, boostToken, object : BALRestCallback<Any> {
+                override fun onSuccess(model: Any?) {
                     if (model != null) {
                         result.postValue(true)
                     } else {
@@ -463,8 +464,7 @@ class NewsViewModel(application : Application) : BALBaseViewModel(application) {
                             if (videoMode) {
                                 // Advances page by the ratio of requested size to base size,
                                 // rounded. For example 25 / 20 rounds to 1 and 30 / 20 rounds to
-                                // 2. This comes on top of the +1 already applied by
-                                // launchMoreNews.
+                                // 2; launchMoreNews then asks for that page.
                                 this@NewsViewModel.page += (pageSizeVideos.toFloat() / pageSize).roundToInt()
                             } else {
                                 this@NewsViewModel.page += (pageSizeNews.toFloat() / pageSize).roundToInt()
@@ -554,15 +554,14 @@ class NewsViewModel(application : Application) : BALBaseViewModel(application) {
         val result = MutableLiveData<Any?>()
 
         isBALSessionValid {
-            loginRepository.launchQuantyooUpdate(object : BALRestCallback<AnalyticsLoginResponse> {
-                override fun onSuccess(model: AnalyticsLoginResponse?) {
-                    result.postValue(model)
+            loginRepository.launchQuantyooUpdate(object : LoginRepository.OnQuantyooUpdateResponse {
+                override fun onUpdateSuccess() {
+                    result.postValue(true)
                 }
 
-                override fun onError(errorMsg: String) {
-                    // On error the LiveData carries the message String instead of a response
-                    // model.
-                    result.postValue(errorMsg)
+                override fun onUpdateError() {
+                    // On error the LiveData carries the error message String instead.
+                    result.postValue(BALRestErrorManager.instance.handleDefaultError(false))
                 }
             })
         }
@@ -594,11 +593,10 @@ class NewsViewModel(application : Application) : BALBaseViewModel(application) {
     }
 
     /**
-     * Increments page before requesting it, and uses the selected tag's filter once tags are
-     * cached.
+     * Requests the page that the last answer moved page to, and uses the selected tag's filter
+     * once tags are cached.
      */
     fun launchMoreNews(): MutableLiveData<NewsResponseModel> {
-        page += 1
         return if (tagsListCache.isNullOrEmpty()) {
             launchGetNews(page)
         } else {

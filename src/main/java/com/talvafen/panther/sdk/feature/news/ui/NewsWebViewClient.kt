@@ -72,7 +72,7 @@ internal class NewsWebViewClient (private val webView: WebView, private val frag
         // Any other opened with external browsers
         return try {
             // If no app can handle the link, the WebView loads it itself instead.
-            BALLinkUtils.openExternalLink(webView.context, request?.url?.toString())
+            BALLinkUtils.openExternalLink(fragment.requireActivity(), request?.url?.toString())
             true
         } catch (e: ActivityNotFoundException) {
             false

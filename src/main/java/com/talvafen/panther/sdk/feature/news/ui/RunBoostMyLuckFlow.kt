@@ -11,7 +11,7 @@ import timber.log.Timber
  * steps ends.
  */
 @androidx.media3.common.util.UnstableApi internal fun runBoostMyLuckFlow(fragment: BaseNewsFragment, rewardedEntries: Int) {
-    fragment.showLoader(semiTransparent = true)
+    fragment.showLoader(true)
     
     // Step 1: Generate boost token
     val generateTokenData = fragment.newsViewModel.launchGenerateBoostToken(fragment.articleId)
@@ -25,7 +25,7 @@ import timber.log.Timber
                 fragment.articleId, true, boostToken
             )
             participateData.observe(fragment, Observer { success ->
-                fragment.hideLoader(semiTransparent = true)
+                fragment.hideLoader(true)
                 if (success) {
                     // Show success snackbar
                     val text = if (rewardedEntries > 1) {
@@ -41,7 +41,7 @@ import timber.log.Timber
             })
         } else {
             // No token means no participate request is sent.
-            fragment.hideLoader(semiTransparent = true)
+            fragment.hideLoader(true)
             BALDialogUtils.showDefaultErrorDialog(fragment.requireContext())
         }
     })

@@ -105,17 +105,17 @@ class VideoFragment : BaseNewsVideoFragment() {
             // Convert navigation children to tags
             val tags = navigationChildren!!.mapIndexed { index, child ->
                 NewsTagViewData(
-                    id = child.id,
+                    id = child.id.toString(),
                     name = child.name ?: "Category ${index + 1}",
-                    isSelect = index == 0 // First category is selected by default
+                    isSet = index == 0 // First category is selected by default
                 )
             }
             // Set up tags in ViewModel
             getNewsViewModel().setGetTagsListCache(tags)
             // postValue delivers the flag asynchronously, not within this call.
-            getNewsViewModel().getTagsDataNotEmpty().postValue(tags.isNotEmpty())
+            getNewsViewModel().tagsDataNotEmpty.postValue(tags.isNotEmpty())
             // Disable tag deselection when category filter is enabled
-            getNewsViewModel().setDeselectionAllowed(false)
+            getNewsViewModel().deselectionAllowed = false
             // Select the first tag
             if (tags.isNotEmpty()) {
                 getNewsViewModel().setSelectedItem(tags[0])

@@ -72,7 +72,7 @@ class QuestionRepository : BALBaseRepository() {
                     is Success -> return getQuestionById(questionId)
                     else -> Error(
                         response.code(),
-                        message = handleError(response, showAlert = false)
+                        message = handleError(response, false)
                     )
                 }
             } else {

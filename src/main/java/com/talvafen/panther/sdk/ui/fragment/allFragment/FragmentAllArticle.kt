@@ -34,7 +34,7 @@ class FragmentAllArticle : BALBaseFragment(), OnSectionItemClickListener {
 
     override fun configureView() {
         super.configureView()
-        val verticalPadding = VerticalSpaceItemDecoration(toDp(16))
+        val verticalPadding = VerticalSpaceItemDecoration(16.toDp())
         verticalPadding.applyDecorationOnce(binding.rvChildAll)
         // Missing arguments fall back to an empty section id and title rather than failing.
         sectionId = arguments?.getString("sectionId") ?: ""

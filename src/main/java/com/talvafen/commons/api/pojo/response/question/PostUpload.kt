@@ -1,0 +1,9 @@
+package com.talvafen.commons.api.pojo.response.question
+
+import com.google.gson.annotations.SerializedName
+
+/** Asks the backend where to upload a file under the given object key. */
+data class PostUpload(
+    @SerializedName("file_name")
+    val fileName: String
+)

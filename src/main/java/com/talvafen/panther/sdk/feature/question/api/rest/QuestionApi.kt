@@ -1,0 +1,46 @@
+package com.talvafen.panther.sdk.feature.question.api.rest
+
+import com.talvafen.commons.api.pojo.response.question.PostAnswer
+import com.talvafen.commons.api.pojo.response.question.PostAudioAnswer
+import com.talvafen.commons.api.pojo.response.question.PostUpload
+import com.talvafen.commons.api.pojo.response.question.QuestionResponse
+import com.talvafen.commons.api.pojo.response.question.UploadResponse
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Url
+
+/** The question endpoints; QuestionRepository builds every full URL. */
+interface QuestionApi {
+    /** `{appGroup}/questions/{id}` */
+    @GET
+    suspend fun getQuestions(@Url url: String): Response<QuestionResponse>
+
+    /** `{appGroup}/questions/{id}/answers/` */
+    @POST
+    suspend fun postTextAnswer(@Url url: String, @Body body: PostAnswer): Response<Any>
+
+    /** `{appGroup}/questions/{id}/answers/` */
+    @POST
+    suspend fun postAudioAnswer(@Url url: String, @Body body: PostAudioAnswer): Response<Any>
+
+    /** `{appGroup}/upload/`: where to upload a voice file. */
+    @POST
+    suspend fun postUploadVoice(@Url url: String, @Body body: PostUpload): Response<UploadResponse>
+
+    /** The upload itself, to the URL the backend gave, with its signed fields. */
+    @Multipart
+    @POST
+    suspend fun postFileToS3(
+        @Url url: String,
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part file: MultipartBody.Part
+    ): Response<ResponseBody>
+}
