@@ -17,7 +17,7 @@ public final class ItemNewsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ItemSmallListNewsBinding newsItem;
+  public final ItemNewsHeaderBinding newsItem;
 
   @NonNull
   public final FrameLayout webViewHolderId;
@@ -25,7 +25,7 @@ public final class ItemNewsBinding implements ViewBinding {
   @NonNull
   public final WebView webViewHtmlEmbeddingId;
 
-  private ItemNewsBinding(@NonNull FrameLayout rootView, @NonNull ItemSmallListNewsBinding newsItem, @NonNull FrameLayout webViewHolderId, @NonNull WebView webViewHtmlEmbeddingId) {
+  private ItemNewsBinding(@NonNull FrameLayout rootView, @NonNull ItemNewsHeaderBinding newsItem, @NonNull FrameLayout webViewHolderId, @NonNull WebView webViewHtmlEmbeddingId) {
     this.rootView = rootView;
     this.newsItem = newsItem;
     this.webViewHolderId = webViewHolderId;
@@ -62,7 +62,7 @@ public final class ItemNewsBinding implements ViewBinding {
       if (newsItem == null) {
         break missingId;
       }
-      ItemSmallListNewsBinding binding_newsItem = ItemSmallListNewsBinding.bind(newsItem);
+      ItemNewsHeaderBinding binding_newsItem = ItemNewsHeaderBinding.bind(newsItem);
 
       id = R.id.webViewHolderId;
       FrameLayout webViewHolderId = ViewBindings.findChildViewById(rootView, id);

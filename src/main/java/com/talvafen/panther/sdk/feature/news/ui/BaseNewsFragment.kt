@@ -14,6 +14,7 @@ import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.commons.utils.BALDialogUtils
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
+import com.talvafen.panther.sdk.commons.ui.fragment.BALSlidingFragment
 import com.talvafen.panther.sdk.commons.utils.BALNavigatorUtils
 import com.talvafen.panther.sdk.databinding.FragmentArticlesBinding
 import com.talvafen.panther.sdk.feature.news.entities.ContestResponseModel
@@ -180,7 +181,8 @@ open class BaseNewsFragment : BALBaseFragment() {
             if (contest.enableRewardedAds == true && entries > 0) {
                 BALNavigatorUtils.addSlidingBottomFragment(
                     requireActivity(),
-                    BoostMyLuckFragment.newInstance(entries, onFinish = { runBoostMyLuckFlow(this, entries) })
+                    BoostMyLuckFragment.newInstance(entries, onFinish = { runBoostMyLuckFlow(this, entries) }),
+                    BALSlidingFragment::class.simpleName
                 )
             }
         }
