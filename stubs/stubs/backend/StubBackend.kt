@@ -62,6 +62,7 @@ class StubBackend(val appId: Int = 1) {
         playerRoutes()
         loginRoutes()
         homeRoutes()
+        newsRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
