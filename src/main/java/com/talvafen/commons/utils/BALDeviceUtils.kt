@@ -41,4 +41,9 @@ object BALDeviceUtils {
     @JvmStatic
     fun isForeground(): Boolean =
         ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** The app's label as the launcher shows it. */
+    @JvmStatic
+    fun appName(context: Context): String =
+        context.applicationInfo.loadLabel(context.packageManager).toString()
 }

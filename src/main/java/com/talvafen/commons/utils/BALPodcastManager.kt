@@ -32,11 +32,11 @@ class BALPodcastManager private constructor() {
      * The episodes of [detailResponse] as the album plays them: tagged with the album, in reverse
      * order of the list (oldest first).
      */
-    fun buildPodcastList(album: Album, detailResponse: DetailResponse): ArrayList<TrackListItem> {
-        val episodes = detailResponse.track_list ?: emptyList()
+    fun buildPodcastList(album: Album?, detailResponse: DetailResponse?): ArrayList<TrackListItem> {
+        val episodes = detailResponse?.track_list ?: emptyList()
         episodes.forEach {
-            it.albumId = album.id
-            it.albumName = album.name
+            it.albumId = album?.id ?: it.albumId
+            it.albumName = album?.name ?: it.albumName
         }
         return ArrayList(episodes.asReversed())
     }

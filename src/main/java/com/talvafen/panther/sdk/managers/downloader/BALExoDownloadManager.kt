@@ -536,10 +536,10 @@ class BALExoDownloadManager private constructor(val context: Context) :
         BALDialogUtils.showDialog(
             context = context,
             title = title,
-            subtitleText = subtitle,
-            leftButtonText = context.getString(R.string.cancel),
-            rightButtonText = context.getString(R.string.remove),
-            onConfirmClick = {
+            message = subtitle,
+            secondaryText = context.getString(R.string.cancel),
+            primaryText = context.getString(R.string.remove),
+            onPrimaryClick = {
                 invokeConfirmed(function)
             }
         )
@@ -657,6 +657,7 @@ class BALExoDownloadManager private constructor(val context: Context) :
                                 updateOfflineAlbumsStored()
                             }
                         }
+                        postProgressEvent(trackId.toInt(), playlistId, currentProgress)
                     } catch (e: Exception) {
                         Timber.e(e)
                     }

@@ -159,7 +159,7 @@ abstract class BasePlaylistVM(application: Application) :
     ) {
         isBALSessionValid {
             playlistDetailService?.album = album
-            playlistDetailService?.availableOffline = availableOffline
+            playlistDetailService?.isAvailableOffline = availableOffline
             setCurrentAlbum(album)
             // Clears the old event at once so observers don't show the previous album's songs
             // while the load runs.

@@ -119,7 +119,7 @@ class PlaylistDetailService(
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()
                     if (body != null) {
-                        storage.insertAlbums(body, isAlreadySorted = true, isFullData = true)
+                        storage.insertAlbums(body, callAds = false)
                         onSuccess(body)
                     }
                 } else if (BALRestErrorManager.getInstance().isErrorToken(response)) {

@@ -102,7 +102,7 @@ class FragmentPlaylist : FragmentDownload() {
         // host.
         if (isAdded) {
             GlobalScope.launch(Dispatchers.IO) {
-                updateDownloadProgress(exoDownloadManager().getAlbumDownloadProgress(albumId))
+                RunnableCoroutine(this@FragmentPlaylist)()
             }
         }
     }
@@ -121,7 +121,7 @@ class FragmentPlaylist : FragmentDownload() {
     private fun launchFullScreenPlayer() {
         // The player opens at the track this screen is showing.
         playerViewModel.currentPosition = playListDetailVM.currentPosition
-        fullScreenPlayerManager().launchFullScreenPlayer(currentAlbum, showLoader = true)
+        fullScreenPlayerManager().launchFullScreenPlayer(currentAlbum, true)
     }
 
     private fun onPlayBtnClicked(){
@@ -140,7 +140,7 @@ class FragmentPlaylist : FragmentDownload() {
             onPlaylistLoaded(this, event)
         }
 
-        playListDetailVM.getSongs(currentAlbum, showLoader = true)
+        playListDetailVM.getSongs(currentAlbum, exoDownloadManager().hasAlbumStored(albumId))
         playListDetailVM.songs.observe(viewLifecycleOwner, songsObserver)
         playListDetailVM.error.observe(viewLifecycleOwner) {
             onErrorEvent(this, it)
@@ -513,11 +513,11 @@ class FragmentPlaylist : FragmentDownload() {
             BALDialogUtils.showDialog(
                 context = requireContext(),
                 title = getString(R.string.downlodedPlaylist_remove_title),
-                description = getString(R.string.downlodedPlaylist_remove_description),
-                positiveText = getString(R.string.remove),
-                negativeText = getString(R.string.cancel),
-                positiveClick = { removeOfflineAlbum() },
-                negativeClick = { enableOfflineSwitch() }
+                message = getString(R.string.downlodedPlaylist_remove_description),
+                primaryText = getString(R.string.remove),
+                secondaryText = getString(R.string.cancel),
+                onPrimaryClick = { removeOfflineAlbum() },
+                onSecondaryClick = { enableOfflineSwitch() }
             )
         }
     }
@@ -848,7 +848,7 @@ class FragmentPlaylist : FragmentDownload() {
                 list,
                 playListDetailVM.currentPosition
             )
-            BALExoDownloadManager.instance(requireContext()).addExoDownload(playlist, albumId = albumId)
+            BALExoDownloadManager.instance(requireContext()).addExoDownload(playlist, playlistId = albumId)
             OfflineUtils.downloadImages(
                 requireContext(),
                 albumId,

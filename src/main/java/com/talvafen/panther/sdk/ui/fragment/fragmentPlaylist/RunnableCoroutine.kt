@@ -7,7 +7,7 @@ import com.talvafen.panther.sdk.managers.downloader.BALExoDownloadManager
  * Checks the download progress of the playlist; once it is (almost) complete the album
  * is saved as offline content, otherwise the shown progress is updated.
  */
-private class RunnableCoroutine(private val playlist: FragmentPlaylist) {
+internal class RunnableCoroutine(private val playlist: FragmentPlaylist) {
     suspend operator fun invoke() {
         // The progress is truncated to an integer, so 99.9 becomes 99 and still counts as
         // complete.
@@ -32,7 +32,7 @@ private class RunnableCoroutine(private val playlist: FragmentPlaylist) {
                     null
                 )
                 // The progress view is hidden only after the save call has returned.
-                playlist.hideDownloadProgress()
+                playlist.updateDownloadingAction()
             }
         } else {
             playlist.updateDownloadProgress(downloadProgress)

@@ -95,7 +95,7 @@ internal class FragmentPodcast : FragmentPodcastList(), PodcastAdapter.OnTrackIt
      * rebuild the list.
      */
     private fun handleSongsEvent() = Observer<VMEvent<DetailResponse>?> {
-        it?.contentIfNotHandled?.let { response ->
+        it?.getContentIfNotHandled()?.let { response ->
             detailResponse = response
             detailResponse?.let {
                 GlobalScope.launch(Dispatchers.IO) {
@@ -114,7 +114,7 @@ internal class FragmentPodcast : FragmentPodcastList(), PodcastAdapter.OnTrackIt
     }
 
     private fun handleErrorEvent(event: VMEvent<*>) {
-        (event.contentIfNotHandled as String?)?.let { message ->
+        (event.getContentIfNotHandled() as String?)?.let { message ->
             if (OfflineUtils.getOfflineAlbum(requireContext(), albumId) != null) {
                 // The offline copy is used only when an error arrives; its songs become the list
                 // so the episodes can still be shown without the network response.

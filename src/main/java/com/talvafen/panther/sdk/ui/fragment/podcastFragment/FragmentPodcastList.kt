@@ -141,7 +141,7 @@ abstract class FragmentPodcastList : FragmentPodcastDownload(), PodcastAdapter.O
             podcastAdapter?.tracks?.firstOrNull {
                 it.id == event.currentPodcastId
             }?.let { element ->
-                element.setProgress(event.currentPosition)
+                element.progress = event.currentPosition
                 podcastAdapter?.tracks?.let { tracks ->
                     val index = tracks.indexOf(element)
                     GlobalScope.launch(Dispatchers.Main) {

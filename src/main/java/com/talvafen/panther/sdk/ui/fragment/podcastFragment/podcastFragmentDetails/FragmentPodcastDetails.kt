@@ -116,9 +116,9 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
     private fun observePlaylistData() {
         // album is dereferenced with !!, so this screen requires an "album" argument.
         playListDetailVM.getSongs(album!!, true, false, false)
-        val observer = Observer<VMEvent> {
+        val observer = Observer<VMEvent<DetailResponse>?> {
             it?.let {
-                it.getContentIfNotHandled<DetailResponse>()?.let { response ->
+                it.getContentIfNotHandled()?.let { response ->
                     detailResponse = response
                     // podcastItems is rebuilt on every delivered response, so togglePlayback looks
                     // up the index against the latest list.
@@ -134,7 +134,7 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
 
         // Consumes the error event without showing it
         playListDetailVM.error.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled<String>()
+            it.getContentIfNotHandled()
         }
     }
 
@@ -249,8 +249,8 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
                 currentTrack.cover_image_url,
                 binding.podcastImage.context,
                 imageView = binding.podcastImage,
-                viewSwitcher = binding.imgBlur,
-                renderScript = RenderScript.create(binding.podcastImage.context)
+                imgBlur = binding.imgBlur,
+                rs = RenderScript.create(binding.podcastImage.context)
             )
 
             updateProgressHeader()
