@@ -27,7 +27,7 @@ class StubBackend(val appId: Int = 1) {
         val body: String
     )
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json")
+    class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
 
     private class Route(val method: String, template: String, val handler: (Request) -> Response) {
         val names = Regex("\\{(\\w+)}").findAll(template).map { it.groupValues[1] }.toList()
@@ -57,6 +57,7 @@ class StubBackend(val appId: Int = 1) {
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
+        playlistRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
@@ -143,7 +144,7 @@ class StubBackend(val appId: Int = 1) {
         } catch (e: Exception) {
             Response(500, gson.toJson(mapOf("detail" to e.toString())))
         }
-        val bytes = response.body.toByteArray(Charsets.UTF_8)
+        val bytes = response.bytes ?: response.body.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "${response.contentType}; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)

@@ -51,4 +51,4 @@ data class TrackListItem(
     var recent: Int = 0,
     var local_m4a_file: String? = null,
     var trackAssignmentId: Int = 0,
-)
+) : java.io.Serializable

@@ -421,6 +421,7 @@ class FragmentPlaylist : FragmentDownload() {
     private fun removeOfflineAlbum() {
         GlobalScope.launch(Dispatchers.IO) {
             OfflineUtils.deleteImages(requireContext(), albumId)
+            OnCheckedChangeCoroutine(this@FragmentPlaylist)()
         }
         updateDownloadingAction()
         BALExoDownloadManager.instance(requireContext()).removeAlbum(albumId)

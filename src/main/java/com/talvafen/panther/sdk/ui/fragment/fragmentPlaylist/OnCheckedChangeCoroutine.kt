@@ -5,7 +5,7 @@ import com.talvafen.panther.sdk.feature.offline.OfflineUtils
 /**
  * Removes the current album from the offline content database.
  */
-private class OnCheckedChangeCoroutine(private val playlist: FragmentPlaylist) {
+internal class OnCheckedChangeCoroutine(private val playlist: FragmentPlaylist) {
     suspend operator fun invoke() {
         // Uses the album's id as the database key; requireContext throws if the fragment is
         // detached.

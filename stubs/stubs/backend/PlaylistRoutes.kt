@@ -1,0 +1,87 @@
+// Stand-in for the backend's playlist endpoints: the timeline of playlists ("music list",
+// {playlistGroup}[?screen_id=]), a playlist's or podcast's detail with its tracks or episodes
+// (playlist_url = {playlistGroup}/playlist/{id}), its in-roll ads, and the tracks' media as small
+// WAV files. The content comes from data/playlists.json; "{api}" in it stands for this server's API
+// URL and "{base}" for its root, so every media URL points back here.
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+internal const val PLAYLIST_GROUP = "playlists/{appId}"
+
+internal fun StubBackend.playlistRoutes() {
+    route("GET", PLAYLIST_GROUP) { json(playlistTimeline()) }
+    route("GET", "$PLAYLIST_GROUP/playlist/{id}") { req -> playlistDetail(req.pathParams.getValue("id")) }
+    route("GET", "$PLAYLIST_GROUP/playlist/{id}/") { req -> playlistDetail(req.pathParams.getValue("id")) }
+    route("GET", "$PLAYLIST_GROUP/playlist/{id}/advertisement/") { req ->
+        playlistData(req.pathParams.getValue("id"))?.let { json(it.get("advertisement") ?: JsonObject()) } ?: notFound()
+    }
+    route("GET", "${StubBackend.APP_GROUP}/user-mix/{id}/advertisement/") { json(JsonObject()) }
+    route("GET", "/media/track/{id}.wav") { req ->
+        val id = req.pathParams.getValue("id").toIntOrNull() ?: return@route notFound()
+        if (playlistTrack(id) == null) notFound()
+        else StubBackend.Response(200, "", "audio/wav", toneWav(id))
+    }
+}
+
+/** The playlists of data/playlists.json with their URLs pointing at this server. */
+private fun StubBackend.playlists(): List<JsonObject> {
+    val root = baseUrl.removeSuffix(StubBackend.API_PREFIX)
+    val text = StubBackend.load("playlists.json").toString()
+        .replace("{api}", baseUrl).replace("{base}", root).replace("{appId}", appId.toString())
+    return com.google.gson.JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
+}
+
+private fun StubBackend.playlistData(id: String): JsonObject? =
+    playlists().firstOrNull { it.get("id").asString == id }
+
+private fun StubBackend.playlistTrack(trackId: Int): JsonElement? =
+    playlists().flatMap { it.getAsJsonArray("track_list") }.firstOrNull { it.asJsonObject.get("id").asInt == trackId }
+
+/** A playlist's detail without the stub's own "advertisement" entry; an unknown id answers 404. */
+private fun StubBackend.playlistDetail(id: String): StubBackend.Response {
+    val detail = playlistData(id)?.deepCopy() ?: return notFound()
+    detail.remove("advertisement")
+    return json(detail)
+}
+
+/** The timeline: one summary per playlist, as the timeline's PlayList entries hold them. */
+private fun StubBackend.playlistTimeline(): JsonObject {
+    val summaries = JsonArray()
+    playlists().forEach { detail ->
+        summaries.add(JsonObject().apply {
+            listOf("id", "name", "name_display", "subtitle", "mode", "playlist_url", "cover_image_url",
+                "og_image_url", "total_playtime", "revision", "description").forEach { key ->
+                detail.get(key)?.let { add(key, it) }
+            }
+        })
+    }
+    return JsonObject().apply {
+        addProperty("id", 1)
+        addProperty("name", "Music")
+        add("playlists", summaries)
+        add("sections", JsonArray())
+    }
+}
+
+private fun notFound() = StubBackend.Response(404, """{"detail":"Not found."}""")
+
+/** A mono 8 kHz 16-bit PCM WAV file of one second of a tone whose pitch depends on [seed]. */
+private fun toneWav(seed: Int): ByteArray {
+    val rate = 8000
+    val samples = rate
+    val buffer = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+    buffer.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+    buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2)
+        .putShort(2).putShort(16)
+    buffer.put("data".toByteArray()).putInt(samples * 2)
+    val frequency = 220.0 + (seed % 12) * 40.0
+    for (i in 0 until samples) {
+        buffer.putShort((Math.sin(2 * Math.PI * frequency * i / rate) * 8000).toInt().toShort())
+    }
+    return buffer.array()
+}
