@@ -63,6 +63,7 @@ class StubBackend(val appId: Int = 1) {
         loginRoutes()
         homeRoutes()
         newsRoutes()
+        playlistRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
@@ -151,6 +152,7 @@ class StubBackend(val appId: Int = 1) {
         }
         val bytes = response.bytes ?: response.body.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", if (response.bytes != null) response.contentType else "${response.contentType}; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", "${response.contentType}; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }

@@ -62,3 +62,4 @@ data class TrackListItem(
     /** The time in ms that the track plays before the next one starts (its duration less next_time, at least 0). */
     fun nextTimeDuration(): Long = (duration - next_time).coerceAtLeast(0L)
 }
+) : java.io.Serializable
