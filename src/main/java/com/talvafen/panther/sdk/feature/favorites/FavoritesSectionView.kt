@@ -227,14 +227,12 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
             if (alreadyAdded == null) {
                 tracks.add(
                     TrackListItem(updated = it.updated,
-                        duration_seconds = it.duration ?: 0L, fileExportUrl = it.fileExportUrl, download_url = it.fileExportUrl,
-                        hlsManifestUrl = it.hlsManifestUrl, stream_url = it.hlsManifestUrl,description = it.descriptionMd,
-                        coverImageUrl = it.coverImageUrl,artist = it.artist , mode = it.playlistType ?: "",
-                        name = it.title,
-                        podcast_id = it.playlistId ?: -1, content_id = it.id,
-                        album_name = it.playlistName ?: "", playlist_type = it.playlistType ?: "",
-                        file_export_url = it.fileExportUrl ?: "",
-                        isAddToFav = true)
+                        duration = it.duration ?: 0L, hls_manifest_url = it.hlsManifestUrl, description = it.descriptionMd,
+                        cover_image_url = it.coverImageUrl, artist = it.artist, mode = it.playlistType ?: "",
+                        title = it.title,
+                        albumId = it.playlistId ?: -1, id = it.id,
+                        albumName = it.playlistName ?: "",
+                        file_export_url = it.fileExportUrl ?: "")
                 )
             }
             // Runs once per result, not just once per response.

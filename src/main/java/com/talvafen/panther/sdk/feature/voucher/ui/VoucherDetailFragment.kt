@@ -197,7 +197,7 @@ class VoucherDetailFragment : BALBaseFragment() {
             // visibility.
             if (!args.voucher.userExpiry.isNullOrEmpty()) {
                 args.voucher.userExpiry?.let {
-                    val userExpiryMillis = BALDateUtils.toMillis(it)
+                    val userExpiryMillis = with(BALDateUtils) { it.toMillis() }
                     if (userExpiryMillis > 0) {
                         DateUtils.formatDateFromMillis(
                             userExpiryMillis

@@ -77,11 +77,11 @@ class VoucherItemView @JvmOverloads constructor(
     }
 
     fun updateRemainingTime(start: String?, end: String?) {
-        val startMillis = BALDateUtils.toMillisStr(start)
-        val endMillis = BALDateUtils.toMillisStr(end)
+        val startMillis = with(BALDateUtils) { start.toMillisStr() }
+        val endMillis = with(BALDateUtils) { end.toMillisStr() }
         // The tickers count down against this value, so it must be set before scheduleUpdates
         // runs.
-        expirationMillis = BALDateUtils.toMillis(end)
+        expirationMillis = with(BALDateUtils) { end.toMillis() }
         // The total is kept in seconds so that it matches the seconds passed to updateProgress.
         totalDuration = (endMillis.toLong() - startMillis.toLong()) / 1000
 
