@@ -57,6 +57,7 @@ class StubBackend(val appId: Int = 1) {
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
+        walletRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
