@@ -38,7 +38,10 @@ internal fun StubBackend.walletRoutes() {
     val state = wallet
 
     fun fail(status: Int, text: String) =
-        StubBackend.Response(status, JsonObject().apply { addProperty("detail", text) }.toString())
+        StubBackend.Response(status, JsonObject().apply {
+            addProperty("detail", text)
+            add("errors", JsonArray().apply { add(text) })
+        }.toString())
     fun withUser(handler: (String, StubBackend.Request) -> StubBackend.Response): (StubBackend.Request) -> StubBackend.Response =
         { req -> userKey(req)?.let { user -> synchronized(state) { handler(user, req) } } ?: fail(401, "Authentication credentials were not provided.") }
     fun page(items: List<JsonObject>, req: StubBackend.Request, defaultSize: Int) = JsonObject().apply {
