@@ -64,6 +64,7 @@ class StubBackend(val appId: Int = 1) {
         homeRoutes()
         newsRoutes()
         playlistRoutes()
+        walletRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {
