@@ -24,7 +24,8 @@ class StubBackend(val appId: Int = 1) {
         val pathParams: Map<String, String>,
         val query: Map<String, String>,
         val headers: Map<String, String>,
-        val body: String
+        val body: String,
+        val bytes: ByteArray = body.toByteArray()
     )
 
     class Response(val status: Int, val body: String, val contentType: String = "application/json")
@@ -56,6 +57,7 @@ class StubBackend(val appId: Int = 1) {
         route("GET", "$APP_GROUP/navigations/", ::navigations)
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
+        questionRoutes()
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
     }
 
@@ -127,6 +129,7 @@ class StubBackend(val appId: Int = 1) {
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
         val method = exchange.requestMethod
+        val raw = exchange.requestBody.readBytes()
         val response = try {
             var found: Response? = null
             for (route in routes) {
@@ -136,7 +139,7 @@ class StubBackend(val appId: Int = 1) {
                 if (params["appId"]?.let { it != appId.toString() } == true) break
                 found = route.handler(Request(method, path, params, query(exchange.requestURI.rawQuery),
                     exchange.requestHeaders.entries.associate { it.key to it.value.first() },
-                    exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
+                    raw.toString(Charsets.UTF_8), raw))
                 break
             }
             found ?: Response(404, """{"detail":"Not found."}""")

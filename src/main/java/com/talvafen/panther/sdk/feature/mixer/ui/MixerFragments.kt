@@ -1,0 +1,50 @@
+package com.talvafen.panther.sdk.feature.mixer.ui
+
+import androidx.fragment.app.activityViewModels
+import com.talvafen.commons.utils.BALSnackBarUtils
+import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
+import com.talvafen.panther.sdk.feature.mixer.ui.viewmodels.MixerViewModel
+
+/**
+ * The base of the mixer screens: they share the activity's MixerViewModel (so a selection made on
+ * one screen is seen by the next), show its progress and errors, and set themselves up once the
+ * connection is checked. [refresh] and [refreshSingleMix] ask the list and the mix details to
+ * reload when they show again after a change.
+ */
+abstract class MixerFragments : BALBaseFragment() {
+
+    val mixerViewModel: MixerViewModel by activityViewModels()
+
+    open fun setupViews() {}
+
+    open fun setupToolbar() {}
+
+    open fun setupObservers() {
+        mixerViewModel.showProgress.observe(viewLifecycleOwner) { if (it) showLoader() else hideLoader() }
+        mixerViewModel.errors.observe(viewLifecycleOwner) { message ->
+            if (!message.isNullOrEmpty()) BALSnackBarUtils.show(activity, message)
+        }
+    }
+
+    override fun configureView() {
+        super.configureView()
+        setupToolbar()
+        setupViews()
+        setupObservers()
+        if (isDeviceConnected()) internetAvailable() else internetUnavailable()
+    }
+
+    /** Stops the player when it plays the mix that is about to go. */
+    fun stopMiniPlayer(mixId: Int) {
+        if (miniPlayerManager().isThisMixPlaying(mixId)) miniPlayerManager().stopAndRemoveMiniPlayer()
+    }
+
+    companion object {
+        var refresh = true
+        var refreshSingleMix = false
+
+        fun setRefresh(value: Boolean) {
+            refresh = value
+        }
+    }
+}
