@@ -35,12 +35,12 @@ data class PlaylistMixItem(
          */
         fun createFromPlaylist(
             id: Int,
-            name: String,
-            coverImage: String
+            name: String?,
+            coverImage: String?
         ) = PlaylistMixItem(
             id = id,
             type = "playlist",
-            name = name,
+            name = name.orEmpty(),
             subtitle = "",
             tags = emptyList(),
             coverImage = coverImage

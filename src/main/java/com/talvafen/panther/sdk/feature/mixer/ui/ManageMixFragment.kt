@@ -110,9 +110,9 @@ class ManageMixFragment : MixerFragments() {
       requireContext(),
       title = getString(R.string.mixer_manage_mix_confirmation_title),
       message = getString(R.string.mixer_manage_mix_confirmation_are_you_sure).replace("{mixName}",args.mixName,),
-      positiveTitle = getString(R.string.mixer_manage_mix_button_delete),
-      negativeTitle = getString(R.string.cancel),
-      onPositiveClick = ::deleteMix
+      primaryText = getString(R.string.mixer_manage_mix_button_delete),
+      secondaryText = getString(R.string.cancel),
+      onPrimaryClick = ::deleteMix
     )
   }
 

@@ -25,7 +25,7 @@ import com.talvafen.panther.sdk.feature.mixer.ui.adapters.MixerItemsBottomSheetA
 import com.talvafen.panther.sdk.feature.mixer.ui.viewmodels.MixerViewModel
 import com.bumptech.glide.Glide
 
-class MixerBottomSheetFragment(albumForMixing: Album, mixItemsBottomSheet: ArrayList<MixItem>, onComplete: (() -> Unit)? = null) :
+class MixerBottomSheetFragment(playlist: Album, mixes: ArrayList<MixItem>, onMixCreated: (() -> Unit)? = null) :
     BALBaseBottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentSheetMixerBinding
@@ -35,13 +35,13 @@ class MixerBottomSheetFragment(albumForMixing: Album, mixItemsBottomSheet: Array
      */
     private val viewModel by viewModels<MixerViewModel>()
 
-    private val album = albumForMixing
+    private val album = playlist
     /**
      * This is the caller's list object itself; onMixItemsChanged and onDestroyView clear and
      * refill it in place, so the caller sees those changes.
      */
-    private var mixItems = mixItemsBottomSheet
-    private val onComplete: (() -> Unit)? = onComplete
+    private var mixItems = mixes
+    private val onComplete: (() -> Unit)? = onMixCreated
 
     private var mixName = ""
     override fun binding(): ViewBinding {

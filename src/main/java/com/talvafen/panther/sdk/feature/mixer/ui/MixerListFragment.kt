@@ -64,7 +64,7 @@ class MixerListFragment : MixerFragments() {
 
     override fun setupObservers() {
         super.setupObservers()
-        mixerViewModel.getMixerItems().observe(
+        mixerViewModel.mixerItems.observe(
             viewLifecycleOwner,
             Observer { list ->
                 setRefresh(false)
@@ -80,12 +80,12 @@ class MixerListFragment : MixerFragments() {
                 // An empty list hides the mixer holder and shows the empty view instead.
                 showEmptyState(list.isEmpty())
                 // A new adapter is built on every emission, so the list always shows the latest
-                // items; a tapped row passes its position to the details screen.
+                // items; a tapped row passes its mix id to the details screen.
                 binding.mixerList.adapter =
-                    MixerItemsAdapter(requireContext(), list) { position ->
+                    MixerItemsAdapter(requireContext(), list) { mixId ->
                         findNavController().safeNavigate(
                             MixerListFragmentDirections.actionToMixDetailsFragment(
-                                position,
+                                mixId,
                             ),
                         )
                     }

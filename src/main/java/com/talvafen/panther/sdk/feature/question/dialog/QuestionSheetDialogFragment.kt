@@ -131,13 +131,13 @@ internal class QuestionSheetDialogFragment(
             voiceAnswerView = VoiceAnswerView(
                context = ctx ,
                 color = questionModel.color,
-                androidVoiceAnswerInterface = object : VoiceAnswerInterface {
+                voiceAnswerInterface = object : VoiceAnswerInterface {
                     override fun onRequestMicrophonePermission() {
                         requestMicrophonePermission()
                     }
                 },
-                androidAnswerViewInterface = AnswerViewInterface { onVoiceAnswer(it) },
-                isLastQuestion = viewModel.isLastQuestion()
+                answerViewInterface = AnswerViewInterface { onVoiceAnswer(it) },
+                isSubmitButton = viewModel.isLastQuestion()
             )
             binding.viewContainer.removeAllViews()
             binding.viewContainer.addView(voiceAnswerView)
@@ -173,11 +173,11 @@ internal class QuestionSheetDialogFragment(
             context = requireContext(),
             title = getString(com.talvafen.commons.R.string.permission_microphone_title),
             message = getString(com.talvafen.commons.R.string.permission_microphone_message),
-            negativeButtonText = getString(com.talvafen.commons.R.string.cancel),
-            positiveButtonText = getString(com.talvafen.commons.R.string.go_to_settings_label),
-            icon = com.talvafen.panther.sdk.R.drawable.ic_permission_recording,
-            onNegativeClick = { navigateBack() },
-            onPositiveClick = { openMicrophoneSettings() }
+            secondaryText = getString(com.talvafen.commons.R.string.cancel),
+            primaryText = getString(com.talvafen.commons.R.string.go_to_settings_label),
+            iconResId = com.talvafen.panther.sdk.R.drawable.ic_permission_recording,
+            onSecondaryClick = { navigateBack() },
+            onPrimaryClick = { openMicrophoneSettings() }
         )
     }
 
