@@ -7,3 +7,5 @@ data class PostUpload(
     @SerializedName("file_name")
     val fileName: String
 )
+/** Asks the backend for an upload target for the object key fileName. */
+    val fileName: String)

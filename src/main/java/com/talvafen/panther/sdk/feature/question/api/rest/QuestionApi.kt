@@ -36,6 +36,7 @@ interface QuestionApi {
     suspend fun postUploadVoice(@Url url: String, @Body body: PostUpload): Response<UploadResponse>
 
     /** The upload itself, to the URL the backend gave, with its signed fields. */
+    /** The pre-signed form upload: the signed fields, then the file. */
     @Multipart
     @POST
     suspend fun postFileToS3(
