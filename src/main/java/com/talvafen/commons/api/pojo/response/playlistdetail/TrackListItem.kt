@@ -55,11 +55,10 @@ data class TrackListItem(
     /** Set for tracks played on behalf of a web page: no player analytics are sent for them. */
     @Ignore
     var disableAnalytics: Boolean = false,
-) {
+) : java.io.Serializable {
     /** What a track is: music/podcast content, or an audio ad from one of the two ad servers ([type] as the API names it). */
     enum class TrackType(val type: String) { SONG("song"), OBLENO("obleno"), PELRORIO("pelrorio") }
 
     /** The time in ms that the track plays before the next one starts (its duration less next_time, at least 0). */
     fun nextTimeDuration(): Long = (duration - next_time).coerceAtLeast(0L)
 }
-) : java.io.Serializable

@@ -1,7 +1,5 @@
 package com.talvafen.commons.api.pojo.response.question
 
-/** How a question can be answered (NONE: no answer chosen yet; MORE: further channels). */
-enum class AnswerType { NONE, POLL, TEXT, VOICE, MORE }
 /**
  * The ways a question set can be answered: in the app (poll, text, voice), through an external
  * messaging channel, or MORE (the button that lists the remaining channels). NONE means no answer

@@ -17,25 +17,20 @@ import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Url
 
-/** The question endpoints; QuestionRepository builds every full URL. */
 interface QuestionApi {
-    /** `{appGroup}/questions/{id}` */
+
     @GET
     suspend fun getQuestions(@Url url: String): Response<QuestionResponse>
 
-    /** `{appGroup}/questions/{id}/answers/` */
     @POST
     suspend fun postTextAnswer(@Url url: String, @Body body: PostAnswer): Response<Any>
 
-    /** `{appGroup}/questions/{id}/answers/` */
     @POST
     suspend fun postAudioAnswer(@Url url: String, @Body body: PostAudioAnswer): Response<Any>
 
-    /** `{appGroup}/upload/`: where to upload a voice file. */
     @POST
     suspend fun postUploadVoice(@Url url: String, @Body body: PostUpload): Response<UploadResponse>
 
-    /** The upload itself, to the URL the backend gave, with its signed fields. */
     /** The pre-signed form upload: the signed fields, then the file. */
     @Multipart
     @POST
