@@ -52,11 +52,11 @@ class StubBackend(val appId: Int = 1) {
     init {
         // Route table: method, path under API_PREFIX (or absolute when it starts with "/"), handler.
         route("GET", "$APP_GROUP/config/") { json(synchronized(config) { config.deepCopy() }) }
-        route("GET", "$APP_GROUP/ads/setup/android/") { json(load("ads_setup_android.json")) }
         route("GET", "$APP_GROUP/navigations/", ::navigations)
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
+        adsRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {

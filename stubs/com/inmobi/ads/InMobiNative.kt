@@ -5,6 +5,8 @@
 package com.inmobi.ads
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import com.inmobi.ads.listeners.NativeAdEventListener
 import com.inmobi.ads.listeners.VideoEventListener
 
@@ -16,6 +18,9 @@ class InMobiNative(context: Context, placementId: Long, private val listener: Na
     fun setVideoEventListener(listener: VideoEventListener) {
         videoEventListener = listener
     }
+
+    /** The ad's view; an ad without fill has none. */
+    fun getPrimaryViewOfWidth(context: Context, convertView: View?, parent: ViewGroup?, width: Int): View? = null
 
     fun load() {
         InMobiAdRequestStatus.postToMain { listener.onAdLoadFailed(this, InMobiAdRequestStatus.NO_FILL) }

@@ -28,6 +28,7 @@ object BALNetworkModule {
      * @param isPaymentAllowed passed by the callers of paid content; it changes nothing here.
      * @param context needed for the user agent and the HTTP cache.
      * @param useCache keeps responses in an HTTP cache under the app's cache folder.
+     * @param voiceTimeout when set, the connect and read timeouts in seconds (else 30).
      */
     @JvmStatic
     @JvmOverloads
@@ -35,10 +36,11 @@ object BALNetworkModule {
         isPaymentAllowed: Boolean = false,
         context: Context? = null,
         useCache: Boolean = false,
+        voiceTimeout: Long? = null,
     ): Retrofit {
         val client = OkHttpClient.Builder()
-            .connectTimeout(30, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(voiceTimeout ?: 30, TimeUnit.SECONDS)
+            .readTimeout(voiceTimeout ?: 30, TimeUnit.SECONDS)
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                 extraHeaders.toMap().forEach { (name, value) -> request.header(name, value) }

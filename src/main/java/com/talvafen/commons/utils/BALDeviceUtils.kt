@@ -41,4 +41,9 @@ object BALDeviceUtils {
     @JvmStatic
     fun isForeground(): Boolean =
         ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** The country of the device's locale in lower case ("us"), as the ad SDK setup compares it. */
+    @JvmStatic
+    fun getLocaleCountry(context: Context): String =
+        context.resources.configuration.locales[0].country.lowercase()
 }

@@ -28,8 +28,8 @@ object AppStartManager {
             val timeStamp = System.currentTimeMillis()
             val adsTracker = AdsTracker(
                 created_at = timeStamp,
-                placementId = placementId,
-                isAdShown = isCanShowAd,
+                placement_id = placementId,
+                is_shown = isCanShowAd,
                 adsType = adsType.name.lowercase(Locale.ROOT)
             )
             PantherDb.getDatabase(context).adsTrackerDao.insert(adsTracker)
@@ -44,7 +44,7 @@ object AppStartManager {
     fun shouldShowAdsForAppStartBackground(): Boolean {
         val lastResetTime: Long = BALSharedPreferencesManager.getInstance().sp.getLong("enterBackgroundDate", 0L)
         val currentTime =  System.currentTimeMillis()
-        val allowedBackgroundTime = OwnAdsManager.appStartAdsSettings?.appBackgroundAdIntervalTime ?: 0
+        val allowedBackgroundTime = OwnAdsManager.getAppStartAdsSettings()?.appBackgroundAdIntervalTime ?: 0
         // A missing background date reads as 0, which makes the elapsed time very large; the ad is
         // then shown whenever an interval is set.
         val backgroundTimeSeconds = (currentTime - lastResetTime) / 1000
@@ -92,8 +92,8 @@ object AppStartManager {
         val currentTimeMillis = System.currentTimeMillis()
         // APPSTART reads the app-start settings and every other type reads the pre-roll settings;
         // a missing setting counts as 0.
-        val adDurationInterval = if (adsType == AdsType.APPSTART) OwnAdsManager.appStartAdsSettings?.adDurationInterval ?: 0 else OwnAdsManager.preRollAdsSettings?.adDurationInterval ?: 0
-        val adCountInterval = if (adsType == AdsType.APPSTART) OwnAdsManager.appStartAdsSettings?.adCountInterval ?: 0 else OwnAdsManager.preRollAdsSettings?.adCountInterval ?: 0
+        val adDurationInterval = if (adsType == AdsType.APPSTART) OwnAdsManager.getAppStartAdsSettings()?.adDurationInterval ?: 0 else OwnAdsManager.getPreRollAdsSettings()?.adDurationInterval ?: 0
+        val adCountInterval = if (adsType == AdsType.APPSTART) OwnAdsManager.getAppStartAdsSettings()?.adCountInterval ?: 0 else OwnAdsManager.getPreRollAdsSettings()?.adCountInterval ?: 0
         Timber.e("mantaps adCountInterval: ${adCountInterval} for placement: ${placementId}")
         // A placement with no shown ad on record is always allowed.
         if (allAdsShownCount != null) {

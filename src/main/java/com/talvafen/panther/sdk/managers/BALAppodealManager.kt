@@ -77,7 +77,7 @@ object BALAppodealManager {
         // The provider and provider id are looked up once, from slot 0, and reused for every ad in
         // the list. If the lookup is null, they become the string "null".
         val homeScreenNativeAds = OwnAdsManager.getHomeScreenNativeAds("home_screen_${sectionIndex}_0")
-        val settings = OwnAdsManager.homeScreenNativeAdsSettings
+        val settings = OwnAdsManager.getHomeScreenNativeAdsSettings()
         // If there are no settings, an ad is inserted after every third item.
         val showEvery = settings?.showEvery ?: 3
         var adPosition = 0
@@ -217,7 +217,7 @@ object BALAppodealManager {
         when {
             // The livestream flag gates pre-rolls for every placement here, not only livestreams.
             // Nothing is shown while the app is in the background.
-            OwnAdsManager.preRollAdsSettings?.livestreamEnabled == false || OwnAdsManager.isPreRollPlacementEmpty() || !AppLifecycleObserver.isAppInForeground() -> {
+            OwnAdsManager.getPreRollAdsSettings()?.livestreamEnabled == false || OwnAdsManager.isPreRollPlacementEmpty() || !AppLifecycleObserver.isAppInForeground -> {
                 onFinish?.invoke()
             }
 
@@ -282,14 +282,14 @@ object BALAppodealManager {
         val time = System.currentTimeMillis()
 
         val adDurationInterval =
-            if (adsType == AdsType.APPSTART) OwnAdsManager.appStartAdsSettings?.adDurationInterval
+            if (adsType == AdsType.APPSTART) OwnAdsManager.getAppStartAdsSettings()?.adDurationInterval
                 ?: 0
-            else OwnAdsManager.preRollAdsSettings?.adDurationInterval ?: 0
+            else OwnAdsManager.getPreRollAdsSettings()?.adDurationInterval ?: 0
 
         val adCountInterval =
-            if (adsType == AdsType.APPSTART) OwnAdsManager.appStartAdsSettings?.adCountInterval
+            if (adsType == AdsType.APPSTART) OwnAdsManager.getAppStartAdsSettings()?.adCountInterval
                 ?: 0
-            else OwnAdsManager.preRollAdsSettings?.adCountInterval ?: 0
+            else OwnAdsManager.getPreRollAdsSettings()?.adCountInterval ?: 0
 
 
         // A placement with no tracked history always shows its first ad.
@@ -326,7 +326,7 @@ object BALAppodealManager {
                 placement_id = placementId,
                 created_at = time,
                 is_shown = isCanShowAd,
-                ads_type = adsType.name.lowercase()
+                adsType = adsType.name.lowercase()
             )
             PantherDb.getDatabase(context).adsTrackerDao.insert(details)
         }
@@ -445,7 +445,7 @@ object BALAppodealManager {
             BALSharedPreferencesManager.getInstance().sp.getLong("enterBackgroundDate", 0)
         val currentTime: Long = System.currentTimeMillis()
 
-        val appBackgroundAddIntervalTime: Int = OwnAdsManager.appStartAdsSettings?.appBackgroundAdIntervalTime ?: 0
+        val appBackgroundAddIntervalTime: Int = OwnAdsManager.getAppStartAdsSettings()?.appBackgroundAdIntervalTime ?: 0
 
         val timeIntervalSinceEnterBackground: Long = (currentTime - enterBackgroundTime) / 1000
 
@@ -507,18 +507,18 @@ object BALAppodealManager {
     ) {
         val fullScreenAddDialog = FullscreenAdsDialog().apply {
             setCancelable(false)
-            this.htmlContent = response.html
+            setHtmlContent(response.html)
             this.autoCloseTime = response.autoCloseTime
             this.closeButtonTime = response.closeButtonTime
-            this.preRollAdsType = OwnAdsManager.AdsProvider.REVIVE
+            setPreRollAdsType(OwnAdsManager.AdsProvider.REVIVE)
 
-            nativeAdFullScreenListener = object : FullscreenAdsDialog.FullscreenAdsDialogListener {
+            setNativeAdFullScreenListener(object : FullscreenAdsDialog.FullscreenAdsDialogListener {
                 override fun onFullscreenAdsClosed() {
                     setPreRollShown(false)
                     dismiss()
                     onNoAds()
                 }
-            }
+            })
         }
         // onAdClosed runs before the dialog appears, not when it closes, which lets playback react
         // as the ad is shown. Closing the dialog triggers the onNoAds path.
@@ -538,7 +538,7 @@ object BALAppodealManager {
         placementId: String
     ) {
         // Without a prefetched native ad, nothing is shown and playback continues.
-        if (FullscreenPreRollNativeAdManager.getAd() != null && BALPlayer.isAppodealEnabled()) {
+        if (FullscreenPreRollNativeAdManager.ad != null && BALPlayer.isAppodealEnabled()) {
             showAdsOrSkip(
                 activity,
                 placementId,
@@ -566,8 +566,8 @@ object BALAppodealManager {
     ) {
         val fullScreenAddDialog = FullscreenAdsDialog().apply {
             setCancelable(false)
-            preRollAdsType = OwnAdsManager.AdsProvider.APPODEAL
-            nativeAdFullScreenListener = object : FullscreenAdsDialog.FullscreenAdsDialogListener {
+            setPreRollAdsType(OwnAdsManager.AdsProvider.APPODEAL)
+            setNativeAdFullScreenListener(object : FullscreenAdsDialog.FullscreenAdsDialogListener {
                 override fun onFullscreenAdsClosed() {
                     preRollShown = false
                     dismiss()
@@ -577,7 +577,7 @@ object BALAppodealManager {
                     FullscreenPreRollNativeAdManager.resetAd()
                     FullscreenPreRollNativeAdManager.fetchAds()
                 }
-            }
+            })
         }
         // This stays true until the dialog's close listener clears it.
         preRollShown = true

@@ -305,7 +305,7 @@ object AdsManager {
      * @param placementId The placement ID for tracking
      * @return AdResult indicating success or failure
      */
-    private suspend fun showAppStartAdWithValidation(
+    internal suspend fun showAppStartAdWithValidation(
         activity: Activity,
         trigger: AppStartTrigger,
         provider: AdsProvider,
@@ -898,7 +898,7 @@ object AdsManager {
             // The backend lookup runs on the IO dispatcher; any exception becomes null, which the
             // caller treats as missing config.
             withContext(Dispatchers.IO) {
-                AdsConfigRepository.getInMobiConfig(context)
+                AdsConfigRepository.getInMobiConfigFromBackend(context)
             }
         } catch (e: Exception) {
             Timber.w(e, "[NEW_ARCH] Failed to get InMobi config from backend")

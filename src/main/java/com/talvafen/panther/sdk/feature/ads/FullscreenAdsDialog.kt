@@ -93,11 +93,11 @@ class FullscreenAdsDialog : DialogFragment() {
         binding.webViewHtmlPreRoll.visible()
         binding.balNativeAd.gone()
         EmbeddingManager.loadHTMLEmbedding(
-            refId = "",
+            targetId = "",
             webView = binding.webViewHtmlPreRoll,
             backgroundColor = requireContext().getColor(com.talvafen.commons.R.color.balBgPrimary),
-            type = EmbeddingManager.EmbeddingType.HOME,
-            content = html,
+            embeddingType = EmbeddingManager.EmbeddingType.HOME,
+            htmlStr = html,
         )
         // Returning false leaves the touch for the WebView to handle, so links still open. Only
         // ACTION_DOWN is counted, so each gesture logs one click.
@@ -184,8 +184,8 @@ class FullscreenAdsDialog : DialogFragment() {
             adProvider = AdAnalyticsEventManager.AdProvider.REVIVE,
             adPlacement = AdAnalyticsEventManager.AdPlacement.PRE_ROLL,
             placementId = OwnAdsManager.preRollPlacementId,
-            zoneId = OwnAdsManager.preRollZoneId.toString(),
-            screen = context::class.simpleName,
+            adProviderId = OwnAdsManager.preRollZoneId.toString(),
+            screenName = context::class.simpleName,
         )
     }
 }

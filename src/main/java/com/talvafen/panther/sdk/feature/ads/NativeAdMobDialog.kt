@@ -53,7 +53,7 @@ class NativeAdMobDialog : DialogFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		// When no native ad is loaded, the dialog still opens with an unpopulated ad view and only
 		// the close button does anything.
-		val nativeAdOverlay = AdMobManager.getNativeAd()
+		val nativeAdOverlay = AdMobManager.nativeAd
 		if (nativeAdOverlay != null) {
 			val adView: NativeAdView = binding.nativeAdView
 			populateNativeAdView(nativeAdOverlay, adView)

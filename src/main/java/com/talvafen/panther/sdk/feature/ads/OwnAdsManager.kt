@@ -8,6 +8,8 @@ import com.talvafen.commons.api.pojo.response.ads.Provider
 import com.talvafen.commons.api.pojo.response.ads.ProviderSettings
 import com.talvafen.commons.api.pojo.response.ads.ReviveAdsResponse
 import com.talvafen.commons.managers.BALSharedPreferencesManager
+import com.talvafen.panther.sdk.feature.ads.api.OwnAdsRepository
+import com.talvafen.panther.sdk.feature.ads.cache.ReviveAdCache
 import com.talvafen.panther.sdk.feature.login.entities.LoginRedirectType
 import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.login.rest.LoginRepository
@@ -333,7 +335,7 @@ object OwnAdsManager {
         GlobalScope.launch(Dispatchers.IO) {
             val repository = OwnAdsRepository()
             repository.getReviveAds(
-                zoneId = zoneId,
+                zone = zoneId,
                 onSuccess = { responseList ->
                     val filteredResponses = responseList
                         .filter { it.width != 0 && it.height != 0 && it.html.isNotEmpty() }
@@ -351,7 +353,7 @@ object OwnAdsManager {
                     }
                 },
                 onError = { onError() },
-                isBalApp = isAppStart
+                useReviveApi = isAppStart
             )
         }
     }
@@ -366,6 +368,7 @@ object OwnAdsManager {
         appStartHtmlContent = response.html
         appStartAutoCloseTime = response.autoCloseTime
         appStartCloseButtonTime = response.closeButtonTime
+        ReviveAdCache.storeAdData(response.html, response.autoCloseTime, response.closeButtonTime)
         function?.invoke(response.html)
     }
 

@@ -9,7 +9,7 @@ internal suspend fun triggerAppStartOnForeground(activity: Activity) {
     // A null config or any provider other than ADMOB shows nothing on background return.
     val config = AdsConfigRepository.getAppStartConfig()
     if (config?.provider == AdsProvider.ADMOB) {
-        AdsManager.showAppStartAd(
+        AdsManager.showAppStartAdWithValidation(
             activity,
             AppStartTrigger.BACKGROUND_RETURN,
             AdsProvider.ADMOB,

@@ -12,4 +12,5 @@ data class PreRollSettings(
     @SerializedName("app_background_ad_interval_time") val appBackgroundAdIntervalTime: Int? = null,
     @SerializedName("ad_count_interval") val adCountInterval: Int? = null,
     @SerializedName("ad_duration_interval") val adDurationInterval: Int? = null,
+    @SerializedName("livestream_enabled") val livestreamEnabled: Boolean? = null,
 )

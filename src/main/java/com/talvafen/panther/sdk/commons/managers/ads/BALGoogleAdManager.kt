@@ -11,8 +11,11 @@ class BALGoogleAdManager {
          * The singleton is created on first access of instance, through Holder.
          */
         private val instanceLazy: Lazy<BALGoogleAdManager> = lazy { Holder.instance }
+        @get:JvmName("instanceValue")
         val instance: BALGoogleAdManager
             get() = instanceLazy.value
+
+        fun getInstance(): BALGoogleAdManager = instance
     }
 
     object Holder {

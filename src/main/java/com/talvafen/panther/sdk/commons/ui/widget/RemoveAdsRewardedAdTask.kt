@@ -5,7 +5,7 @@ import com.talvafen.panther.sdk.feature.ads.AdsManager
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
 
-private class RemoveAdsRewardedAdTask(
+internal class RemoveAdsRewardedAdTask(
     private val activity: Activity
 ) {
 

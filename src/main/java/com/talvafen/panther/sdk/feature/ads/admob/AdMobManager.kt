@@ -227,11 +227,9 @@ object AdMobManager {
                 eventType = eventType,
                 AdAnalyticsEventManager.AdType.APPOPENAD,
                 adProvider = AdAnalyticsEventManager.AdProvider.ADMOB,
-                placement = AdAnalyticsEventManager.AdPlacement.APP_START,
+                adPlacement = AdAnalyticsEventManager.AdPlacement.APP_START,
                 placementId = OwnAdsManager.appStartPlacementId,
-                bidType = null,
-                className = activity::class.simpleName,
-                blacklistReason = null
+                screenName = activity::class.simpleName
         )
     }
 

@@ -47,6 +47,7 @@ class OwnAdsRepository(private val context: Context? = null) {
      * Get appropriate Revive endpoint based on user's region
      */
     private fun getEndpointUrl(): String {
+        AdsConfigRepository.reviveUrl?.let { return it }
         return if (BALPlayer.isRegionUS()) {
             reviveUsEndpoint
         } else {
@@ -153,7 +154,7 @@ class OwnAdsRepository(private val context: Context? = null) {
             // Handle 401 with token refresh
             val finalResponse = if (response.code() == 401) {
                 val refreshResponse = LoginRepository.getInstance().refreshToken()
-                if (refreshResponse is Success) {
+                if (refreshResponse is Success<*>) {
                     ownAdsApi.getOwnAdsConfig(path)
                 } else {
                     response

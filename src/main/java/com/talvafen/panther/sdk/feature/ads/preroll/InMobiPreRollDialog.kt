@@ -87,10 +87,10 @@ class InMobiPreRollDialog : BasePreRollDialog() {
         } else {
             // Load new ad
             adView?.loadAdViaProvider(
-                videoId = videoPlacement.toString(),
-                placement = placementId,
-                onVideoPlaybackCompleted = ::onVideoCompleted,
-                onAdResult = { _, result ->
+                placementIdString = videoPlacement.toString(),
+                adId = placementId,
+                onVideoCompleted = ::onVideoCompleted,
+                onLoadListener = { _, result ->
                     when (result) {
                         is AdResult.Success -> {
                             Timber.d("[INMOBI_PREROLL] Ad loaded successfully")
@@ -100,6 +100,7 @@ class InMobiPreRollDialog : BasePreRollDialog() {
                             Timber.e("[INMOBI_PREROLL] Ad failed: ${result.reason}")
                             handleAdFailed()
                         }
+                        else -> handleAdFailed()
                     }
                 }
             )
@@ -139,9 +140,9 @@ class InMobiPreRollDialog : BasePreRollDialog() {
                     adType = AdAnalyticsEventManager.AdType.NATIVE,
                     adProvider = AdAnalyticsEventManager.AdProvider.INMOBI,
                     adPlacement = AdAnalyticsEventManager.AdPlacement.PRE_ROLL,
-                    tilePlacement = placementId,
-                    videoPlacement = videoPlacement.toString(),
-                    path = currentActivity::class.simpleName
+                    placementId = placementId,
+                    adProviderId = videoPlacement.toString(),
+                    screenName = currentActivity::class.simpleName
                 )
             }
         } catch (e: Exception) {

@@ -26,6 +26,10 @@ import timber.log.Timber
  */
 object AdsConfigRepository {
 
+    /** The Revive ad server's asyncspc.php URL when set (a server on this machine); else the built-in endpoints. */
+    @JvmStatic
+    var reviveUrl: String? = null
+
     // SharedPreferences keys
     private const val appStartProviderKey = "ads_app_start_provider"
     private const val appStartPlacementIdKey = "ads_app_start_placement_id"
@@ -96,8 +100,8 @@ object AdsConfigRepository {
     }
 
     /**
-     * Get ads provider configuration for app start
-     * The resolved provider and fallback are only logged; the AdMob app start config is returned
+     * Get ads provider configuration for app start: the Revive config (with its AdMob fallback)
+     * or the AdMob one
      */
     fun getAppStartConfig(): AdsConfig? {
         return try {
@@ -132,9 +136,11 @@ object AdsConfigRepository {
             } else {
                 null
             }
-            // The config returned always describes AdMob. The provider and fallback worked out
-            // above only reach the log line below.
-            val config = buildAdmobAppStartConfig(prefs)
+            val config = if (provider == AdsProvider.REVIVE) {
+                buildReviveAppStartConfig(prefs, fallbackProvider)
+            } else {
+                buildAdmobAppStartConfig(prefs)
+            }
             Timber.d("[NEW_ARCH] App start config: provider=$provider, fallback=$fallbackProvider")
             return config
         } catch (e: Exception) {
@@ -194,7 +200,7 @@ object AdsConfigRepository {
     /**
      * Build Revive ads config
      */
-    private fun buildReviveAppStartConfig(prefs: SharedPreferences, fallback: AdsProvider): AdsConfig {
+    private fun buildReviveAppStartConfig(prefs: SharedPreferences, fallback: AdsProvider?): AdsConfig {
 
         // These literals are the same strings as appStartPlacementIdKey and appStartZoneIdKey.
         // Renaming those constants will not change these reads.
@@ -762,7 +768,7 @@ object AdsConfigRepository {
     /**
      * Read the InMobi ads config from the locally stored backend config
      */
-    private suspend fun getInMobiConfigFromBackend(context: Context): InmobiAdsConfig? {
+    suspend fun getInMobiConfigFromBackend(context: Context): InmobiAdsConfig? {
         return try {
             withContext(Dispatchers.IO) {
                 // The database read runs on the IO dispatcher. Any missing link in the chain gives

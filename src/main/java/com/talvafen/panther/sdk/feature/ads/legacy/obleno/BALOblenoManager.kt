@@ -34,10 +34,13 @@ class BALOblenoManager : AdManagerListener {
     lateinit var adPlayer: BALOblenoPlayer
     private var adManager: AdManager? = null
     private var listener: OnOblenoEventListener? = null
-    var isOblenoReady: Boolean = false
-        private set
+    private var oblenoReady: Boolean = false
+
+    fun isOblenoReady(): Boolean = oblenoReady
     private var notificationManager: OblenoNotificationManager? = null
-    var isCompanionShow: Boolean = false
+    private var companionShow: Boolean = false
+
+    fun isCompanionShow(): Boolean = companionShow
     /**
      * -1 means no track is currently linked to an ad.
      */
@@ -70,14 +73,14 @@ class BALOblenoManager : AdManagerListener {
     }
 
     fun clear() {
-        if (isOblenoEnabled) {
+        if (isOblenoEnabled()) {
             // adPlayer may not be created yet if init never ran.
-            if (this::adPlayer.isInitialized && isPlaying)
+            if (this::adPlayer.isInitialized && isPlaying())
                 adPlayer.pause()
 
             trackId = -1
-            isOblenoReady = false
-            isCompanionShow = false
+            oblenoReady = false
+            companionShow = false
 
             listener = null
 
@@ -97,13 +100,13 @@ class BALOblenoManager : AdManagerListener {
      * Both the server and the zone list must be set; otherwise every public entry point does
      * nothing.
      */
-    val isOblenoEnabled: Boolean get() = obleNoServer != null && zoneIds != null
+    fun isOblenoEnabled(): Boolean = obleNoServer != null && zoneIds != null
 
-    val isPlaying: Boolean get() = adPlayer.player.isPlaying
+    fun isPlaying(): Boolean = adPlayer.player.isPlaying
 
     fun init(context: Context) {
         // Runs only once per ad manager; release() nulls it so init can run again.
-        if (isOblenoEnabled && adManager == null) {
+        if (isOblenoEnabled() && adManager == null) {
             this.context = context
 
             // setup ad player
@@ -179,10 +182,10 @@ class BALOblenoManager : AdManagerListener {
                 GlobalScope.launch(Dispatchers.Main) {
                     delay(400)
                     if (duration() > 0.0) {
-                        isOblenoReady = true
+                        oblenoReady = true
                         listener?.onOblenoReadyForPlay()
                         updateNotificationPlayer()
-                        isCompanionShow = event.ad?.hasCompanion ?: false
+                        companionShow = event.ad?.hasCompanion ?: false
                         EventBus.getDefault().post(
                             SetAdEvent(
                                 trackId,
@@ -218,7 +221,7 @@ class BALOblenoManager : AdManagerListener {
      * this track.
      */
     fun play(trackId: Int, listener: OnOblenoEventListener) {
-        if (isOblenoEnabled) {
+        if (isOblenoEnabled()) {
             this.trackId = trackId
             this.listener = listener
             if (adManager != null)
@@ -229,7 +232,7 @@ class BALOblenoManager : AdManagerListener {
     }
 
     fun release() {
-        if (isOblenoEnabled) {
+        if (isOblenoEnabled()) {
             clear()
             if (this::adPlayer.isInitialized) {
                 adPlayer.player.release()

@@ -14,6 +14,7 @@ import com.talvafen.commons.extensions.memoryTreatment
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.player.notification.BALPlayerNotificationManager
+import com.talvafen.panther.sdk.feature.player.notification.LargeIconListener
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player

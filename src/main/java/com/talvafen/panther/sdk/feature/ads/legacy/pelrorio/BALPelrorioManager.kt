@@ -11,6 +11,7 @@ import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.feature.ads.BALAdStatus
 import com.talvafen.panther.sdk.feature.ads.SetAdEvent
+import com.talvafen.panther.sdk.feature.ads.pelrorio.BALAdmanView
 import com.pelrorio.adman.Adman
 import com.pelrorio.adman.AdmanRequest
 import com.pelrorio.adman.Region

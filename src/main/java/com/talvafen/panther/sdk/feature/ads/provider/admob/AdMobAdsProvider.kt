@@ -382,8 +382,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
             AdAnalyticsEventManager.AdProvider.ADMOB,
             AdAnalyticsEventManager.AdPlacement.APP_START,
             AdsConfigRepository.getAppStartPlacementId(),
-            customParams = null,
-            from = activity::class.simpleName
+            screenName = activity::class.simpleName
         )
     }
 

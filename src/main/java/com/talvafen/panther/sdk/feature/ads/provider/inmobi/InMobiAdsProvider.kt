@@ -367,14 +367,14 @@ object InMobiAdsProvider : NativeAdsProvider, PreRollAdsProvider {
                 Timber.d("[INMOBI_PROVIDER] Using timer config from OwnAdsResponse: autoClose=$autoCloseTime, closeButton=$closeButtonTime")
 
                 // Show dialog with pre-loaded ad
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<AdResult> { continuation ->
                     val dialog = InMobiPreRollDialog()
                     dialog.setVideoPlacement(placementId, adId)
                     dialog.setPreLoadedAdView(inmobiNativeAdView)
                     dialog.setTimerConfig(BasePreRollDialog.TimerConfig(autoCloseTime, closeButtonTime))
 
-                    dialog.setListener(object : BasePreRollDialog.Listener {
-                        override fun onAdComplete() {
+                    dialog.setListener(object : BasePreRollDialog.PreRollDialogListener {
+                        override fun onPreRollCompleted() {
                             Timber.d("[INMOBI_PROVIDER] Pre-roll ad complete")
 
                             // Clean up cached ad
@@ -393,27 +393,8 @@ object InMobiAdsProvider : NativeAdsProvider, PreRollAdsProvider {
                             continuation.resume(AdResult.Success)
                         }
 
-                        override fun onDialogDismissed() {
-                            Timber.d("[INMOBI_PROVIDER] Pre-roll dialog dismissed")
-
-                            // Clean up cached ad
-                            if (preRollAdId == adId) {
-                                preRollNativeAd = null
-                                preRollAdId = null
-                                // Destroy the ad to free resources
-                                nativeAd.destroy()
-                                Timber.d("[INMOBI_PROVIDER] Cached pre-roll ad destroyed")
-                            }
-
-                            // Clean up container views
-                            dialog.cleanupAdView()
-
-                            // Dismissal is reported as Skipped rather than Success, so callers can
-                            // tell a user close apart from a completed ad.
-                            continuation.resume(AdResult.Skipped)
-                        }
-
-                        override fun onAdFailed(error: String) {
+                        override fun onPreRollFailed() {
+                            val error = "Pre-roll failed"
                             Timber.e("[INMOBI_PROVIDER] Pre-roll ad failed: $error")
 
                             // Clean up cached ad
@@ -425,7 +406,6 @@ object InMobiAdsProvider : NativeAdsProvider, PreRollAdsProvider {
                                 Timber.d("[INMOBI_PROVIDER] Cached pre-roll ad destroyed")
                             }
 
-                            // Unlike onDialogDismissed, this path does not call cleanupAdView.
                             continuation.resume(AdResult.Failed(error))
                         }
                     })

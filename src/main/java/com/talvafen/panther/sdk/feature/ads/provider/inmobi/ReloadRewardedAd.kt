@@ -17,7 +17,7 @@ internal suspend fun reloadRewardedAd(activity: Activity) {
     try {
         // Without a stored placement ID there is nothing to reload, so the function returns
         // quietly.
-        val placementId = InMobiAdsProvider.rewardedPlacementId ?: return
+        val placementId = InMobiAdsProvider.getRewardedPlacementId() ?: return
         
         val config = AdsConfig(
             provider = AdsProvider.INMOBI,

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talvafen.commons.api.pojo.response.ads.ReviveAdsResponse
 import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.panther.sdk.BALHTMLPreRollActivity
+import com.talvafen.panther.sdk.feature.ads.cache.ReviveAdCache
 import com.talvafen.panther.sdk.feature.ads.api.OwnAdsApi
 import com.talvafen.panther.sdk.feature.ads.domain.AdResult
 import com.talvafen.panther.sdk.feature.ads.domain.AdsConfig
@@ -56,7 +57,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
     // Lazily created API instance
     private val ownAdsApi: OwnAdsApi by lazy {
         BALNetworkModule.getRetrofitInstance(
-            timeout = 10
+            voiceTimeout = 10
         ).create(OwnAdsApi::class.java)
     }
 
@@ -165,7 +166,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
      */
     private suspend fun loadReviveAdDirect(zone: Int): AdResult =
         suspendCancellableCoroutine { continuation ->
-            val url = "$ASYNC_SPC_URL?zones=$zone"
+            val url = "${AdsConfigRepository.reviveUrl ?: ASYNC_SPC_URL}?zones=$zone"
             // The full URL is built here and passed to getReviveAds, so the zone travels as a
             // query parameter rather than through a fixed endpoint path.
             val call: Call<List<ReviveAdsResponse>> = getOwnAdsApi().getReviveAds(url)
@@ -199,6 +200,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
                             appStartAdHtml = ad.html
                             appStartAutoCloseTime = ad.autoCloseTime
                             appStartCloseButtonTime = ad.closeButtonTime
+                            ReviveAdCache.storeAdData(ad.html, ad.autoCloseTime, ad.closeButtonTime)
 
                             // Every branch resumes exactly once, because a second resume on the
                             // same continuation throws.
@@ -304,33 +306,30 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
 
                 // The coroutine stays suspended until the dialog reports that it was dismissed or
                 // hit an error, so the caller waits for the whole time the ad is on screen.
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<AdResult> { continuation ->
                     val dialog = RevivePreRollDialog()
                     // Reads the field again rather than using adHtml. The !! relies on nothing
                     // having cleared preRollHtml since the check above.
                     dialog.setReviveContent(preRollHtml!!, config.placementId ?: "", config.zoneId ?: "")
                     dialog.setTimerConfig(
                         BasePreRollDialog.TimerConfig(
-                            autoCloseTimeSeconds = autoCloseTimeSeconds,
-                            closeButtonTimeSeconds = closeButtonTimeSeconds
+                            autoCloseTime = autoCloseTimeSeconds,
+                            closeButtonTime = closeButtonTimeSeconds
                         )
                     )
-                    dialog.setListener(object : BasePreRollDialog.AdEventListener {
-                        override fun onAdShown() {
-                            Timber.tag(TAG).d("[PRE_ROLL] Ad shown")
-                        }
-
-                        override fun onAdDismissed() {
+                    dialog.setListener(object : BasePreRollDialog.PreRollDialogListener {
+                        override fun onPreRollCompleted() {
                             Timber.tag(TAG).d("[PRE_ROLL] Ad dismissed")
                             // The listener dismisses the dialog itself before resuming, so the
                             // caller never needs to hold a reference to the dialog.
                             dialog.dismiss()
-                            // If both onAdDismissed and onAdError fire, or either fires twice, the
-                            // second resume throws.
+                            // If both onPreRollCompleted and onPreRollFailed fire, or either fires
+                            // twice, the second resume throws.
                             continuation.resume(AdResult.Success)
                         }
 
-                        override fun onAdError(error: String) {
+                        override fun onPreRollFailed() {
+                            val error = "Pre-roll failed"
                             Timber.tag(TAG).w("[PRE_ROLL] Ad error: %s", error)
                             dialog.dismiss()
                             continuation.resume(AdResult.Failed(error))
@@ -351,7 +350,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
      */
     private suspend fun loadReviveAdForPreRoll(zone: Int): AdResult =
         suspendCancellableCoroutine { continuation ->
-            val url = "$ASYNC_SPC_URL?zones=$zone"
+            val url = "${AdsConfigRepository.reviveUrl ?: ASYNC_SPC_URL}?zones=$zone"
             val call: Call<List<ReviveAdsResponse>> = getOwnAdsApi().getReviveAds(url)
 
             call.enqueue(object : Callback<List<ReviveAdsResponse>> {

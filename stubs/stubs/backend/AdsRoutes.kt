@@ -1,0 +1,17 @@
+// The ads part of the stub backend: `ads/setup/android/` (which ad providers serve the app-start,
+// pre-roll and home slots, and their Revive zones). The Revive zones themselves are served by
+// StubBackend's asyncspc.php route. A test picks the setup document with [adsSetupFile].
+package stubs.backend
+
+import java.util.WeakHashMap
+
+private val adsSetupFiles = WeakHashMap<StubBackend, String>()
+
+/** The data file that `ads/setup/android/` serves; ads_setup_android.json (no ads) by default. */
+var StubBackend.adsSetupFile: String
+    get() = synchronized(adsSetupFiles) { adsSetupFiles[this] } ?: "ads_setup_android.json"
+    set(value) = synchronized(adsSetupFiles) { adsSetupFiles[this] = value }
+
+internal fun StubBackend.adsRoutes() {
+    route("GET", "${StubBackend.APP_GROUP}/ads/setup/android/") { json(StubBackend.load(adsSetupFile)) }
+}
