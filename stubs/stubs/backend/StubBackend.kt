@@ -54,7 +54,6 @@ class StubBackend(val appId: Int = 1) {
     init {
         // Route table: method, path under API_PREFIX (or absolute when it starts with "/"), handler.
         route("GET", "$APP_GROUP/config/") { json(synchronized(config) { config.deepCopy() }) }
-        route("GET", "$APP_GROUP/ads/setup/android/") { json(load("ads_setup_android.json")) }
         route("GET", "$APP_GROUP/navigations/", ::navigations)
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
@@ -67,6 +66,7 @@ class StubBackend(val appId: Int = 1) {
         newsRoutes()
         playlistRoutes()
         walletRoutes()
+        adsRoutes()
     }
 
     fun route(method: String, template: String, handler: (Request) -> Response) {

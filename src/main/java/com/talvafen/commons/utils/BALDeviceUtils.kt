@@ -68,4 +68,9 @@ object BALDeviceUtils {
     @JvmStatic
     fun appName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
+
+    /** The country of the device's locale in lower case ("us"), as the ad SDK setup compares it. */
+    @JvmStatic
+    fun getLocaleCountry(context: Context): String =
+        context.resources.configuration.locales[0].country.lowercase()
 }
