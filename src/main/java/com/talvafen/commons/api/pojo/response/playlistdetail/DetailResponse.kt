@@ -1,5 +1,7 @@
 package com.talvafen.commons.api.pojo.response.playlistdetail
 
+import com.google.gson.annotations.SerializedName
+
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.talvafen.commons.api.pojo.response.timeline.Article
@@ -61,4 +63,7 @@ data class DetailResponse(
     var outdated: Boolean = false,
     var mode: String? = null,
     var mixingEnabled: Boolean = false,
+    /** The audio groups (channel switchers) a live stream belongs to. */
+    @SerializedName("audio_group_ids")
+    var audioGroupIds: List<Int>? = null,
 )

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
     private lateinit var liveStreamViewModel: LiveStreamViewModel
-    private var currentTrack: LiveStreamTrackItem? = null
+    private var currentLiveTrack: LiveStreamTrackItem? = null
 
     private val resumeOnReturn = AtomicBoolean(false)
     private val userPaused = AtomicBoolean(false)
@@ -187,7 +187,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
         // An empty track list means nothing is identified as playing, so the album's own cover and
         // titles are shown and sharing falls back to the album.
         if (response.data.isNullOrEmpty()) {
-            currentTrack = null
+            currentLiveTrack = null
             showAlbumMetadata()
         } else {
             applyTrackResponse(response)
@@ -198,7 +198,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
         liveStreamViewModel.launchLiveStreamCurrentTrack(currentAlbum.id)
             .observe(this) { response ->
                 if (response == null || response.data.isNullOrEmpty()) {
-                    currentTrack = null
+                    currentLiveTrack = null
                     showAlbumMetadata()
                 } else {
                     applyTrackResponse(response)
@@ -216,7 +216,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
         // When the player already holds this album, the stream is not restarted; it is only
         // resumed if forcePlay asks for it and reflected in the play button.
         if (playerAlbumId?.toInt() != albumId) {
-            pantherPlayerService()?.onPlayLiveStream(currentAlbum, currentTrack)
+            pantherPlayerService()?.onPlayLiveStream(currentAlbum, currentLiveTrack)
         } else {
             var playing = miniPlayerManager().isCurrentSongPlaying(currentAlbum.id)
             if (forcePlay && !playing) {
@@ -260,13 +260,13 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
                 data[0]?.metadata?.music?.getOrNull(0)
 
             if (track != null) {
-                currentTrack = track
+                currentLiveTrack = track
                 showCover(track.coverImageUrl)
                 val artistName = LivestreamMetadataSocketIOManager.getArtistName(track)
                 binding.txtTitleMain.text = track.title
                 binding.txtArtistMain.text = artistName
                 // The resolved artist name is stored on the track so later consumers of
-                // currentTrack see the same text as the screen.
+                // currentLiveTrack see the same text as the screen.
                 track.artistsUIName = artistName
             }
         } else {
@@ -444,7 +444,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
      * otherwise the album itself is shared.
      */
     override fun onShareBtnClicked() {
-        val shareTarget = currentTrack?.let {
+        val shareTarget = currentLiveTrack?.let {
             TrackListItem(
                 title = it.title,
                 object_type = HighlightItemTypes.LIVESTREAM.type,

@@ -81,7 +81,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
         return if (idOnPlayer?.toInt() == songId) {
             // When offline, the same song id counts as playing only if the offline album is this
             // album, since ids alone could match across albums.
-            if (!isDeviceConnected) {
+            if (!isDeviceConnected()) {
                 val offlineAlbum = playerViewModel.currentOfflineAlbum
                 offlineAlbum?.id == currentAlbumId
             } else {
@@ -101,7 +101,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
     private fun loadAlbumSongs() {
         // When connected, the offline copy is still preferred if it belongs to this album. When
         // disconnected, the offline list is always used.
-        if (isDeviceConnected) {
+        if (isDeviceConnected()) {
             val album = playerViewModel.currentOfflineAlbum
             if (album != null && album.id == currentAlbumId) loadOfflineSongs()
             else loadMixSongs()
