@@ -1,0 +1,63 @@
+package com.talvafen.panther.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talvafen.panther.sdk.R;
+
+/** View binding of res/layout/layout_song_live.xml, in the form the view-binding generator writes. */
+public final class LayoutSongLiveBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvLiveNow;
+
+  private LayoutSongLiveBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLiveNow) {
+    this.rootView = rootView;
+    this.tvLiveNow = tvLiveNow;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSongLiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSongLiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_song_live, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSongLiveBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_live_now;
+      TextView tvLiveNow = ViewBindings.findChildViewById(rootView, id);
+      if (tvLiveNow == null) {
+        break missingId;
+      }
+
+      return new LayoutSongLiveBinding((LinearLayout) rootView, tvLiveNow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
