@@ -141,7 +141,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentFullScreenPlayerBinding.inflate(layoutInflater, getContainerGroup(), false)
+        binding = FragmentFullScreenPlayerBinding.inflate(layoutInflater, containerGroup, false)
         return binding.root
     }
 
@@ -193,7 +193,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
                     val favoriteTracks = ArrayList<TrackListItem>()
                     // The favorites response carries only ids, so each favorite is a TrackListItem
                     // with just the id set. Matching against these items must therefore go by id.
-                    for (trackId in response.getTrackId()!!) {
+                    for (trackId in response.trackId!!) {
                         favoriteTracks.add(TrackListItem(id = trackId))
                     }
                     favoritesList.addAll(favoriteTracks)
@@ -562,7 +562,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
     fun onPlayPlayer(play: Boolean) {
         if (play) {
             // Livestreams use a separate play state on the button.
-            if (currentAlbum.isLivestream()) {
+            if (currentAlbum.isLivestream) {
                 binding.playBtn.playLivestream()
             } else {
                 binding.playBtn.play()

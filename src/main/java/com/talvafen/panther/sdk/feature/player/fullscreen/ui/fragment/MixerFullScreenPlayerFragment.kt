@@ -130,7 +130,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
         if (vmEvent != null) {
             // Each event's content is consumed once, so re-observation does not rebuild the
             // playlist.
-            val content = vmEvent.contentIfNotHandled
+            val content = vmEvent.getContentIfNotHandled()
             if (content != null) {
                 detailResponse = content
                 detailResponse?.let {
@@ -251,7 +251,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
     override fun canExecuteOnBackPressed(): Boolean {
         // Back is allowed once a track is shown, during an ad, or after a load failure, so a
         // failed load does not trap the user on this screen.
-        return isTrackInitialized || isAdPlaying || loadFailed.get()
+        return isTrackInitialized() || isAdPlaying() || loadFailed.get()
     }
 
     override fun onNewTrackPlayed(songId: Int, songPosition: Int) {
@@ -482,8 +482,8 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
         // skips remain on a normal track, and everything is blocked when no skips remain. The
         // remaining case is a jingle with skips left, where only leftward (forward) swipes are
         // blocked.
-        if (!isTrackInitialized) intercept = false
-        else if (isAdPlaying || !isPagerLoaded) intercept = true
+        if (!isTrackInitialized()) intercept = false
+        else if (isAdPlaying() || !isPagerLoaded) intercept = true
         else if (canSkipCurrentAlbum() && !isCurrentTrackJingle()) {
             // this makes the target swipe
             intercept = false
@@ -560,7 +560,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
                 // This runs 60 ms after the page is selected. If an ad is playing by then, no skip
                 // is sent and the stored position stays as it was.
                 delay(60)
-                if (!isAdPlaying) {
+                if (!isAdPlaying()) {
                     // Wrap-around has to be checked before the plain comparisons. On a circular
                     // list, moving from page 0 to the last page is one step back, not a jump
                     // forward; with 5 tracks, 0 → 4 sends onSkipBackward and 4 → 0 sends
