@@ -23,7 +23,7 @@ class AudioGroupsPagingSource(
         BALNetworkModule.getRetrofitInstance(BALPlayer.paymentAllowed?.isPaymentAllowed == true)
             .create(PlayList::class.java)
 
-    private fun Response<PartOfAudioGroupResponse>.toErrorMessage(): String = BALRestErrorManager.getInstance().handleError(this, isNetworkCheckEnable = true)
+    private fun Response<PartOfAudioGroupResponse>.toErrorMessage(): String = BALRestErrorManager.getInstance().handleError(this, true)
 
     /**
      * Returning null makes every refresh restart from the first page instead of the last viewed
