@@ -49,6 +49,11 @@ class BALEditTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         text = value
     }
 
+    /** Puts [view] (e.g. a country code picker) in front of the text field. */
+    fun addFieldContainer(view: View) {
+        addView(view, indexOfChild(editTextView))
+    }
+
     fun setDescriptionLabel(description: String) {
         descriptionLabel.text = description
         descriptionLabel.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE

@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import timber.log.Timber
 
@@ -62,6 +63,9 @@ fun NavController.safeNavigate(action: Int, args: Bundle? = null, navOptions: Na
     val known = currentDestination?.getAction(action) != null || graph.findNode(action) != null
     if (known) navigate(action, args, navOptions) else Timber.w("safeNavigate: no route for $action")
 }
+
+/** The same check for generated directions: their action id and arguments. */
+fun NavController.safeNavigate(directions: NavDirections) = safeNavigate(directions.actionId, directions.arguments)
 
 /** Observes until the first value arrives, then stops. */
 fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {

@@ -2,6 +2,7 @@ package com.talvafen.panther.sdk.feature.login.ui
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
@@ -73,7 +74,7 @@ class LoginFragment : MainLoginFragment() {
 
     fun setupLogo() {
         if (arguments?.getBoolean(EXTRA_SHOW_CLOSE_BTN, false) == true) {
-            loginBinding.toolbar.setRightView(ContextCompat.getDrawable(requireContext(), com.talvafen.commons.R.drawable.ic_close))
+            loginBinding.toolbar.setRightView(ImageView(requireContext()).apply { setImageDrawable(ContextCompat.getDrawable(requireContext(), com.talvafen.commons.R.drawable.ic_close)) })
 
             loginBinding.toolbar.setRightSafeClickListener {
                 navigateBack()
@@ -97,10 +98,10 @@ class LoginFragment : MainLoginFragment() {
                     .memoryTreatment().crossFade()
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The container fades in only once the logo has loaded, so the logo
@@ -112,7 +113,7 @@ class LoginFragment : MainLoginFragment() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide carry on with its own failure handling.
@@ -223,7 +224,7 @@ class LoginFragment : MainLoginFragment() {
         // The current session is kept only when the user is already a guest and still has access
         // time; otherwise everything is cleared and a new guest login starts.
         if (!loginViewModel.isGuestUser() || !loginViewModel.hasAccessTime()) {
-            loginViewModel.logOut(true, clearUser = true, clearSession = true)
+            loginViewModel.logOut(true, navigateToLogin = false, cleanUserDemographicData = true)
             clearVMs()
             launchGuestLogin()
             return

@@ -29,14 +29,13 @@ internal class LoginRegisterPhoneFragment : BaseLoginUserPhoneFragment() {
         binding
     }
 
-    override fun getDescriptionText(): String {
-        return getString(R.string.phonenumber_description)
-    }
+    override val descriptionText: String
+        get() = getString(R.string.phonenumber_description)
 
-    override fun getUserPhoneView() = binding.phoneContainer.root
-    override fun getConfirmBtn() = binding.confirmBtn
-    override fun getFormType() = FormType.REGISTER
-    override fun getContainer() = binding.container;
+    override val userPhoneView get() = binding.phoneContainer.root
+    override val confirmBtn get() = binding.confirmBtn
+    override val formType get() = FormType.REGISTER
+    override val container get() = binding.container
     /**
      * Runs either directly after sending data or after phone verification; marks the phone
      * requirement complete before showing the success message and leaving.

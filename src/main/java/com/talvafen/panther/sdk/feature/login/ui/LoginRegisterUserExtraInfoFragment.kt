@@ -281,7 +281,7 @@ class LoginRegisterUserExtraInfoFragment: BALBaseFragment() {
                 setWhyDataDescription(description)
             }
 
-            BALNavigatorUtils.addSlidingBottomFragment(requireActivity(), whyDataFragment, R.id.balMainContainer)
+            BALNavigatorUtils.addSlidingBottomFragment(requireActivity(), whyDataFragment)
         }
 
         mainBinding.continueWithoutExtraInfoBtn.gone()

@@ -23,7 +23,7 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal open class LoginViewModel(application: Application) : BALBaseViewModel(application) {
+open class LoginViewModel(application: Application) : BALBaseViewModel(application) {
     @SuppressLint("StaticFieldLeak")
     private val repository : LoginRepository = LoginRepository.getInstance()
 

@@ -96,11 +96,10 @@ open class MainLoginFragment : BALBaseFragment() {
 
     private fun startGoogleSignIn() {
         if (isDeviceConnected()) {
-            // If the sign-in client is null the intent is null and is still passed to the
-            // launcher.
+            // Without a sign-in client (setup not run) there is no intent and nothing is launched.
             val signInIntent = googleLoginManager.mGoogleSignInClient?.signInIntent
             signInIntent?.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            activityResultLauncher.launch(signInIntent)
+            signInIntent?.let { activityResultLauncher.launch(it) }
             // Disables the opening animation together with the flag above, fading out the current
             // screen instead.
             activity?.overridePendingTransition(0, android.R.anim.fade_out)

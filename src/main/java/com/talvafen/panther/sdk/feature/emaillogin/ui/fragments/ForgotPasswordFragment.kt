@@ -155,7 +155,7 @@ internal class ForgotPasswordFragment : EmailLoginFragment() {
                 // Re-evaluated on every change, so the button tracks the current text rather than
                 // latching enabled.
                 if (s != null) {
-                    if (s.isEmailValid) {
+                    if (s.isEmailValid()) {
                         binding.forgotPasswordButton.enable(R.color.balAccent)
                     } else {
                         binding.forgotPasswordButton.disable(CommonsR.color.balDisabled)

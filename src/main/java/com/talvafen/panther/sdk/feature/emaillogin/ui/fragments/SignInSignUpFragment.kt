@@ -61,7 +61,7 @@ class SignInSignUpFragment : EmailLoginFragment() {
                             "{appName}",
                             BALDeviceUtils.appName(fragment.requireContext())
                         ),
-                        okButtonText = fragment.getString(R.string.no_password_set_alert_button)
+                        primaryText = fragment.getString(R.string.no_password_set_alert_button)
                     ) {
                         // Only the dialog's OK action pops this screen. An existing email is never
                         // sent on to sign-up.
@@ -106,7 +106,7 @@ class SignInSignUpFragment : EmailLoginFragment() {
         super.setupViews()
         // The button starts disabled. Only text that passes isEmailValid enables it.
         binding.continueSignInSignUp.disable(R.color.balDisabled)
-        binding.email.getEditTextView().addTextChangedListener(object : TextWatcher {
+        binding.email.editTextView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(t: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(t: CharSequence?, start: Int, before: Int, count: Int) {
