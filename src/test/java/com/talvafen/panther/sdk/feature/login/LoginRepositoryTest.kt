@@ -169,4 +169,51 @@ class LoginRepositoryTest {
         assertEquals(listOf(Navigate2LoginEvent(LoginRedirectType.SESSION_EXPIRED)), events.received)
         assertFalse(repository.hasValidSession())
     }
+
+    private fun <T> await(call: (BALRestCallback<T>) -> Unit): Pair<T?, String?> {
+        var result: Pair<T?, String?>? = null
+        call(object : BALRestCallback<T> {
+            override fun onSuccess(model: T?) { result = model to null }
+            override fun onError(errorMsg: String) { result = null to errorMsg }
+        })
+        awaitMain { result != null }
+        return result!!
+    }
+
+    @Test
+    fun aPhoneNumberIsVerifiedWithTheTextedCodeAndAWrongCodeIsRefused() {
+        loginAsGuest()
+        await<LoginUserDataResponse> { repository.launchUpdateUserData(LoginUserDataResponse(phoneNumber = "+491701234567"), it) }
+        await<Any> { repository.launchPhoneVerification(it) }
+        val code = backend.accounts.smsOutbox.getValue("+491701234567")
+
+        val wrong = await<Any> { repository.launchPhoneVerificationCode(if (code == "000000") "111111" else "000000", it) }
+        assertEquals("Invalid verification code.", wrong.second)
+        assertEquals(false, fetchUser()?.phoneVerified)
+
+        assertEquals(null, await<Any> { repository.launchPhoneVerificationCode(code, it) }.second)
+        assertEquals(true, fetchUser()?.phoneVerified)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheMailedCode() = runBlocking {
+        val email = EmailLoginRepository()
+        email.signUp("ada@example.org", "correct-horse")
+        assertTrue(email.forgotPassword("ada@example.org") is Success)
+        val key = backend.accounts.mailOutbox.getValue("ada@example.org")
+        assertTrue(email.verifyResetPassword(key, "ada@example.org") is Success)
+        assertTrue(email.resetPassword("ada@example.org", "battery-staple", key) is Success)
+
+        assertTrue(email.login("ada@example.org", "correct-horse") is Error)
+        assertTrue(email.login("ada@example.org", "battery-staple") is Success)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheBackendAndEndsTheSession() {
+        loginAsGuest()
+        assertEquals(null, await<Any> { repository.launchDeleteUserData(it) }.second)
+        assertTrue(backend.accounts.users.isEmpty())
+        assertFalse(repository.hasValidSession())
+        assertEquals("", prefs.getString("login_access_token", ""))
+    }
 }
