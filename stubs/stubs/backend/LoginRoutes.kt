@@ -92,6 +92,7 @@ internal fun StubBackend.loginRoutes() {
         addProperty("id", user.id)
         addProperty("email", user.email)
         addProperty("user_type", if (user.guestDevice != null) "guest_users" else "registered_users")
+        addProperty("has_set_password", user.password != null)
     }
     fun loginJson(user: StubAccounts.User, session: StubAccounts.Session, newSignUp: Boolean) = JsonObject().apply {
         addProperty("access", session.access)
