@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.talvafen.analytics.sdk.BALAnalytics
-import com.talvafen.commons.db.Album
 import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.commons.utils.BALDialogUtils
 import com.talvafen.panther.sdk.BALPlayer
@@ -19,7 +18,6 @@ import com.talvafen.panther.sdk.commons.utils.BALNavigatorUtils
 import com.talvafen.panther.sdk.databinding.FragmentArticlesBinding
 import com.talvafen.panther.sdk.feature.news.entities.ContestResponseModel
 import com.talvafen.panther.sdk.feature.permissions.BoostMyLuckFragment
-import com.talvafen.panther.sdk.feature.player.fullscreen.BALFullScreenPlayerManager
 import com.talvafen.panther.sdk.ui.fragment.newsfragment.ArticlesNavigator
 import com.talvafen.commons.R as CommonsR
 
@@ -121,10 +119,6 @@ open class BaseNewsFragment : BALBaseFragment() {
         if (articleOpenTracked || cachedArticleAnalyticsData == null) return
         articleOpenTracked = true
         BALAnalytics.instance.track("bal.article.open")
-    }
-
-    fun launchFullScreenPlayer(album: Album) {
-        BALFullScreenPlayerManager.getInstance().launchFullScreenPlayer(album, true)
     }
 
     /** Tells the page when the reader reached its end (the page's bridge may listen for it). */

@@ -48,6 +48,7 @@ class PDFPagingSource : PagingSource<String, NewsItemResponse>() {
                     is Success -> {
                         response = pdfApi.getPdfs(nextPageNumber)
                     }
+                    else -> {}
                 }
             }
             val result = response.body()
