@@ -75,7 +75,7 @@ internal class PaymentSubscriptionsFragment : BALBaseFragment(), PurchasesUpdate
         // any other type requests user info instead.
         viewModel.activeSubscriptionExist.observe(this, Observer {
             if (it) {
-                if (viewModel.getInitialUserType() == 1) {
+                if (viewModel.initialUserType == 1) {
                     showPaymentOptions()
                 } else {
                     viewModel.getUserinfo()
@@ -118,32 +118,9 @@ internal class PaymentSubscriptionsFragment : BALBaseFragment(), PurchasesUpdate
             paymentOptionsAdapter = PaymentOptionsAdapter(
                 requireContext(), it, OnPaymentOptionSelectionListener { selectedItem ->
                     if (selectedItem != null) {
-                        // Only "Month" and "Annual" start a purchase; any other plan type is
-                        // ignored. paymentAllowed, the chosen model, its offer token and its
-                        // product id must all be non-null, or the !! throws.
-                        when (selectedItem.plan_type) {
-                            "Month" -> {
-                                val monthlyProductDetails = BALPlayer.paymentAllowed!!.monthlySubscriptionModel!!
-                                launchPlayStorePayment(
-                                    monthlyProductDetails.offerToken!!,
-                                    monthlyProductDetails.productId!!,
-                                    null
-                                )
-                                // The intent event is sent once the billing flow is launched,
-                                // whatever the purchase outcome.
-                                viewModel.subscriptionPurchaseIntentEvent(monthlyProductDetails.getEventData())
-                            }
-
-                            "Annual" -> {
-                                val yearlyProductDetails = BALPlayer.paymentAllowed!!.yearlySubscriptionModel!!
-                                launchPlayStorePayment(
-                                    yearlyProductDetails.offerToken!!,
-                                    yearlyProductDetails.productId!!,
-                                    null
-                                )
-                                viewModel.subscriptionPurchaseIntentEvent(yearlyProductDetails.getEventData())
-                            }
-                        }
+                        // The picked package is bought through the store; a purchase that gives
+                        // the premium entitlement makes the backend update the user type.
+                        viewModel.setPackageAndOpenPaymentDefaultDialog(requireActivity(), it.indexOf(selectedItem))
                     }
                 })
             binding.paymentOptionsAdapterId.adapter = paymentOptionsAdapter

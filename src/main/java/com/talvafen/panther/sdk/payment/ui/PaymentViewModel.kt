@@ -284,7 +284,7 @@ open class PaymentViewModel(application: Application) :
                         SubscriptionTypeInfoViewData(
                             price = monthlyProduct.subscriptionOptions?.basePlan?.fullPricePhase?.price?.formatted,
                             trialPeriod = monthlyProduct.subscriptionOptions?.freeTrial?.freePhase?.billingPeriod?.iso8601,
-                            type = subscriptionOfferType
+                            subscriptionType = subscriptionOfferType
                         )
                     )
                 }
@@ -294,7 +294,7 @@ open class PaymentViewModel(application: Application) :
                         SubscriptionTypeInfoViewData(
                             price = yearlyProduct.subscriptionOptions?.basePlan?.fullPricePhase?.price?.formatted,
                             trialPeriod = yearlyProduct.subscriptionOptions?.freeTrial?.freePhase?.billingPeriod?.iso8601,
-                            type = subscriptionOfferType
+                            subscriptionType = subscriptionOfferType
                         )
                     )
                 }
