@@ -36,13 +36,13 @@ class AddNewMixFragment : MixerFragments() {
      * The content and offline views are swapped so that only one of them shows at a time.
      */
     override fun internetAvailable() {
-        visible(fragmentBinding.content)
-        gone(fragmentBinding.containerOffline)
+        fragmentBinding.content.visible()
+        fragmentBinding.containerOffline.gone()
     }
 
     override fun internetUnavailable() {
-        gone(fragmentBinding.content)
-        visible(fragmentBinding.containerOffline)
+        fragmentBinding.content.gone()
+        fragmentBinding.containerOffline.visible()
     }
 
     override fun setupObservers() {
@@ -56,16 +56,16 @@ class AddNewMixFragment : MixerFragments() {
         fragmentBinding.newMixToolbar.toolbarTitle.text = getString(
             R.string.mixer_new_mix)
 
-        visible(fragmentBinding.newMixToolbar.rightTextAction)
+        fragmentBinding.newMixToolbar.rightTextAction.visible()
         fragmentBinding.newMixToolbar.rightTextAction.text =
             getString(R.string.mixer_new_mix_create)
         // Create starts disabled, and the text watcher below is the only place that enables it.
-        disableElement(fragmentBinding.newMixToolbar.rightTextAction, true)
+        fragmentBinding.newMixToolbar.rightTextAction.disableElement(true)
         fragmentBinding.newMixToolbar.rightTextAction.setOnClickListener {
             this.submitNewMix(it)
         }
 
-        visible(fragmentBinding.newMixToolbar.leftAction)
+        fragmentBinding.newMixToolbar.leftAction.visible()
         fragmentBinding.newMixToolbar.leftAction.setImageResource(
             R.drawable.ic_close)
         fragmentBinding.newMixToolbar.leftAction.setSafeOnClickListener {
@@ -96,9 +96,9 @@ class AddNewMixFragment : MixerFragments() {
                     // Whitespace-only text keeps Create disabled, which matches the trimmed value
                     // that readMixName returns.
                     if (it.trim().isEmpty()) {
-                        disableElement(fragmentBinding.newMixToolbar.rightTextAction, true)
+                        fragmentBinding.newMixToolbar.rightTextAction.disableElement(true)
                     } else {
-                        enableElement(fragmentBinding.newMixToolbar.rightTextAction)
+                        fragmentBinding.newMixToolbar.rightTextAction.enableElement()
                     }
                 }
             }
@@ -107,7 +107,7 @@ class AddNewMixFragment : MixerFragments() {
     }
 
     private fun submitNewMix(view: View) {
-        hideKeyboard(this)
+        hideKeyboard()
         mixerViewModel.createNewMix(mixName, navArgs.playlistInList.toCollection(ArrayList()))
     }
 

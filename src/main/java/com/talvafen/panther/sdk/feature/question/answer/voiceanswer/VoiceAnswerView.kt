@@ -79,15 +79,15 @@ class VoiceAnswerView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n", "DefaultLocale")
     private fun showPreviewLayout() {
-        gone(binding.txtVoiceAnswerTitle)
-        visible(binding.btnRecordPlayBack)
-        visible(binding.pbRecording)
-        visible(binding.elapsedTimeContainer)
-        gone(binding.txtRecordingTime)
-        visible(binding.txtStartTime)
-        visible(binding.txtEndTime)
-        visible(binding.btnRecordAgain)
-        visible(binding.btnSendVoiceAnswer)
+        binding.txtVoiceAnswerTitle.gone()
+        binding.btnRecordPlayBack.visible()
+        binding.pbRecording.visible()
+        binding.elapsedTimeContainer.visible()
+        binding.txtRecordingTime.gone()
+        binding.txtStartTime.visible()
+        binding.txtEndTime.visible()
+        binding.btnRecordAgain.visible()
+        binding.btnSendVoiceAnswer.visible()
 
         binding.pbRecording.progress = 0
         binding.txtStartTime.text = "00:00"
@@ -104,13 +104,13 @@ class VoiceAnswerView @JvmOverloads constructor(
     }
 
     private fun showIdleLayout() {
-        visible(binding.txtVoiceAnswerTitle)
-        visible(binding.btnRecordPlayBack)
-        gone(binding.pbRecording)
-        gone(binding.elapsedTimeContainer)
-        gone(binding.txtRecordingTime)
-        gone(binding.btnRecordAgain)
-        gone(binding.btnSendVoiceAnswer)
+        binding.txtVoiceAnswerTitle.visible()
+        binding.btnRecordPlayBack.visible()
+        binding.pbRecording.gone()
+        binding.elapsedTimeContainer.gone()
+        binding.txtRecordingTime.gone()
+        binding.btnRecordAgain.gone()
+        binding.btnSendVoiceAnswer.gone()
         if (isSubmitButton) {
             binding.btnSendVoiceAnswer.text =
                 context.getString(com.talvafen.commons.R.string.send_voice_button)
@@ -125,15 +125,15 @@ class VoiceAnswerView @JvmOverloads constructor(
     }
 
     private fun showRecordingLayout() {
-        gone(binding.txtVoiceAnswerTitle)
-        visible(binding.btnRecordPlayBack)
-        visible(binding.pbRecording)
-        visible(binding.elapsedTimeContainer)
-        visible(binding.txtRecordingTime)
-        gone(binding.txtStartTime)
-        gone(binding.txtEndTime)
-        gone(binding.btnRecordAgain)
-        gone(binding.btnSendVoiceAnswer)
+        binding.txtVoiceAnswerTitle.gone()
+        binding.btnRecordPlayBack.visible()
+        binding.pbRecording.visible()
+        binding.elapsedTimeContainer.visible()
+        binding.txtRecordingTime.visible()
+        binding.txtStartTime.gone()
+        binding.txtEndTime.gone()
+        binding.btnRecordAgain.gone()
+        binding.btnSendVoiceAnswer.gone()
         startRecording()
         binding.btnRecordPlayBack.setImageResource(
             R.drawable.ic_record_stop
