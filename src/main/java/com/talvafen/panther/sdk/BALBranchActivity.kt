@@ -124,9 +124,9 @@ open class BALBranchActivity : AppCompatActivity() {
         } else if (OwnAdsManager.appStartAdsType == OwnAdsManager.AppStartAdsType.REVIVE) {
             AppStartManager.showAdsOrSkip(
                 activity = this,
-                revivePageId = "revive_app_start",
-                onComplete = { startBALSDKDirectly() },
-                onSkip = { startReviveAndFinish() },
+                placementName = "revive_app_start",
+                onAdCompleted = { startBALSDKDirectly() },
+                showAds = { startReviveAndFinish() },
                 adsType = AppStartManager.AdsType.APPSTART
             )
         } else {
