@@ -1,0 +1,6 @@
+package com.talvafen.panther.sdk.feature.auto.interfaces
+
+interface OnConfigCallback {
+    fun onConfigSuccess()
+    fun onConfigError()
+}

@@ -1,0 +1,6 @@
+package com.talvafen.panther.sdk.feature.auto.interfaces
+
+interface OnLoginAsGuestCallback {
+    fun onLoginSuccess()
+    fun onLoginError()
+}
