@@ -1,5 +1,7 @@
 package com.talvafen.panther.sdk.feature.playlist
 
+import com.talvafen.panther.sdk.feature.player.livestream.entities.LiveStreamTrackResponse
+import com.talvafen.panther.sdk.feature.player.livestream.entities.PartOfAudioGroupResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.AdvertisementResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.db.TimeLine
@@ -52,4 +54,16 @@ interface PlayList {
 
     @GET
     suspend fun getAllScreens(@Url url: String): Response<ScreensResponse>
+
+    @GET
+    fun getLiveStreamCurrentTrack(@Url url: String): Call<LiveStreamTrackResponse?>
+
+    @GET
+    suspend fun getLiveStreamCurrentTrackResponse(@Url url: String): Response<LiveStreamTrackResponse>
+
+    @GET
+    fun getPartOfAudioGroups(@Url url: String): Call<PartOfAudioGroupResponse?>
+
+    @GET
+    suspend fun getPartOfAudioGroupsSuspend(@Url url: String): Response<PartOfAudioGroupResponse>
 }

@@ -374,7 +374,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         }
 
         launchPlayerEvent("bal.player.start")
-        sendFetchTrackAnalytics(true, liveStream.id, liveStream.name, "livestream")
+        sendFetchTrackAnalytics(true, liveStream.id, liveStream.name.orEmpty(), "livestream")
         EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
     }
 

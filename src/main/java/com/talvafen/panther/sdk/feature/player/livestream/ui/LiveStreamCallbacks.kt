@@ -43,24 +43,7 @@ internal class DetailResponseAlbumCallback(
     viewModel: LiveStreamViewModel,
     groupId: Int
 ) : LiveStreamCallback<DetailResponse>({ detail ->
-    data.postValue(
-        Album(
-            id = groupId,
-            name = detail.name,
-            name_display = detail.name_display,
-            subtitle = detail.subtitle,
-            mode = detail.mode,
-            cover_image_url = detail.cover_image_url,
-            og_image_url = detail.og_image_url,
-            playlist_url = detail.playlist_url,
-            livechannel_url = detail.live_channel_url,
-            live_video_url = detail.live_video_url,
-            description = detail.description,
-            revision = detail.revision,
-            preRollEnabled = detail.preRollEnabled,
-            partOfAudioGroup = detail.partOfAudioGroup
-        )
-    )
+    data.postValue(Album.convertFromDetailResponse(detail).apply { id = groupId })
 })
 
 internal class LiveStreamCurrentTrackCallback(
