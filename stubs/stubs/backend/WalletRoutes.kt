@@ -13,7 +13,7 @@ import com.google.gson.JsonParser
 import java.time.Instant
 import java.util.WeakHashMap
 
-/** The wallet state of one stub backend, per user key (the user's id, see [userKey]). */
+/** The wallet state of one stub backend, per user (the account id as text). */
 class StubWallet {
     /** Favourite track ids per user, newest first. */
     val favorites = mutableMapOf<String, MutableList<Int>>()
@@ -124,9 +124,9 @@ internal fun StubBackend.walletRoutes() {
     })
 }
 
-/** The user a request comes from: the token of its `Authorization: JWT <access>` header. */
-private fun userKey(req: StubBackend.Request): String? =
-    req.headers["Authorization"]?.removePrefix("JWT ")?.trim()?.takeIf { it.isNotEmpty() }
+/** The user a request comes from: the account of its access token (see LoginRoutes), as a key. */
+private fun StubBackend.userKey(req: StubBackend.Request): String? = accounts.authorized(req)?.id?.toString()
 
-/** The type of a user who holds no subscription. */
-private fun baseUserType(user: String) = "registered_users"
+/** The type of a user who holds no subscription: a guest account or a registered one. */
+private fun StubBackend.baseUserType(user: String) =
+    if (accounts.users.firstOrNull { it.id.toString() == user }?.guestDevice != null) "guest_users" else "registered_users"

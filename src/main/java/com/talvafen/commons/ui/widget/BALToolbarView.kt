@@ -68,6 +68,12 @@ class BALToolbarView @JvmOverloads constructor(context: Context, attrs: Attribut
         rightView.addView(view)
     }
 
+    fun setRightView(image: Drawable?) = setRightView(ImageView(context).apply { setImageDrawable(image) })
+
+    fun setBackButtonVisibility(visible: Boolean) {
+        backBtn.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /** The title text. */
     var title: CharSequence
         get() = toolbarText.text

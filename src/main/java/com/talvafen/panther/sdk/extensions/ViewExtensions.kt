@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import timber.log.Timber
 
 fun View.visible() {
@@ -66,6 +67,13 @@ fun NavController.safeNavigate(action: Int, args: Bundle? = null, navOptions: Na
 
 /** The same check for generated directions: their action id and arguments. */
 fun NavController.safeNavigate(directions: NavDirections) = safeNavigate(directions.actionId, directions.arguments)
+
+/** The same with navigator extras (shared elements). */
+fun NavController.safeNavigate(directions: NavDirections, extras: Navigator.Extras) {
+    if (currentDestination?.getAction(directions.actionId) != null || graph.findNode(directions.actionId) != null) {
+        navigate(directions, extras)
+    } else Timber.w("safeNavigate: no route for ${directions.actionId}")
+}
 
 /** Observes until the first value arrives, then stops. */
 fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {

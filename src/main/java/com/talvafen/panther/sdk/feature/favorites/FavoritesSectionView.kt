@@ -140,7 +140,7 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
             // Reads visibleTracks on IO while main-thread events may reassign it; only the first
             // three tracks' album names are looked up.
             for (track in visibleTracks) {
-                albumNames.add(track.albumName)
+                track.albumName?.let { albumNames.add(it) }
             }
 
             // Fetch albums that match the provided names

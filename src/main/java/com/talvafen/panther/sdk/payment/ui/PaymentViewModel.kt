@@ -206,9 +206,9 @@ open class PaymentViewModel(application: Application) :
     fun launchAnalyticsSubscription(eventName: String, tier: String, price: String) {
         val subscriptionModel = AnalyticsSubscriptionModel(
             subscriptionTier = tier,
-            lastSubscriptionType = price
+            price = price
         )
-        val analyticsModel = AnalyticsGenericModel(subscriptionModel = subscriptionModel)
+        val analyticsModel = AnalyticsGenericModel(subscription = subscriptionModel)
         BALAnalytics.getInstance().track(eventName, analyticsModel)
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
+import stubs.backend.accounts
 
 /** Favourites marked in the app reach the backend and the local table, and a removal takes them away. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,8 @@ class FavoritesTest {
         BALSharedPreferencesManager.instance.setup(context)
         BALPlayer.setApiUrl(backend.baseUrl)
         BALPlayer.setApiKey("1")
-        BALNetworkModule.extraHeaders["Authorization"] = "JWT listener-1"
+        val session = backend.accounts.open(backend.accounts.newUser("fav@example.com", "secret", null))
+        BALNetworkModule.extraHeaders["Authorization"] = "JWT ${session.access}"
     }
 
     @After

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.StubBackend
+import stubs.backend.accounts
 
 /** The wallet: promotion vouchers handed to the user, listed, activated and removed. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,8 @@ class WalletTest {
         BALRestErrorManager.instance.init(context)
         BALPlayer.setApiUrl(backend.baseUrl)
         BALPlayer.setApiKey("1")
-        BALNetworkModule.extraHeaders["Authorization"] = "JWT listener-2"
+        val session = backend.accounts.open(backend.accounts.newUser("wallet@example.com", "secret", null))
+        BALNetworkModule.extraHeaders["Authorization"] = "JWT ${session.access}"
     }
 
     @After
