@@ -1,7 +1,11 @@
 package com.talvafen.panther.sdk.feature.voucher
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.voucher.ui.WalletSectionFragment
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.commons.rest.BALRestCallback
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.StubBackend
@@ -61,6 +66,7 @@ class WalletTest {
         val listed = value(wallet.launchGetVouchers())!!.results!!
         assertEquals(listOf("Free coffee", "2 for 1 tickets"), listed.map { it.title })
         assertTrue(listed.none { it.activated == true || it.isExpired() })
+        assertEquals(2, shownInTheForMeWalletRow())
 
         val code = value(wallet.launchActivateVoucher("v-coffee"))!!
         assertEquals("COFFEE-2026" to VoucherType.CLEARTEXT.value, code.code to code.codeImageType)
@@ -73,6 +79,24 @@ class WalletTest {
         assertEquals(listOf("v-cinema"), value(wallet.launchGetVouchers())!!.results!!.map { it.id })
         assertNull(value(wallet.launchGetVoucherDetail("v-coffee")))
         assertEquals(false, value(wallet.launchRemoveVoucher("v-coffee")))
+        assertEquals(1, shownInTheForMeWalletRow())
+    }
+
+    /** The vouchers that the For-me screen's wallet row shows once it has loaded. */
+    private fun shownInTheForMeWalletRow(): Int {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var loaded = false
+        val row = WalletSectionFragment().apply {
+            setWalletSectionListener(object : WalletSectionFragment.WalletSectionListener {
+                override fun onWalletEmpty() {}
+                override fun onWalletSectionFinish() { loaded = true }
+                override fun onWalletSectionStart() {}
+            })
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, row).commitNow()
+        await { loaded.takeIf { it } }
+        val list = row.requireView().findViewById<RecyclerView>(R.id.walletHorizontalList)
+        return list.adapter?.itemCount ?: 0
     }
 
     private fun <T> value(data: LiveData<T>): T? {
