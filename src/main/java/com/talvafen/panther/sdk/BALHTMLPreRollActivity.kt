@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
-import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -17,9 +16,8 @@ import com.talvafen.panther.sdk.analytics.AdAnalyticsEventManager
 import com.talvafen.panther.sdk.commons.utils.EmbeddingManager
 import com.talvafen.panther.sdk.feature.ads.cache.ReviveAdCache
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
+import com.talvafen.panther.sdk.helpers.ProgressBarHelper
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 /**
  * The full-screen app-start ad: either the app's HTML start embedding or the Revive app-start ad
@@ -79,21 +77,15 @@ class BALHTMLPreRollActivity : AppCompatActivity() {
     }
 
     private fun startTimers(autoCloseTime: Int, closeButtonTime: Int) {
-        val closeButton = findViewById<ImageView>(R.id.imgCloseButton)
-        val timerText = findViewById<TextView>(R.id.txtCloseButtonTimer)
-        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
-        progressBar.max = autoCloseTime.coerceAtLeast(1)
-        closeButton.visibility = if (closeButtonTime > 0) View.GONE else View.VISIBLE
-        timerJob = lifecycleScope.launch {
-            for (second in 0 until autoCloseTime) {
-                progressBar.progress = second
-                val left = closeButtonTime - second
-                timerText.text = if (left > 0) left.toString() else ""
-                if (left <= 0) closeButton.visibility = View.VISIBLE
-                delay(1000)
-            }
-            close()
-        }
+        timerJob = ProgressBarHelper.setupProgressBarAndCloseButtonTimer(
+            progressBar = findViewById<ProgressBar>(R.id.progressBar),
+            closeButton = findViewById<ImageView>(R.id.imgCloseButton),
+            closeTimerTextView = findViewById<TextView>(R.id.txtCloseButtonTimer),
+            lifecycleScope = lifecycleScope,
+            onAutoClose = { close() },
+            totalDurationSeconds = autoCloseTime,
+            closeButtonDelaySeconds = closeButtonTime
+        )
     }
 
     private fun trackReviveEvent(eventType: AdAnalyticsEventManager.EventType) {

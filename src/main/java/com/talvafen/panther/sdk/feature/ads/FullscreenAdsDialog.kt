@@ -138,13 +138,13 @@ class FullscreenAdsDialog : DialogFragment() {
         ProgressBarHelper.setupProgressBarAndCloseButtonTimer(
             progressBar = binding.progressBar,
             closeButton = binding.imgCloseButton,
-            closeButtonTimerTextView = binding.txtCloseButtonTimer,
-            scope = lifecycleScope,
-            onAutoCompletedCallback = {
+            closeTimerTextView = binding.txtCloseButtonTimer,
+            lifecycleScope = lifecycleScope,
+            onAutoClose = {
                 notifyAdsClosed()
             },
-            autoCloseTime = contentAutoCloseTime,
-            closeButtonDelay = closeButtonDelay
+            totalDurationSeconds = contentAutoCloseTime,
+            closeButtonDelaySeconds = closeButtonDelay
         )
     }
 
