@@ -24,10 +24,12 @@ class StubBackend(val appId: Int = 1) {
         val pathParams: Map<String, String>,
         val query: Map<String, String>,
         val headers: Map<String, String>,
-        val body: String
+        val body: String,
+        val bytes: ByteArray = body.toByteArray()
     )
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json")
+    /** [bytes], when given, is sent instead of [body] (media files). */
+    class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
 
     private class Route(val method: String, template: String, val handler: (Request) -> Response) {
         val names = Regex("\\{(\\w+)}").findAll(template).map { it.groupValues[1] }.toList()
@@ -55,7 +57,15 @@ class StubBackend(val appId: Int = 1) {
         route("GET", "$APP_GROUP/navigations/", ::navigations)
         route("GET", "$APP_GROUP/choices/screens", ::screens)
         route("GET", "/www/delivery/asyncspc.php", ::reviveAds)
+        questionRoutes()
         // Each part's endpoints live in a file of their own beside this one (<Part>Routes.kt).
+        deeplinkRoutes()
+        playerRoutes()
+        loginRoutes()
+        homeRoutes()
+        newsRoutes()
+        playlistRoutes()
+        walletRoutes()
         adsRoutes()
     }
 
@@ -127,6 +137,7 @@ class StubBackend(val appId: Int = 1) {
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
         val method = exchange.requestMethod
+        val raw = exchange.requestBody.readBytes()
         val response = try {
             var found: Response? = null
             for (route in routes) {
@@ -136,14 +147,15 @@ class StubBackend(val appId: Int = 1) {
                 if (params["appId"]?.let { it != appId.toString() } == true) break
                 found = route.handler(Request(method, path, params, query(exchange.requestURI.rawQuery),
                     exchange.requestHeaders.entries.associate { it.key to it.value.first() },
-                    exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
+                    raw.toString(Charsets.UTF_8), raw))
                 break
             }
             found ?: Response(404, """{"detail":"Not found."}""")
         } catch (e: Exception) {
             Response(500, gson.toJson(mapOf("detail" to e.toString())))
         }
-        val bytes = response.body.toByteArray(Charsets.UTF_8)
+        val bytes = response.bytes ?: response.body.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (response.bytes != null) response.contentType else "${response.contentType}; charset=utf-8")
         exchange.responseHeaders.add("Content-Type", "${response.contentType}; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
