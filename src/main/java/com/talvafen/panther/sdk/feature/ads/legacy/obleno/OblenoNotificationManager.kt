@@ -73,6 +73,9 @@ class OblenoNotificationManager(
                     return ""
                 }
 
+                // One ad notification at a time, so the notification's own id identifies it.
+                override fun getCurrentId(): Int = notificationId
+
                 override fun getCurrentContentTitle(player: Player): String {
                     val advertisement = context.getString(com.talvafen.commons.R.string.advertisement)
                     return advertisement

@@ -55,6 +55,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
     private var preRollZoneId: String? = null
 
     // Lazily created API instance
+    @get:JvmName("ownAdsApiLazy")
     private val ownAdsApi: OwnAdsApi by lazy {
         BALNetworkModule.getRetrofitInstance(
             voiceTimeout = 10
