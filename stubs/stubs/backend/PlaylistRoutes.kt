@@ -1,11 +1,9 @@
-// Stand-in for the backend's playlist endpoints: the timeline of playlists ("music list",
-// {playlistGroup}[?screen_id=]), a playlist's or podcast's detail with its tracks or episodes
-// (playlist_url = {playlistGroup}/playlist/{id}), its in-roll ads, and the tracks' media as small
-// WAV files. The content comes from data/playlists.json; "{api}" in it stands for this server's API
+// Stand-in for the backend's playlist endpoints: a playlist's or podcast's detail with its tracks or
+// episodes (playlist_url = {playlistGroup}/playlist/{id}), its in-roll ads, and the tracks' media as
+// small WAV files (the timelines that list the playlists are the home part's, HomeRoutes.kt). The content comes from data/playlists.json; "{api}" in it stands for this server's API
 // URL and "{base}" for its root, so every media URL points back here.
 package stubs.backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.nio.ByteBuffer
@@ -14,7 +12,6 @@ import java.nio.ByteOrder
 internal const val PLAYLIST_GROUP = "playlists/{appId}"
 
 internal fun StubBackend.playlistRoutes() {
-    route("GET", PLAYLIST_GROUP) { json(playlistTimeline()) }
     route("GET", "$PLAYLIST_GROUP/playlist/{id}") { req -> playlistDetail(req.pathParams.getValue("id")) }
     route("GET", "$PLAYLIST_GROUP/playlist/{id}/") { req -> playlistDetail(req.pathParams.getValue("id")) }
     route("GET", "$PLAYLIST_GROUP/playlist/{id}/advertisement/") { req ->
@@ -47,25 +44,6 @@ private fun StubBackend.playlistDetail(id: String): StubBackend.Response {
     val detail = playlistData(id)?.deepCopy() ?: return notFound()
     detail.remove("advertisement")
     return json(detail)
-}
-
-/** The timeline: one summary per playlist, as the timeline's PlayList entries hold them. */
-private fun StubBackend.playlistTimeline(): JsonObject {
-    val summaries = JsonArray()
-    playlists().forEach { detail ->
-        summaries.add(JsonObject().apply {
-            listOf("id", "name", "name_display", "subtitle", "mode", "playlist_url", "cover_image_url",
-                "og_image_url", "total_playtime", "revision", "description").forEach { key ->
-                detail.get(key)?.let { add(key, it) }
-            }
-        })
-    }
-    return JsonObject().apply {
-        addProperty("id", 1)
-        addProperty("name", "Music")
-        add("playlists", summaries)
-        add("sections", JsonArray())
-    }
 }
 
 private fun notFound() = StubBackend.Response(404, """{"detail":"Not found."}""")
