@@ -49,6 +49,12 @@ class BALEditTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         text = value
     }
 
+    /** The field only takes taps (e.g. to open a date picker), never the keyboard. */
+    fun disableFocus() {
+        editTextView.isFocusable = false
+        editTextView.isFocusableInTouchMode = false
+    }
+
     /** Puts [view] (e.g. a country code picker) in front of the text field. */
     fun addFieldContainer(view: View) {
         addView(view, indexOfChild(editTextView))

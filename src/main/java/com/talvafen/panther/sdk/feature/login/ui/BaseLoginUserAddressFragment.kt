@@ -237,8 +237,8 @@ abstract class BaseLoginUserAddressFragment : BALBaseFragment() {
     loginViewModel.launchUpdateUserData(collectUserData())
   }
 
-  private fun handleLoginEvent(it: VMEvent?) {
-    it?.getContentIfNotHandled<LoginDataActions>()?.let { action ->
+  private fun handleLoginEvent(it: VMEvent<LoginDataActions>?) {
+    it?.getContentIfNotHandled()?.let { action ->
       when (action) {
         LoginDataActions.ERROR_GETTING -> onUserGettingDataError()
         // An update error only removes the loader and shows no dialog; a fetch error also offers

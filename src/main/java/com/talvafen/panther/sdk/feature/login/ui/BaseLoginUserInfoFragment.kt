@@ -142,7 +142,7 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
         }
 
         container.setOnClickListener(::onContainerClicked)
-        confirmBtn.setOnClickListener(::onConfirmClicked)
+        confirmBtn.setOnClickListener { onConfirmClicked() }
 
         setupBirthdayField()
     }
