@@ -71,10 +71,10 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
         hideKeyboard()
     }
 
-    private fun handleViewEvent(event: VMEvent?) {
+    private fun handleViewEvent(event: VMEvent<LoginViewModel.LoginDataActions>?) {
         // getContentIfNotHandled lets each event be handled once, so a redelivered event does
         // nothing. Unknown values and null fall to the else branch and are ignored.
-        when (event?.getContentIfNotHandled() as? LoginViewModel.LoginDataActions) {
+        when (event?.getContentIfNotHandled()) {
             LoginViewModel.LoginDataActions.ALL_DATA_SENT -> onUserDataSent()
             LoginViewModel.LoginDataActions.ALL_DATA_REGISTERED -> onAllUserDataRegistered()
             LoginViewModel.LoginDataActions.ASK_MORE_DATA -> onMoreDataNeeded()

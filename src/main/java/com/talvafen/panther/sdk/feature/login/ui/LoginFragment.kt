@@ -171,7 +171,7 @@ class LoginFragment : MainLoginFragment() {
                 InternalLinkMovementMethod(object :
                     InternalLinkMovementMethod.OnLinkClickedListener {
                     override fun onLinkClicked(clickedUrl: String): Boolean {
-                        BALLinkUtils.openExternalLink(requireContext(), clickedUrl)
+                        BALLinkUtils.openExternalLink(requireActivity(), clickedUrl)
                         return true
                     }
                 })
@@ -332,7 +332,7 @@ class LoginFragment : MainLoginFragment() {
         UserManager.saveLoginType(loginType.lowercase())
         BALAnalytics.getInstance().track(
             "bal.login.tap",
-            AnalyticsGenericModel(loginType = loginType)
+            AnalyticsGenericModel(auth_method = loginType)
         )
     }
 

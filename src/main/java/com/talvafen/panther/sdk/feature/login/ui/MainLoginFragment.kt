@@ -114,7 +114,7 @@ open class MainLoginFragment : BALBaseFragment() {
         clearVMs()
         googleLoginManager.buildGoogleAccount(result)
         launchGoogleLogin()
-        val analyticsModel = AnalyticsGenericModel(loginMethod = "google")
+        val analyticsModel = AnalyticsGenericModel(auth_method = "google")
         UserManager.saveLoginType("google".lowercase())
         BALAnalytics.getInstance().track("bal.login.tap", analyticsModel)
     }
