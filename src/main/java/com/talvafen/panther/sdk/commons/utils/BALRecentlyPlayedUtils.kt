@@ -1,8 +1,10 @@
 package com.talvafen.panther.sdk.commons.utils
 
 import android.content.Context
+import com.talvafen.commons.api.pojo.response.timeline.DisplayHighlight
 import com.talvafen.commons.db.Album
 import com.talvafen.commons.db.FavoritesDb
+import com.talvafen.commons.db.TimeLine
 import com.talvafen.panther.sdk.commons.events.RecentlyPlayedUpdateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +58,27 @@ object BALRecentlyPlayedUtils {
             recentAlbumsDao.deleteAlbumWithId(albumId)
         }
     }
+
+    /**
+     * The stored recently played albums, newest first, as items of the recently played section
+     * (each points at its playlist in [timeLine] when the timeline holds it). Reads the database,
+     * so it runs off the main thread.
+     */
+    fun getRecentlyPlayedItems(context: Context, timeLine: TimeLine?): List<DisplayHighlight> =
+        ArrayList(FavoritesDb.getDatabase(context).getRecentAlbumsDao().getAllAlbums()
+            .sortedByDescending { it.last_date_added }
+            .map { album ->
+                DisplayHighlight(
+                    id = album.id,
+                    indexInParentList = timeLine?.playlists?.indexOfFirst { it.id == album.id }?.coerceAtLeast(0) ?: 0,
+                    type = album.mode ?: album.typeString ?: "",
+                    title = album.name_display ?: album.name,
+                    subTitle = album.subtitle,
+                    imageUrl = album.cover_image_url,
+                    ogImageUrl = album.og_image_url,
+                    contentType = "recently_played",
+                )
+            })
 
     fun removeAll(context: Context){
         CoroutineScope(Dispatchers.IO).launch {

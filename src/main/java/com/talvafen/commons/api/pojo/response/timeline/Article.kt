@@ -12,6 +12,7 @@ data class Article(
     @SerializedName("content") val content: String? = null,
     @SerializedName("html_content") val htmlContent: String? = null,
     @SerializedName("news_main_tag") val newsMainTag: String? = null,
+    @SerializedName("access_level") val accessLevel: String? = null,
 ) : Serializable {
 
     /** How an article's content is written; type is the content_type value. */

@@ -43,7 +43,7 @@ open class BaseViewModel : ViewModel() {
                 return
             }
         }
-        val isPlaying = BALPlayerManager.getInstance().isDeviceConnected()
+        val isPlaying = BALPlayerManager.getInstance().isDeviceConnected
         // A refresh is attempted only when the token is within the margin of expiry and the player
         // reports a connected device. In every other case the callback runs directly.
         if (currentTime >= tokenExpiresAt && isPlaying) {

@@ -1,6 +1,7 @@
 package com.talvafen.panther.sdk.commons.ui.widget
 
 import com.talvafen.commons.api.pojo.response.timeline.DisplayHighlight
+import com.talvafen.commons.rest.Error
 import com.talvafen.commons.rest.Success
 import com.talvafen.panther.sdk.feature.livestream.LivestreamHistoryHelper
 import com.talvafen.panther.sdk.feature.player.livestream.entities.LiveStreamTrackResponse

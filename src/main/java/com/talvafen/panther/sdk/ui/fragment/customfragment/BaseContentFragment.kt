@@ -58,7 +58,8 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
     abstract fun getPlaylistGroupId(): Int
     abstract fun getTabTitle(): String
 
-    abstract fun getChildrenFilters(): List<HomeFilter>?
+    /** The filters of the screen's children, shown above the sections when there are several. */
+    open fun getChildrenFilters(): List<HomeFilter>? = null
 
 
     override fun binding(): ViewBinding {
@@ -225,12 +226,9 @@ abstract class BaseContentFragment : BALBaseFragment(), SwipeRefreshLayout.OnRef
                 requireActivity(),
                 if (isDeviceConnected()) getString(R.string.somethingWentWrong) else getString(R.string.offline_tag),
                 if (isDeviceConnected()) "" else getString(R.string.offline_info),
-                null,
-                null,
-                null,
-                getString(R.string.retry),
-                false,
-                onPositiveClick = { reloadPlaylist() },
+                primaryText = getString(R.string.retry),
+                cancelable = false,
+                onPrimaryClick = { reloadPlaylist() },
             )
         } else {
             showOfflineState()

@@ -63,7 +63,7 @@ class BaseContentViewModel(application: Application) : BALBaseViewModel(applicat
             // nor its network call goes out.
             if (!isActive) return@launch
             when (result) {
-                is Error<*> -> {
+                is Error -> {
                     // A cache miss still goes to the network, so the screen fills from whichever
                     // source answers.
                     loadPlaylistNetwork(screenId)
@@ -90,7 +90,7 @@ class BaseContentViewModel(application: Application) : BALBaseViewModel(applicat
             )
             if (!isActive) return@launch
             when (result) {
-                is Error<*> -> {
+                is Error -> {
                     // Only the error key is posted; any cached data already shown stays in
                     // timeLineLiveData.
                     error.postValue(VMEvent("error_empty_data"))

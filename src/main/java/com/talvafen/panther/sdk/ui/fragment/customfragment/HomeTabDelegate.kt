@@ -232,7 +232,7 @@ class HomeTabDelegate(
         // Compares against the stored "user_type" (empty string when absent); data is refreshed
         // only when the remote value differs from it.
         val currentUserType = BALSharedPreferencesManager.getInstance()
-            .getSp()
+            .sp
             .getString("user_type", "")
         if (userType != currentUserType) {
             Timber.d("👤 User type changed: $currentUserType → $userType, refreshing data")
@@ -294,7 +294,7 @@ class HomeTabDelegate(
 
     private fun setupPaymentForUser() {
         val currentUserId = BALSharedPreferencesManager.getInstance()
-            .getSp()
+            .sp
             .getInt("login_user_id", -1)
 
         // -1 is the default used when no "login_user_id" is stored, meaning no logged-in user;
@@ -305,7 +305,7 @@ class HomeTabDelegate(
             paymentViewModel?.checkDoWeHaveActiveSubscription()
 
             val userType = BALSharedPreferencesManager.getInstance()
-                .getSp()
+                .sp
                 .getString("user_type", "")
             // Guest users skip the local and remote user-type sync; only the active-subscription
             // check runs for them.
@@ -385,7 +385,7 @@ class HomeTabDelegate(
         val paymentEnv = BALPlayer.paymentAllowed
         if (paymentEnv?.isPaymentAllowed == true) {
             val currentUserId = BALSharedPreferencesManager.getInstance()
-                .getSp()
+                .sp
                 .getInt("login_user_id", -1)
 
             // Same logged-in check as setupPaymentForUser but without the RevenueCat setup, so it
@@ -394,7 +394,7 @@ class HomeTabDelegate(
                 paymentViewModel?.checkDoWeHaveActiveSubscription()
 
                 val userType = BALSharedPreferencesManager.getInstance()
-                    .getSp()
+                    .sp
                     .getString("user_type", "")
                 if (!UserTypeUtils.isUserTypeGuest(userType)) {
                     paymentViewModel?.setLocalUserType(userType)

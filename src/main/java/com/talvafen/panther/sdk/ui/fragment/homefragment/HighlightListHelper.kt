@@ -88,6 +88,7 @@ object HighlightListHelper {
         imageUrl = article.image_url,
         externalUrl = article.external_link,
         articleId = article.id,
+        accessLevel = article.accessLevel,
         htmlContent = article.htmlContent,
         content = article.content,
         contentType = article.contentType,

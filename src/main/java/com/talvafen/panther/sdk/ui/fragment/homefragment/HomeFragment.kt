@@ -656,15 +656,15 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
 
             binding.homeSectionsContainer.setPaddingBottomList()
             binding.homeSectionsContainer.setup(
-                activity = requireActivity(),
-                sections = mutableList,
-                timeline = timeLine,
-                socialLinks = socials,
-                sponsorImg = sponsorImg,
-                sponsorName = sponsorName,
-                isNetAvailable = isDeviceConnected(),
-                selectedTag = playListVM.selectedHomeFilter(),
-                isHomeFilterAvailable = playListVM.showHomeFilter.value == true
+                requireActivity(),
+                mutableList,
+                timeLine,
+                socials,
+                sponsorImg,
+                sponsorName,
+                isDeviceConnected(),
+                playListVM.selectedHomeFilter(),
+                playListVM.showHomeFilter.value == true
             )
             // A refresh starts at the top, so saved positions are skipped. The refresh flag is
             // consumed here, so the next load restores the position again.
