@@ -122,12 +122,11 @@ class VideoEmbedJsInterface {
         Timber.d("$TAG: Video embed play - videoId: ${payload.videoId}, title: ${payload.title}, type: ${payload.videoType}, mediaType: ${payload.mediaType}")
         
         val analyticsModel = AnalyticsGenericModel()
-        // contentId is the numeric form of videoId: "18" gives 18, while a non-numeric or missing
-        // id gives null rather than an error.
+        // The numeric form of videoId: "18" gives 18, while a non-numeric or missing id gives null
+        // rather than an error.
         analyticsModel.video = AnalyticsVideoModel(
-            contentId = payload.videoId?.toIntOrNull(),
-            videoType = null,
-            videoName = buildDisplayTitle(payload)
+            videoId = payload.videoId?.toIntOrNull(),
+            videoLabel = buildDisplayTitle(payload)
         )
         
         BALAnalytics.getInstance().track("video_embed_play", analyticsModel)
@@ -144,9 +143,8 @@ class VideoEmbedJsInterface {
         val analyticsModel = AnalyticsGenericModel()
         // This builds the same model as trackPlay; only the event name differs.
         analyticsModel.video = AnalyticsVideoModel(
-            contentId = payload.videoId?.toIntOrNull(),
-            videoType = null,
-            videoName = buildDisplayTitle(payload)
+            videoId = payload.videoId?.toIntOrNull(),
+            videoLabel = buildDisplayTitle(payload)
         )
         
         BALAnalytics.getInstance().track("video_embed_pause", analyticsModel)

@@ -16,6 +16,7 @@ import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
 import com.talvafen.panther.sdk.commons.ui.fragment.BALSlidingFragment
 import com.talvafen.panther.sdk.commons.utils.BALNavigatorUtils
 import com.talvafen.panther.sdk.databinding.FragmentArticlesBinding
+import com.talvafen.panther.sdk.feature.news.VideoEmbedJsInterface
 import com.talvafen.panther.sdk.feature.news.entities.ContestResponseModel
 import com.talvafen.panther.sdk.feature.permissions.BoostMyLuckFragment
 import com.talvafen.panther.sdk.ui.fragment.newsfragment.ArticlesNavigator
@@ -92,6 +93,8 @@ open class BaseNewsFragment : BALBaseFragment() {
             webView.settings.javaScriptEnabled = true
             webView.settings.domStorageEnabled = true
             webView.webViewClient = NewsWebViewClient(webView, this)
+            // Video embeds in the article report their play/pause through this bridge.
+            webView.addJavascriptInterface(VideoEmbedJsInterface(), VideoEmbedJsInterface.INTERFACE_NAME)
         }
         if (isArticleContest) loadContest()
     }
