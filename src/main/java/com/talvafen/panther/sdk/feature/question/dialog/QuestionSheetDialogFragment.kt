@@ -358,10 +358,10 @@ internal class QuestionSheetDialogFragment(
     ){
         val eventParameters = AnalyticsGenericModel(
             question = AnalyticsQuestionModel(
-                id = questionId,
-                clickSource = clickType,
-                questionType = questionType,
-                answerTime = answerTime
+                questionId = questionId,
+                category = clickType,
+                answerType = questionType,
+                timeSpent = answerTime
             )
         )
         // Sent once for each completed submission, with the lower-cased click source and answer
