@@ -24,6 +24,16 @@ class BALPodcastManager private constructor() {
         BALSharedPreferencesManager.applyLong(PROGRESS_KEY + podcastId, position)
     }
 
+    /**
+     * Where episode [podcastId] resumes: its saved [progress], or 0 (saved as such) once it was
+     * heard to the end ([duration] in ms, 0 when unknown).
+     */
+    fun restartProgressIfNeeded(podcastId: Int, progress: Long, duration: Long): Long {
+        if (duration <= 0 || progress < duration) return progress
+        saveProgress(podcastId, 0L)
+        return 0L
+    }
+
     fun release() {
         currentPlayingEpisode = -1
     }
@@ -32,11 +42,11 @@ class BALPodcastManager private constructor() {
      * The episodes of [detailResponse] as the album plays them: tagged with the album, in reverse
      * order of the list (oldest first).
      */
-    fun buildPodcastList(album: Album, detailResponse: DetailResponse): ArrayList<TrackListItem> {
-        val episodes = detailResponse.track_list ?: emptyList()
+    fun buildPodcastList(album: Album?, detailResponse: DetailResponse?): ArrayList<TrackListItem> {
+        val episodes = detailResponse?.track_list ?: emptyList()
         episodes.forEach {
-            it.albumId = album.id
-            it.albumName = album.name
+            it.albumId = album?.id ?: it.albumId
+            it.albumName = album?.name ?: it.albumName
         }
         return ArrayList(episodes.asReversed())
     }
