@@ -2,6 +2,7 @@ package com.talvafen.panther.sdk.feature.mixer
 
 import com.talvafen.commons.api.pojo.response.timeline.ConfigResponse
 import com.talvafen.commons.managers.BALSharedPreferencesManager
+import com.talvafen.panther.sdk.options.UserTypeUtils
 
 /**
  * Whether the app offers user mixes (the config's mixing_enabled), and the user type that unlocks
@@ -15,6 +16,18 @@ object BALMixerManager {
     private var userMixingEnabled = false
 
     fun isUserMixingEnabled(): Boolean = userMixingEnabled
+
+    /**
+     * Runs [onNext] when the user's type unlocks the mixer; otherwise the lock event asks for the
+     * login or the subscription that does.
+     */
+    fun handleMixerClick(onNext: () -> Unit) {
+        UserTypeUtils.guardItemViewAndSetupAction(
+            BALSharedPreferencesManager.getString(MIXER_USER_TYPE, "") ?: "",
+            BALSharedPreferencesManager.getString("user_type", "") ?: "",
+            action = onNext
+        )
+    }
 
     fun saveUserMixing(response: ConfigResponse) {
         userMixingEnabled = response.mixingEnabled == true

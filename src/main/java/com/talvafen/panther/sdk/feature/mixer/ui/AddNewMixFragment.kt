@@ -123,7 +123,7 @@ class AddNewMixFragment : MixerFragments() {
         BALSnackBarUtils.show(activity,
             getString(R.string.mixer_new_mix_success_message)
             .replace("{mixName}", mixName),
-            iconResId = com.talvafen.panther.sdk.R.drawable.ic_check_offline)
+            iconRes = com.talvafen.panther.sdk.R.drawable.ic_check_offline)
 
     }
 

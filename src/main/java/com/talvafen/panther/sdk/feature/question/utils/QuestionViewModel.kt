@@ -3,6 +3,7 @@ package com.talvafen.panther.sdk.feature.question.utils
 import com.talvafen.commons.api.pojo.response.question.AnswerType
 import com.talvafen.commons.api.pojo.response.question.QuestionResponse
 import com.talvafen.commons.rest.ApiResult
+import com.talvafen.commons.rest.Error
 import com.talvafen.commons.rest.Success
 import com.talvafen.commons.utils.Payload
 import com.talvafen.panther.sdk.feature.question.api.QuestionRepository
