@@ -58,6 +58,7 @@ class VoiceAnswerViewTest {
         assertEquals(VoiceAnswerState.IDLE, view.state)
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         record.performClick()
         assertEquals(VoiceAnswerState.RECORDING, view.state)
         Thread.sleep(600)
