@@ -61,7 +61,7 @@ class BALAnalyticsTest {
     @Test
     fun anEventReachesRudderStackAndTheAnalyticsServiceWithItsSession() {
         BALSharedPreferencesManager.instance.setup(context)
-        FirebaseApp.initializeApp(
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(
             context,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
         )
