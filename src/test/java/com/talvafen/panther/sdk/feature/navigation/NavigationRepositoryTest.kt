@@ -20,7 +20,11 @@ import stubs.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class NavigationRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = 1).start()
+    // NavigationRepository keeps one API for the process, over the first API URL it saw: the
+    // backend answers on the port that the app's bal_api_url names, in every test that reaches it.
+    private val backend = StubBackend(appId = 1).start(
+        android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(com.talvafen.panther.sdk.R.string.bal_api_url)).port
+    )
 
     @Before
     fun setUp() {

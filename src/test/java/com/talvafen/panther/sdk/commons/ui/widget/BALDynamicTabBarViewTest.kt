@@ -26,7 +26,11 @@ import java.time.Duration
 /** The tab bar shows the navigation items of the stub backend and switches to the tapped one. */
 @RunWith(RobolectricTestRunner::class)
 class BALDynamicTabBarViewTest {
-    private val backend = StubBackend(appId = 1).start()
+    // NavigationRepository keeps one API for the process, over the first API URL it saw: the
+    // backend answers on the port that the app's bal_api_url names, in every test that reaches it.
+    private val backend = StubBackend(appId = 1).start(
+        android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(com.talvafen.panther.sdk.R.string.bal_api_url)).port
+    )
     private lateinit var items: List<NavigationItem>
 
     @Before
