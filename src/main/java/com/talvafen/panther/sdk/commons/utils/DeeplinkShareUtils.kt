@@ -182,7 +182,7 @@ object DeeplinkShareUtils {
         // The track's own album is recorded in analytics, but the link is built with
         // parentPlaylistId, which may differ from it or be null.
         trackPlaylistShare(item, pId = item.albumId, pName = item.albumName, pMode = item.mode)
-        shareMediaItem(context, item.title, item.albumName, item.id, parentPlaylistId, item.mode, item.getArtist())
+        shareMediaItem(context, item.title, item.albumName, item.id, parentPlaylistId, item.mode, item.artist)
     }
 
     private fun shareMediaItem(context: Context, title: String?, playlistTitle: String?, trackId: Int?, playlistId: Int?, mode: String?, synopsisArtist: String? = null) {
@@ -255,10 +255,10 @@ object DeeplinkShareUtils {
         BALAnalytics.instance.track(
             "bal.share.tap",
             AnalyticsGenericModel(
-                articleModel = AnalyticsArticleModel(
+                article = AnalyticsArticleModel(
                     id,
                     title,
-                    type = type
+                    contentType = type
                 )
             )
         )
@@ -268,7 +268,7 @@ object DeeplinkShareUtils {
         BALAnalytics.instance.track(
             "bal.share.tap",
             AnalyticsGenericModel(
-                pdfModel = AnalyticsPDFModel(id, title)
+                pdf = AnalyticsPDFModel(id, title)
             )
         )
     }
@@ -277,11 +277,11 @@ object DeeplinkShareUtils {
      * The track model is attached only when a single track is shared. For a whole playlist the
      * event holds only the playlist model.
      */
-    private fun trackPlaylistShare(item: TrackListItem? = null, pId: Int, pName: String, pMode: String) {
+    private fun trackPlaylistShare(item: TrackListItem? = null, pId: Int, pName: String?, pMode: String?) {
         BALAnalytics.instance.track(
             "bal.share.tap", AnalyticsGenericModel(
-                playlistModel = AnalyticsPlaylistModel(pId, pName, pMode),
-                trackModel = item?.let { track ->
+                playlist = AnalyticsPlaylistModel(pId, pName, pMode),
+                track = item?.let { track ->
                     AnalyticsTrackModel().apply {
                         id = track.id
                         label = track.title

@@ -1,20 +1,35 @@
 package com.talvafen.panther.sdk.ui.playerView
 
+import android.app.Notification
 import android.app.Service
+import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.media.AudioManager
 import android.os.Binder
 import android.os.IBinder
+import com.talvafen.commons.api.pojo.response.playlistdetail.AdvertisementResponse
+import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.Album
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
+import com.talvafen.panther.sdk.commons.utils.BALRecentlyPlayedUtils
+import com.talvafen.panther.sdk.feature.livestream.metadata.LivestreamMetadataSocketIOManager
+import com.talvafen.panther.sdk.feature.player.interfaces.BasePlayerListener
+import com.talvafen.panther.sdk.feature.player.livestream.LiveStreamTrackEvent
+import com.talvafen.panther.sdk.feature.player.livestream.entities.LiveStreamTrackItem
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The bound playback service. BALPlayerManager binds it and reaches it through
- * [LocalBinder.getService]; it plays the current podcast episode of an album through ExoPlayer.
+ * [LocalBinder.getService]; the screens drive playback through it. The playing itself is done by
+ * [PlayerEventManager] and its [AudioRenderer]: a song queue (playlist radio), a podcast album
+ * ([podcastAlbum]) or a live channel ([liveChannelAlbum]), one at a time.
  */
-class PantherPlayerService : Service() {
+class PantherPlayerService : Service(), BasePlayerListener {
 
     inner class LocalBinder : Binder() {
         fun getService(): PantherPlayerService = this@PantherPlayerService
@@ -22,8 +37,10 @@ class PantherPlayerService : Service() {
 
     private val binder = LocalBinder()
     private var onPlayerChangedListener: OnPlayerChangedListener? = null
-    private var exoPlayer: ExoPlayer? = null
+    private lateinit var playerEventManager: PlayerEventManager
+    private var currentLivestreamTrack: LiveStreamTrackItem? = null
 
+    @get:JvmName("androidAudioManager")
     var androidAudioManager: AudioManager? = null
         private set
 
@@ -31,9 +48,52 @@ class PantherPlayerService : Service() {
     var podcastAlbum: Album? = null
         private set
 
+    /** The live channel that is playing, or null. */
+    @set:JvmName("updateLiveChannelAlbum")
+    var liveChannelAlbum: Album? = null
+
+    /** The position of the playing song in [currentSongs] (or of the episode in the podcast album). */
+    var currentPlayingSongPosition: Int = 0
+
+    var albumId: Int
+        get() = playerEventManager.albumId
+        set(value) {
+            playerEventManager.albumId = value
+        }
+
+    @get:JvmName("isPausedState")
+    val isPaused: Boolean
+        get() = playerEventManager.isPaused
+
+    val progress: Long
+        get() = playerEventManager.progress
+
+    val duration: Long
+        get() = playerEventManager.duration
+
+    /** The song queue of the playing playlist. */
+    val currentSongs: List<TrackListItem>?
+        get() = playerEventManager.audioRenderer.getAudioList()
+
+    val nextSong: TrackListItem?
+        get() = if (currentSongs.isNullOrEmpty()) null else playerEventManager.getNextTrack()
+
     override fun onCreate() {
         super.onCreate()
         androidAudioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        playerEventManager = PlayerEventManager(this)
+        playerEventManager.androidAudioManager = androidAudioManager
+        // The playback notification keeps the service in the foreground while it is ongoing.
+        playerEventManager.setNotificationListener(object : PlayerNotificationManager.NotificationListener {
+            override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
+                if (ongoing) startForeground(notificationId, notification) else stopForeground(STOP_FOREGROUND_DETACH)
+            }
+
+            override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+                stopForeground(STOP_FOREGROUND_REMOVE)
+            }
+        })
+        EventBus.getDefault().register(this)
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -42,37 +102,192 @@ class PantherPlayerService : Service() {
         onPlayerChangedListener = listener
     }
 
+    fun addServiceEventListener(listener: PlayerServiceEvents) {
+        if (!playerEventManager.listener.contains(listener)) playerEventManager.listener.add(listener)
+    }
+
+    fun removeServiceEventListener(listener: PlayerServiceEvents) {
+        playerEventManager.listener.remove(listener)
+    }
+
+    fun currentAlbumId(): Int = albumId
+
+    fun currentTrackType(): TrackListItem.TrackType = playerEventManager.currentTrackType
+
+    fun currentSeekPosition(): Long = progress
+
+    fun getAndroidAudioManager(): AudioManager? = androidAudioManager
+
+    fun getCurrentLivestreamTrack(): LiveStreamTrackItem? = currentLivestreamTrack
+
+    /** Whether the phone is connected to a car, where Android Auto shows the player. */
+    fun isAndroidAutoAvailable(): Boolean =
+        (getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType == Configuration.UI_MODE_TYPE_CAR
+
+    /** Forgets what was playing, before another album, podcast or channel is started. */
+    fun resetResponse() {
+        podcastAlbum = null
+        liveChannelAlbum = null
+        currentLivestreamTrack = null
+        currentPlayingSongPosition = 0
+    }
+
+    fun clearPlayerDetails() {
+        resetResponse()
+        playerEventManager.currentPlayingTrack = null
+        playerEventManager.albumId = -1
+        playerEventManager.albumName = ""
+    }
+
+    fun addRecentAlbum(album: Album, type: String) {
+        BALRecentlyPlayedUtils.addRecentlyAlbum(applicationContext, album, type)
+    }
+
+    fun setAdvertisement(advertisementMap: HashMap<String, ArrayList<AdvertisementResponse>>) {
+        playerEventManager.setAdvertisement(advertisementMap)
+    }
+
+    // MARK: songs (playlist radio)
+
+    fun setPlayLists(playList: List<TrackListItem>, albumResponse: DetailResponse?, position: Int) {
+        playerEventManager.setPlayList(playList, albumResponse)
+        currentPlayingSongPosition = position
+    }
+
+    fun playRadio(index: Int, albumId: Int, albumName: String?) {
+        podcastAlbum = null
+        liveChannelAlbum = null
+        playerEventManager.albumId = albumId
+        playerEventManager.albumName = albumName.orEmpty()
+        currentPlayingSongPosition = index
+        playerEventManager.playRadio(index)
+    }
+
+    // MARK: podcasts
+
     fun playPodcast(album: Album?, checkPreRoll: Boolean = true) {
         val item = album?.podcastItems?.getOrNull(album.podcastIndex) ?: return
-        val url = item.hls_url ?: item.file_url ?: return
-        val player = exoPlayer ?: ExoPlayer.Builder(this).build().also { exoPlayer = it }
+        if (item.hls_url == null && item.file_url == null) return
+        liveChannelAlbum = null
         podcastAlbum = album
-        player.setMediaItem(MediaItem.fromUri(url))
-        player.prepare()
-        player.playWhenReady = true
+        currentPlayingSongPosition = album.podcastIndex
+        playerEventManager.playPodcast(album, checkPreRoll)
     }
 
-    fun isPodcastPlaying(): Boolean = podcastAlbum != null && exoPlayer?.playWhenReady == true
+    fun onPlayPodcast(album: Album) = playPodcast(album)
 
-    fun isPaused(): Boolean = exoPlayer?.playWhenReady != true
+    /** Plays the episode [episodeId] of the podcast album that is loaded. */
+    fun playEpisode(episodeId: Int, checkPreRoll: Boolean = true) {
+        val album = podcastAlbum ?: return
+        val index = album.podcastItems.indexOfFirst { it.id == episodeId }
+        if (index < 0) return
+        album.podcastIndex = index
+        playPodcast(album, checkPreRoll)
+    }
 
+    fun isPodcastPlaying(): Boolean = podcastAlbum != null && !playerEventManager.isPaused
+
+    fun startPodcastPlayer() = playerEventManager.startPodcastPlayer()
+
+    override fun onStartPodcastPlayer() = startPodcastPlayer()
+
+    override fun onPausePodcastPlayer() = playerEventManager.pausePodcastPlayer()
+
+    // MARK: live stream
+
+    fun setLiveChannelAlbum(album: Album?) {
+        liveChannelAlbum = album
+    }
+
+    fun playLiveStream(album: Album, liveStreamTrackItem: LiveStreamTrackItem? = null) {
+        podcastAlbum = null
+        liveChannelAlbum = album
+        playerEventManager.playLiveStream(album, liveStreamTrackItem)
+    }
+
+    fun onPlayLiveStream(album: Album, liveStreamTrackItem: LiveStreamTrackItem? = null) =
+        playLiveStream(album, liveStreamTrackItem)
+
+    fun pauseLiveStreamPlayer() = playerEventManager.pauseLiveStreamPlayer()
+
+    fun isLiveStreamAlbumPaused(albumId: Int): Boolean =
+        liveChannelAlbum?.id == albumId && playerEventManager.isPaused
+
+    override fun onPauseLiveStreamPlayer() = pauseLiveStreamPlayer()
+
+    override fun onStartLiveStreamPlayer() = playerEventManager.startLiveStreamPlayer()
+
+    /** Follows the now-playing metadata of a live channel (socket, else polling of the API). */
+    fun trackLivestreamMetadata(albumId: String) {
+        LivestreamMetadataSocketIOManager.subscribeToPlaylist(albumId)
+    }
+
+    fun stopTrackLivestreamMetadata(albumId: String) {
+        LivestreamMetadataSocketIOManager.unsubscribeFromPlaylist(albumId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveStreamTrackEvent(event: LiveStreamTrackEvent) {
+        if (event.albumId != liveChannelAlbum?.id) return
+        val track = event.liveTrackResponse.data?.firstOrNull()?.metadata?.music?.firstOrNull() ?: return
+        currentLivestreamTrack = track
+        playerEventManager.updateTrackItem(track)
+    }
+
+    // MARK: transport, for whatever is playing
+
+    fun isPaused(): Boolean = playerEventManager.isPaused
+
+    /** Records the play state that the player reported (see BALPlayerManager.onPlayerStateEvent). */
     fun setPausedState(paused: Boolean) {
-        exoPlayer?.playWhenReady = !paused
+        playerEventManager.isPaused = paused
     }
 
-    fun pause() = setPausedState(true)
+    override fun onPause() = playerEventManager.audioRenderer.pauseCurrentPlayer()
 
-    fun resume() = setPausedState(false)
+    override fun onResume() = playerEventManager.audioRenderer.resumeCurrentPlayer()
+
+    fun pause() = onPause()
+
+    fun resume() = onResume()
+
+    override fun onSkipForward() = skip(true)
+
+    fun onSkipBackward() = skip(false)
+
+    private fun skip(forward: Boolean) {
+        val renderer = playerEventManager.audioRenderer
+        when {
+            podcastAlbum != null -> renderer.getPodcastPlayerManager().playOtherEpisode(forward)
+            liveChannelAlbum != null -> Unit
+            forward -> renderer.getPlayListPlayerManager().onSkipForward()
+            else -> renderer.getPlayListPlayerManager().onSkipBackward()
+        }
+    }
+
+    fun seekTo(position: Int) {
+        if (podcastAlbum != null) playerEventManager.seekToPodcast(position) else playerEventManager.seekTo(position)
+    }
+
+    /** The user started dragging the seek bar: progress updates stop until [onProgressChanged]. */
+    fun onProgressChangedStarted() {
+        if (podcastAlbum != null) playerEventManager.seekToDeclinePodcast() else playerEventManager.seekToDecline()
+    }
+
+    fun onProgressChanged(progress: Int) {
+        seekTo(progress)
+        playerEventManager.startProgressUpdates()
+    }
 
     fun stop() {
-        exoPlayer?.stop()
-        podcastAlbum = null
+        playerEventManager.audioRenderer.pauseCurrentPlayer()
+        resetResponse()
     }
 
     override fun onDestroy() {
-        exoPlayer?.release()
-        exoPlayer = null
-        podcastAlbum = null
+        EventBus.getDefault().unregister(this)
+        playerEventManager.onDestroy()
+        resetResponse()
         super.onDestroy()
     }
 }

@@ -236,7 +236,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
     fun playLiveSongIfNeeded(index: Int) {
         GlobalScope.launch(Dispatchers.IO) {
             val liveSongsList = TrackTimeCalculator.updateLiveSong(audioRenderer.getAudioList())
-            val liveSong = liveSongsList.firstOrNull { it.isCurrentSong() }
+            val liveSong = liveSongsList.firstOrNull { it.isCurrentSong }
             val liveSongIndex = liveSongsList.indexOf(liveSong)
             val indexDiff = abs(index - liveSongIndex)
 
@@ -245,7 +245,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             // to 12. Index 8 gives 4 and is left alone. A liveSongIndex of -1 means no entry
             // reports isCurrentSong.
             if (liveSongIndex > -1 && indexDiff > 6) {
-                val updatedLiveSong = liveSongsList.firstOrNull { it.isCurrentSong() }
+                val updatedLiveSong = liveSongsList.firstOrNull { it.isCurrentSong }
 
                 // Pausing and replaying must happen on the main thread, so the call hops off IO.
                 // The short delay lets the state from the preceding play call settle first.
@@ -527,7 +527,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
 
     fun seekTo(position: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            audioRenderer.seekTo(position)
+            audioRenderer.seekTo(position.toLong())
         }
     }
 
@@ -540,7 +540,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
     }
 
     fun seekToPodcast(position: Int) {
-        audioRenderer.seekToPodcast(position)
+        audioRenderer.seekToPodcast(position.toLong())
     }
 
     fun playSample(track: TrackListItem) {
@@ -601,7 +601,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         // With no DetailResponse, this falls back to the first track's album. An empty playList
         // then throws IndexOutOfBoundsException.
         albumId = albumResponse?.id ?: playList[0].albumId
-        albumName = albumResponse?.name_display ?: playList[0].albumName
+        albumName = albumResponse?.name_display ?: playList[0].albumName.orEmpty()
         isPreRollEnabled = albumResponse?.preRollEnabled ?: false
     }
 
@@ -614,7 +614,11 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             currentTrackType = TrackListItem.TrackType.OBLENO
             EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = true, trackType = currentTrackType))
             EventBus.getDefault().post(SetAdEvent(albumId, TrackListItem.TrackType.OBLENO, BALAdStatus.LOADED))
-            audioRenderer.playObleno(albumId) { actionAfterAd() }
+            audioRenderer.playObleno(albumId, object : BALOblenoManager.OnOblenoEventListener {
+                override fun onOblenoReadyForPlay() {}
+                override fun onOblenoFinished() = actionAfterAd()
+                override fun onOblenoError() = actionAfterAd()
+            })
         } else {
             actionAfterAd()
         }
@@ -626,7 +630,10 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             // During an Pelrorio ad, state is posted with isPlaying false, while Obleno posts
             // true.
             EventBus.getDefault().post(PlayerStateEvent(albumId = albumId, isPlaying = false, trackType = currentTrackType))
-            audioRenderer.playPelrorio(albumId) { actionAfterAd() }
+            audioRenderer.playPelrorio(albumId, object : BALPelrorioManager.ADMANListener {
+                override fun onCompleted() = actionAfterAd()
+                override fun onReady() {}
+            })
         } else {
             actionAfterAd()
         }
@@ -637,7 +644,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
             // Obleno is checked before Pelrorio, so only one pre-roll plays even when both
             // are enabled. A true result means the caller must stop and let actionAfterAd
             // continue.
-            BALOblenoManager.instance.isOblenoEnabled() && isPreRollEnabled && !BALCastPlayerManager.instance.isCastPlayerAvailable() && BALPreRollManager.instance.getPlayPreRoll() -> {
+            BALOblenoManager.instance.isOblenoEnabled() && isPreRollEnabled && !BALCastPlayerManager.instance.isCastPlayerAvailable() && BALPreRollManager.instance.playPreRoll -> {
                 playObleno(actionAfterAd)
                 // Ad-start analytics are sent right after launching the coroutine, before it has
                 // checked whether the ad actually plays.
@@ -645,7 +652,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
                 true
             }
 
-            BALPelrorioManager.instance.isInstreamticEnabled() && isPreRollEnabled && !BALCastPlayerManager.instance.isCastPlayerAvailable() && BALPreRollManager.instance.getPlayPreRoll() -> {
+            BALPelrorioManager.instance.isInstreamticEnabled() && isPreRollEnabled && !BALCastPlayerManager.instance.isCastPlayerAvailable() && BALPreRollManager.instance.playPreRoll -> {
                 playPelrorio(actionAfterAd)
                 sendAdsStartAnalytics(AdsOrigin.PELRORIO, AdsType.PREROLL)
                 true
@@ -750,7 +757,7 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         }
     }
 
-    private fun sendFetchTrackAnalytics(needToBeCached: Boolean, albumId: Int, albumName: String, albumMode: String, track: TrackListItem? = null){
+    private fun sendFetchTrackAnalytics(needToBeCached: Boolean, albumId: Int, albumName: String?, albumMode: String?, track: TrackListItem? = null){
         // A null track, as in the livestream call, is always reported, with no track entity.
         if (track?.disableAnalytics == true) return
         val playerModel = AnalyticsPlaylistModel(id = albumId, label = albumName, mode = albumMode)
