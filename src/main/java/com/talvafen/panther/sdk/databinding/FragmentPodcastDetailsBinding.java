@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 import com.talvafen.commons.ui.widget.BALToolbarView;
 import com.talvafen.panther.sdk.commons.ui.widget.BALDownloadView;
 import com.talvafen.panther.sdk.commons.ui.widget.BALPlayButton;
@@ -38,7 +39,7 @@ public final class FragmentPodcastDetailsBinding implements ViewBinding {
   public final TextView headerTV;
 
   @NonNull
-  public final ImageView imgBlur;
+  public final ViewSwitcher imgBlur;
 
   @NonNull
   public final BALPlayButton playBtn;
@@ -58,7 +59,7 @@ public final class FragmentPodcastDetailsBinding implements ViewBinding {
   @NonNull
   public final BALToolbarView toolbar;
 
-  private FragmentPodcastDetailsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull TextView descriptionTV, @NonNull BALDownloadView downloadProgressView, @NonNull FrameLayout favoriteOption, @NonNull TextView headerTV, @NonNull ImageView imgBlur, @NonNull BALPlayButton playBtn, @NonNull ImageView podcastImage, @NonNull ProgressBar progressRadio, @NonNull SectionsContainerView sectionsContainer, @NonNull TextView titleTV, @NonNull BALToolbarView toolbar) {
+  private FragmentPodcastDetailsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull TextView descriptionTV, @NonNull BALDownloadView downloadProgressView, @NonNull FrameLayout favoriteOption, @NonNull TextView headerTV, @NonNull ViewSwitcher imgBlur, @NonNull BALPlayButton playBtn, @NonNull ImageView podcastImage, @NonNull ProgressBar progressRadio, @NonNull SectionsContainerView sectionsContainer, @NonNull TextView titleTV, @NonNull BALToolbarView toolbar) {
     this.rootView = rootView;
     this.content = content;
     this.descriptionTV = descriptionTV;
@@ -130,7 +131,7 @@ public final class FragmentPodcastDetailsBinding implements ViewBinding {
       }
 
       id = R.id.imgBlur;
-      ImageView imgBlur = ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher imgBlur = ViewBindings.findChildViewById(rootView, id);
       if (imgBlur == null) {
         break missingId;
       }

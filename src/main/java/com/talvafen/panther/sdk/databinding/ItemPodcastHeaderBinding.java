@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 import com.talvafen.commons.ui.widget.BALToolbarView;
 import com.talvafen.panther.sdk.commons.ui.widget.BALSponsorContainer;
 import com.talvafen.panther.sdk.R;
@@ -34,15 +36,15 @@ public final class ItemPodcastHeaderBinding implements ViewBinding {
   public final ImageView podcastImage;
 
   @NonNull
-  public final ImageView imgBlur;
+  public final ViewSwitcher imgBlur;
 
   @NonNull
-  public final LinearLayout descriptionContainer;
+  public final FrameLayout descriptionContainer;
 
   @NonNull
   public final BALSponsorContainer sponsorContainer;
 
-  private ItemPodcastHeaderBinding(@NonNull LinearLayout rootView, @NonNull BALToolbarView toolbar, @NonNull TextView titleTV, @NonNull TextView subTitleTV, @NonNull TextView genreTV, @NonNull ImageView podcastImage, @NonNull ImageView imgBlur, @NonNull LinearLayout descriptionContainer, @NonNull BALSponsorContainer sponsorContainer) {
+  private ItemPodcastHeaderBinding(@NonNull LinearLayout rootView, @NonNull BALToolbarView toolbar, @NonNull TextView titleTV, @NonNull TextView subTitleTV, @NonNull TextView genreTV, @NonNull ImageView podcastImage, @NonNull ViewSwitcher imgBlur, @NonNull FrameLayout descriptionContainer, @NonNull BALSponsorContainer sponsorContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleTV = titleTV;
@@ -110,13 +112,13 @@ public final class ItemPodcastHeaderBinding implements ViewBinding {
       }
 
       id = R.id.imgBlur;
-      ImageView imgBlur = ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher imgBlur = ViewBindings.findChildViewById(rootView, id);
       if (imgBlur == null) {
         break missingId;
       }
 
       id = R.id.descriptionContainer;
-      LinearLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }

@@ -3,8 +3,10 @@ package com.talvafen.commons.api.pojo.response.playlistdetail
 import com.google.gson.annotations.SerializedName
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.talvafen.commons.api.pojo.response.timeline.Article
+import com.talvafen.commons.api.pojo.response.timeline.DisplayHighlight
 import com.talvafen.commons.api.pojo.response.timeline.Highlight
 import com.talvafen.commons.api.pojo.response.timeline.PDF
 import com.talvafen.commons.api.pojo.response.timeline.Person
@@ -66,4 +68,9 @@ data class DetailResponse(
     /** The audio groups (channel switchers) a live stream belongs to. */
     @SerializedName("audio_group_ids")
     var audioGroupIds: List<Int>? = null,
-)
+) {
+    /** The highlights of this playlist, sorted for display (not stored, not sent). */
+    @Ignore
+    @Transient
+    var displayHighlights: ArrayList<DisplayHighlight> = ArrayList()
+}

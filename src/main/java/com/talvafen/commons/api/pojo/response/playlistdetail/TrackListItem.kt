@@ -56,8 +56,25 @@ data class TrackListItem(
     @Ignore
     var disableAnalytics: Boolean = false,
 ) : java.io.Serializable {
+    /** A list row that holds an ad instead of a track (view state, not stored). */
+    @Ignore
+    var isAds: Boolean = false
+
+    /** Set on the lone track of an album built from the user's remote favorites. */
+    @Ignore
+    var isTrackFavoriteFromRemote: Boolean = false
+
     /** What a track is: music/podcast content, or an audio ad from one of the two ad servers ([type] as the API names it). */
     enum class TrackType(val type: String) { SONG("song"), OBLENO("obleno"), PELRORIO("pelrorio") }
+
+    companion object {
+        /** The album of [detail] (else one named after the track's album) holding only [track]: an episode kept offline on its own. */
+        @JvmStatic
+        fun createAlbumWithOneTrackItem(track: TrackListItem, detail: DetailResponse?): com.talvafen.commons.db.Album =
+            (detail?.let { com.talvafen.commons.db.Album.convertFromDetailResponse(it) }
+                ?: com.talvafen.commons.db.Album(id = track.albumId, name = track.albumName, name_display = track.albumName))
+                .apply { podcastItems = listOf(track) }
+    }
 
     /** The time in ms that the track plays before the next one starts (its duration less next_time, at least 0). */
     fun nextTimeDuration(): Long = (duration - next_time).coerceAtLeast(0L)

@@ -9,7 +9,9 @@ import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.Album
 import com.talvafen.commons.others.VMEvent
+import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.panther.sdk.commons.ui.viewmodel.BALBaseViewModel
+import com.talvafen.panther.sdk.commons.ui.viewmodel.BaseViewModel
 import com.talvafen.panther.sdk.extensions.SingleLiveEvent
 import com.talvafen.panther.sdk.feature.mixer.repo.MixerRepository
 import com.talvafen.panther.sdk.feature.offline.OfflineData
@@ -17,6 +19,7 @@ import com.talvafen.panther.sdk.feature.offline.OfflineUtils
 import com.talvafen.panther.sdk.ui.fragment.homefragment.HighlightListHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class BasePlaylistVM(application: Application) :
@@ -136,8 +139,12 @@ abstract class BasePlaylistVM(application: Application) :
                     return@isBALSessionValid
                 }
                 setCurrentAlbum(album)
-                mixerRepository.getMixContentDetailCallback(album.id, { response ->
-                    response?.let { startSorting(it, mixerAds = true) }
+                mixerRepository.getMixContentDetailCallback(album.id, object : BALRestCallback<DetailResponse> {
+                    override fun onSuccess(model: DetailResponse?) {
+                        model?.let { startSorting(it, mixerAds = true) }
+                    }
+
+                    override fun onError(errorMsg: String) {}
                 })
             }
         }
@@ -167,6 +174,10 @@ abstract class BasePlaylistVM(application: Application) :
             playlistDetailService?.load(album, shouldLoadLocalData, shouldLoadRemoteData)
         }
     }
+
+    /** Refreshes the access token, then runs [onSuccess]; a failed refresh sends the user to login. */
+    fun launchRefreshToken(onSuccess: () -> Unit): Job =
+        viewModelScope.launch { BaseViewModel().launchRefreshTokenSuspend { onSuccess() } }
 
     override fun onCleared() {
         super.onCleared()

@@ -76,7 +76,7 @@ class PlaylistDetailService(
         // the isActive checks below keep a cancelled job from pushing stale data after its network
         // call returns.
         jobs = vm.viewModelScope.launch(Dispatchers.IO) {
-            when (val result = repo.getDetailPlaylistNetwork(item.playlist_url)) {
+            when (val result = repo.getDetailPlaylistNetwork(item.playlist_url.orEmpty())) {
                 is Success -> {
                     if (isActive) applyResponse(result.data, isPlaylist, callAds)
                 }
@@ -94,7 +94,7 @@ class PlaylistDetailService(
 
     fun launchAdvertisement(position: Int, isPlaylist: Boolean = false) {
         // An advertisement is requested only when at least one of the two ad managers is enabled.
-        if (BALOblenoManager.getInstance().isOblenoEnabled() || BALPelrorioManager.getInstance().isInstreamticEnabled()) {
+        if (BALOblenoManager.getInstance().isOblenoEnabled() || BALPelrorioManager.instance.isInstreamticEnabled()) {
             repo.getAdvertisement(position, isPlaylist).enqueue(LaunchAdvertisementCallback())
         }
     }
@@ -110,7 +110,7 @@ class PlaylistDetailService(
      * @param onSuccess Função de callback a ser executada após a resposta.
      */
     fun launchDetailPlaylist(item: Album, onSuccess: (DetailResponse) -> Unit) {
-        repo.getDetailPlayList(item.playlist_url).enqueue(object : Callback<DetailResponse> {
+        repo.getDetailPlayList(item.playlist_url.orEmpty()).enqueue(object : Callback<DetailResponse> {
             override fun onResponse(
                 call: Call<DetailResponse>, response: Response<DetailResponse>
             ) {
@@ -182,7 +182,7 @@ class PlaylistDetailService(
 
         jobs = vm.viewModelScope.launch(Dispatchers.IO) {
             // 1. Tentar carregar do Cache
-            val cacheResult = repo.getDetailPlaylistCache(item.playlist_url)
+            val cacheResult = repo.getDetailPlaylistCache(item.playlist_url.orEmpty())
 
             if (isActive) {
                 if (cacheResult is Success) {

@@ -9,6 +9,6 @@ private class CheckOfflineSwitchCoroutine(private val playlist: FragmentPlaylist
     suspend operator fun invoke() {
         // Reads the shared ref at run time, so the switch takes the value held when this runs, not
         // when it was created.
-        playlist.binding.offlineSwitch.isChecked = isChecked.element
+        playlist.playlistBinding.offlineSwitch.isChecked = isChecked.element
     }
 }

@@ -230,7 +230,7 @@ class FragmentPlaylist : FragmentDownload() {
         }
         playlistBinding.subTitleTV.text = m.subtitle
 
-        if (m.subtitle2.isNotEmpty()) {
+        if (m.subtitle2?.isNotEmpty() == true) {
             playlistBinding.genreTV.visibility = View.VISIBLE
         } else {
             playlistBinding.genreTV.visibility = View.GONE
@@ -370,14 +370,14 @@ class FragmentPlaylist : FragmentDownload() {
     override fun launchScreenEvent() {
         super.launchScreenEvent()
         val playlistModel = AnalyticsPlaylistModel(
-            playlist_id = currentAlbum.id,
-            playlist_name = currentAlbum.name,
-            playlist_type = "playlist"
+            id = currentAlbum.id,
+            label = currentAlbum.name,
+            mode = "playlist"
         )
 
         BALAnalytics.getInstance().track(
             "bal.playlist.open",
-            AnalyticsGenericModel(playlistObj = playlistModel)
+            AnalyticsGenericModel(playlist = playlistModel)
         )
     }
 
@@ -427,9 +427,9 @@ class FragmentPlaylist : FragmentDownload() {
         BALExoDownloadManager.instance(requireContext()).removeAlbum(albumId)
 
         val playlistModel = AnalyticsPlaylistModel(
-            playlist_id = albumId,
-            playlist_name = albumName,
-            playlist_type = "playlist"
+            id = albumId,
+            label = albumName,
+            mode = "playlist"
         )
 
         val toggleModel = AnalyticsToggleModel(
@@ -438,7 +438,7 @@ class FragmentPlaylist : FragmentDownload() {
 
         BALAnalytics.getInstance().track(
             "bal.offline_switch.toggle",
-            AnalyticsGenericModel(playlistObj = playlistModel, toggleObj = toggleModel)
+            AnalyticsGenericModel(playlist = playlistModel, toggle = toggleModel)
         )
         // This is set from code, so isPressed is false and onOfflineToggled is not triggered
         // again.
@@ -481,23 +481,23 @@ class FragmentPlaylist : FragmentDownload() {
                 downloadPlaylistTracks(it)
 
                 val playlistModel = AnalyticsPlaylistModel(
-                    playlist_id = albumId,
-                    playlist_name = albumName,
-                    playlist_type = "playlist"
+                    id = albumId,
+                    label = albumName,
+                    mode = "playlist"
                 )
 
                 BALAnalytics.getInstance().track(
                     "bal.playlist.download",
-                    AnalyticsGenericModel(playlistObj = playlistModel)
+                    AnalyticsGenericModel(playlist = playlistModel)
                 )
 
                 // Polling starts after a second to give the download request time to register.
                 handler.postDelayed(progressRunnable, 1000)
             }
             val playlistModel2 = AnalyticsPlaylistModel(
-                playlist_id = albumId,
-                playlist_name = albumName,
-                playlist_type = "playlist"
+                id = albumId,
+                label = albumName,
+                mode = "playlist"
             )
 
             val toggleModel = AnalyticsToggleModel(
@@ -506,7 +506,7 @@ class FragmentPlaylist : FragmentDownload() {
 
             BALAnalytics.getInstance().track(
                 "bal.offline_switch.toggle",
-                AnalyticsGenericModel(playlistObj = playlistModel2, toggleObj = toggleModel)
+                AnalyticsGenericModel(playlist = playlistModel2, toggle = toggleModel)
             )
         } else if (isAdded) {
             // Unchecking asks for confirmation. Cancel re-checks the switch and resumes polling;
@@ -666,7 +666,7 @@ class FragmentPlaylist : FragmentDownload() {
                 requireActivity(),
                 sections,
                 detailTimeline,
-                isNetworkAvailable = isDeviceConnected()
+                isDeviceConnected = isDeviceConnected()
             )
 
             BALPlayerManager.getInstance().updateRevisionStatus(it.id, it.revision)
@@ -815,7 +815,7 @@ class FragmentPlaylist : FragmentDownload() {
         playlistBinding.nowLabel.text = getString(R.string.now_tag)
         playlistBinding.timeline.visibility = View.VISIBLE
         // && binds tighter than ||, so playAnimation alone is enough to show the playing state.
-        if (miniPlayerManager().isPlaying && pantherPlayerService() != null && pantherPlayerService()?.albumId == albumId || playAnimation) {
+        if (miniPlayerManager().isPlaying() && pantherPlayerService() != null && pantherPlayerService()?.albumId == albumId || playAnimation) {
             playlistBinding.timeline.playAnimation()
             playlistBinding.playButton.play()
         } else {
@@ -824,7 +824,7 @@ class FragmentPlaylist : FragmentDownload() {
         }
     }
 
-    private fun applyToolbarTint(bitmap: Bitmap) {
+    fun applyToolbarTint(bitmap: Bitmap) {
         // Images brighter than 150 get black toolbar icons; darker images get white icons.
         val brightness = BALImageUtils.calculateBrightness(bitmap)
         playlistBinding.toolbar.tintBackButton(
@@ -858,7 +858,7 @@ class FragmentPlaylist : FragmentDownload() {
                     // the album cover, and the og image.
                     list.forEach { it.cover_image_url?.let { add(it) } }
                     currentAlbum.cover_image_url?.let { add(it) }
-                    add(currentAlbum.og_image_url)
+                    currentAlbum.og_image_url?.let { add(it) }
                 }
             )
         }

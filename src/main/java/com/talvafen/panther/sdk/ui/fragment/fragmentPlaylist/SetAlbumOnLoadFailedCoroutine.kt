@@ -9,7 +9,7 @@ import com.talvafen.commons.extensions.fallbackImageByTheme
 private class SetAlbumOnLoadFailedCoroutine(private val playlist: FragmentPlaylist) {
     suspend operator fun invoke() {
         // Sets the fallback before fading in, so the view never fades in empty.
-        playlist.binding.viewPager.setImageResource(fallbackImageByTheme())
-        playlist.binding.viewPager.fadeIn()
+        playlist.playlistBinding.image.setImageResource(fallbackImageByTheme())
+        playlist.playlistBinding.image.fadeIn()
     }
 }

@@ -13,9 +13,9 @@ private class SetAlbumOnResourceReadyCoroutine(private val playlist: FragmentPla
         if (playlist.isAdded) {
             resource?.let {
                 // Toolbar icon colours are picked from the same bitmap that is shown.
-                playlist.setupToolbarIconsColor(it)
-                playlist.binding.viewPager.setImageBitmap(it)
-                playlist.binding.viewPager.fadeIn()
+                playlist.applyToolbarTint(it)
+                playlist.playlistBinding.image.setImageBitmap(it)
+                playlist.playlistBinding.image.fadeIn()
             }
         }
     }

@@ -159,4 +159,47 @@ class PlayListVM(application: Application) : BALBaseViewModel(application) {
 
     fun isUserPremiumType(): Boolean =
         UserTypeUtils.isUserTypePremium(BALSharedPreferencesManager.getString("user_type", ""))
+
+    /** Toggles [track] as a favourite: removes it when [isFavorite] (then [onRemove]), else adds it (then [onAdd]). */
+    fun onFavoritesClicked(
+        context: android.content.Context,
+        track: com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem,
+        isFavorite: Boolean,
+        onRemove: () -> Unit = {},
+        onAdd: (android.content.Context) -> Unit = {}
+    ) {
+        if (isFavorite) {
+            com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils.removeFavorite(context, track)
+            onRemove()
+        } else {
+            com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils.addFavorite(context, track)
+            onAdd(context)
+        }
+    }
+
+    /** The user's favourite track ids of a playlist, from the backend; null when they can't be had. */
+    fun getFavoritesAlbumTracksFromRemote(playlistId: Int): androidx.lifecycle.LiveData<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesTrackIModelResponse?> {
+        val data = MutableLiveData<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesTrackIModelResponse?>()
+        com.talvafen.panther.sdk.feature.favorites.repository.FavoritesRepository.getInstance().downloadFavoritesTrackList(
+            playlistId,
+            object : com.talvafen.commons.rest.BALRestCallback<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesTrackIModelResponse> {
+                override fun onSuccess(model: com.talvafen.panther.sdk.feature.favorites.repository.FavoritesTrackIModelResponse?) = data.postValue(model)
+                override fun onError(errorMsg: String) = data.postValue(null)
+            }
+        )
+        return data
+    }
+
+    /** The first page of the user's favourites (all types), for the favourites section of the "for me" screen. */
+    fun downloadFavoritesForMeSection(): androidx.lifecycle.LiveData<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse?> {
+        val data = MutableLiveData<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse?>()
+        com.talvafen.panther.sdk.feature.favorites.repository.FavoritesRepository.getInstance().downloadPlaylistFavorites(
+            1, "all",
+            object : com.talvafen.commons.rest.BALRestCallback<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse> {
+                override fun onSuccess(model: com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse?) = data.postValue(model)
+                override fun onError(errorMsg: String) = data.postValue(null)
+            }
+        )
+        return data
+    }
 }

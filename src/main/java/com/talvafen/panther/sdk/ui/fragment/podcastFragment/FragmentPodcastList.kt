@@ -30,7 +30,7 @@ abstract class FragmentPodcastList : FragmentPodcastDownload(), PodcastAdapter.O
 
     internal var podcastAdapter: PodcastAdapter? = null
     internal var detailResponse: DetailResponse? = null
-    internal var albums: List<Album> = ArrayList()
+    internal var albums: MutableList<Album> = ArrayList()
     var currentPodcastAlbum: Album? = null
     open val isFavorites: Boolean get() = false
 

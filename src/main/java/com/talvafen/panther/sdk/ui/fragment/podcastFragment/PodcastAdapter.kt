@@ -82,7 +82,7 @@ open class PodcastAdapter(
     var tracks: ArrayList<TrackListItem> = tracks
     var selectedPosition: Int? = null
     private val podcastManager by lazy { BALPodcastManager.instance }
-    private val miniPlayerManager by lazy { BALMiniPlayerManager.instance }
+    private val miniPlayerManager by lazy { BALMiniPlayerManager.getInstance() }
 
 
     init {
@@ -196,7 +196,7 @@ open class PodcastAdapter(
             val currentPlayingEpisode = podcastManager.currentPlayingEpisode
             // The pause icon and accent color are shown only when this row is the current episode
             // and the mini player is playing; a paused current episode looks like any other row.
-            if (item.id == null || currentPlayingEpisode != item.id || !miniPlayerManager.isPlaying) {
+            if (item.id == null || currentPlayingEpisode != item.id || !miniPlayerManager.isPlaying()) {
                 holder.binding.podcastPlay.setImageResource(R.drawable.ic_podcast_play)
                 holder.binding.titleTV.setTextColor(
                     ContextCompat.getColor(
@@ -387,7 +387,7 @@ open class PodcastAdapter(
                     // setup receives both.
                     timeLine.sections = sections
                     if (sections.isNotEmpty()) {
-                        setup(activity, sections, timeLine, isConnected = isConnected)
+                        setup(activity, sections, timeLine, isDeviceConnected = isConnected)
                     } else {
                         gone()
                     }
@@ -420,11 +420,11 @@ open class PodcastAdapter(
                     DeeplinkShareUtils.share(toolbar.context, podcast)
                 }
                 BlurUtils.loadSongCover(
-                    url = it.og_image_url,
+                    coverUrl = it.og_image_url,
                     context = podcastImage.context,
                     imgBlur = imgBlur,
-                    imgCover = podcastImage,
-                    renderScript = RenderScript.create(podcastImage.context)
+                    imageView = podcastImage,
+                    rs = RenderScript.create(podcastImage.context)
                 )
                 titleView.text = podcast.name
                 if (podcast.subtitle?.isNotEmpty() == true)
@@ -433,7 +433,7 @@ open class PodcastAdapter(
                     subTitleView.gone()
                 subTitleView.text = podcast.subtitle
 
-                if (podcast.subtitle2.isNotEmpty()) {
+                if (podcast.subtitle2?.isNotEmpty() == true) {
                     genreView.visible()
                 } else {
                     genreView.gone()
@@ -459,7 +459,7 @@ open class PodcastAdapter(
                 }
                 // Runs when the header holder is created, so each header holder adds its own
                 // description view to the container.
-                descriptionContainer.context.setupDescriptionField(podcast.description, descriptionContainer)
+                descriptionContainer.context.setupDescriptionField(podcast.description.orEmpty(), descriptionContainer)
             }
 
         }

@@ -163,7 +163,7 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
             binding.sectionsContainer.visible()
 
             // Get Timeline from TimelineDataStore
-            val timelineFromStore = TimelineDataStore.getCurrentTimeline()
+            val timelineFromStore = TimelineDataStore.currentTimeline
             // A copy of the stored timeline is changed, so the shared instance in
             // TimelineDataStore keeps its own persons and sections.
             val timeline = timelineFromStore?.copy()?.apply {
