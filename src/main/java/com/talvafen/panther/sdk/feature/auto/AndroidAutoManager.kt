@@ -3,7 +3,6 @@ package com.talvafen.panther.sdk.feature.auto
 import android.content.Context
 import androidx.annotation.WorkerThread
 import com.talvafen.analytics.sdk.BALAnalytics
-import com.talvafen.commons.api.pojo.response.playlistdetail.AdvertisementResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.api.pojo.response.timeline.PlayList
@@ -43,6 +42,7 @@ import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import com.talvafen.panther.sdk.feature.playlist.PlaylistRepository
 import com.talvafen.panther.sdk.managers.BALPlayerSkipManager
 import com.talvafen.panther.sdk.options.UserTypeUtils
+import com.talvafen.panther.sdk.ui.fragment.detailfragment.LaunchAdvertisementCallback
 import com.talvafen.panther.sdk.ui.fragment.detailfragment.UnPlayedItemsHelper
 import com.talvafen.panther.sdk.ui.playerView.PantherPlayerService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -56,7 +56,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 
-class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnAirSongPositionSelected {
+class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.OnAirSongPositionSelected {
     private val unPlayedItemsHelper = UnPlayedItemsHelper(this)
     private val pantherPlayerLazy: Lazy<PantherPlayerService?> = lazy {
         getGlobalPantherPlayerService()
@@ -65,7 +65,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
         BALOblenoManager.getInstance()
     }
     private val pelrorioManagerLazy: Lazy<BALPelrorioManager> = lazy {
-        BALPelrorioManager.getInstance()
+        BALPelrorioManager.instance
     }
 
     /**
@@ -220,7 +220,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
         // Setup analytics with Android Auto data source
         val balAnalytics = BALAnalytics.getInstance()
         val player = BALPlayer
-        balAnalytics.setup(context, player.getApiKey(), player.getBalAnalyticsId())
+        balAnalytics.setup(context, player.getApiKey(), player.balAnalyticsId)
         balAnalytics.setupDataSource(BALAnalytics.DataSource.ANDROID_AUTO)
 
         // Load Obleno data if not already available
@@ -310,7 +310,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
      *
      * @return The PantherPlayerService instance or null if not available
      */
-    private fun getPantherPlayerService(): PantherPlayerService? {
+    internal fun getPantherPlayerService(): PantherPlayerService? {
         return pantherPlayerLazy.value
     }
 
@@ -479,31 +479,12 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
      */
     fun launchAdvertisement(playlistId: Int) {
         if (BALOblenoManager.getInstance().isOblenoEnabled() ||
-                BALPelrorioManager.getInstance().isInstreamticEnabled()) {
+                BALPelrorioManager.instance.isInstreamticEnabled()) {
             // repository is lateinit and only set by ensureRepository, so calling this before any
             // launch* method that initialises it throws UninitializedPropertyAccessException.
             repository
                 .getAdvertisement(playlistId)
-                .enqueue(
-                    object : Callback<HashMap<String, ArrayList<AdvertisementResponse>>> {
-                        override fun onFailure(
-                            call: Call<HashMap<String, ArrayList<AdvertisementResponse>>>,
-                            t: Throwable): Unit = run { getPantherPlayerService()?.setAdvertisement(hashMapOf()) }
-
-                        override fun onResponse(
-                            call: Call<HashMap<String, ArrayList<AdvertisementResponse>>>,
-                            response: Response<HashMap<String, ArrayList<AdvertisementResponse>>>) {
-                            // An empty ads map is treated the same as a failure, and the player
-                            // always receives a map, never null.
-                            if (response.isSuccessful &&
-                                response.body() != null &&
-                                response.body()?.isNotEmpty() == true) {
-                                getPantherPlayerService()?.setAdvertisement(response.body()!!)
-                            } else {
-                                getPantherPlayerService()?.setAdvertisement(hashMapOf())
-                            }
-                        }
-                    })
+                .enqueue(LaunchAdvertisementCallback())
         }
     }
 
@@ -533,14 +514,14 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
         repository
                 .getLiveStreamCurrentTrack(playlistId)
                 .enqueue(
-                        object : Callback<LiveStreamTrackResponse> {
+                        object : Callback<LiveStreamTrackResponse?> {
                             override fun onFailure(
-                                    call: Call<LiveStreamTrackResponse>,
+                                    call: Call<LiveStreamTrackResponse?>,
                                     t: Throwable): Unit = run { }
 
                             override fun onResponse(
-                                    call: Call<LiveStreamTrackResponse>,
-                                    response: Response<LiveStreamTrackResponse>) {
+                                    call: Call<LiveStreamTrackResponse?>,
+                                    response: Response<LiveStreamTrackResponse?>) {
                                 if (response.isSuccessful && response.body() != null) {
                                     val data = response.body()?.data
                                     if (!data.isNullOrEmpty()) {
@@ -629,7 +610,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
                                     // never called for this request.
                                     launchCurrentTrackLivestream(playlistId) { trackData ->
                                         buildLivestreamAlbum(playlistId, playlistLiveUrl, trackData)?.let {
-                                            getPantherPlayerService()?.setLiveChannelAlbum(it)
+                                            getPantherPlayerService()?.liveChannelAlbum = it
                                             getPantherPlayerService()?.playLiveStream(it, trackData)
                                         }
                                         selectCurrentTrack(callback)
@@ -689,10 +670,11 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
                     call: Call<TimeLine>,
                     response: Response<TimeLine>) {
                 if (response.isSuccessful && response.body() != null) {
-                    // Categorizing runs on IO and onPlaylistsSuccess is never called on success,
-                    // so callers only learn of errors. selectedScreen and sectionName are carried
-                    // only for the token-refresh retry.
-                    GlobalScope.launch(Dispatchers.IO) { categorizeTimeLine(response.body()!!) }
+                    // The sections and content are stored on IO: the timeline's for no screen, the
+                    // screen's under sectionName (or its name and id) otherwise.
+                    GlobalScope.launch(Dispatchers.IO) {
+                        launchPlaylistsResponse(selectedScreen, this@AndroidAutoManager, response, sectionName, callback)
+                    }
                 } else if (BALRestErrorManager.getInstance().isErrorToken(response)) {
                     launchRefreshToken {
                         launchPlaylists(callback, selectedScreen, sectionName)
@@ -973,7 +955,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
             if (playlists.isNotEmpty()) {
                 filterAllContent(playlists)
                 if (playlists.find { it.mode == HighlightItemTypes.PLAYLIST.type } != null) {
-                    filterPlaylists(playlists, body.sections)
+                    filterPlaylists(playlists, body.sections.orEmpty())
                 }
                 if (playlists.find { it.mode == HighlightItemTypes.LIVESTREAM.type } != null) {
                     filterLives(playlists)
@@ -999,7 +981,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
      * @param playlistId The unique identifier of the podcast playlist
      * @return The generated Album object or null if processing fails
      */
-    private fun buildPodcastAlbum(body: DetailResponse, playlistId: Int): Album? {
+    internal fun buildPodcastAlbum(body: DetailResponse, playlistId: Int): Album? {
         try {
             // Only podcastsDJMixes is searched, so a podcast absent from the last categorized
             // timeline yields null and nothing plays. The callback is still notified.
@@ -1100,7 +1082,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
      * @param sectionName The name of the section to which these contents belong.
      */
     @WorkerThread
-    private fun filterBrowseContents(playLists: List<PlayList>, sectionName: String) {
+    internal fun filterBrowseContents(playLists: List<PlayList>, sectionName: String) {
         browseContents[sectionName] =
                 playLists
                         .filter { UserTypeUtils.isItemUnlocked(userType, it.accessLevel) }
@@ -1206,7 +1188,8 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
     /**
      * Updates the recently played list.
      */
-    private fun recentlyPlayedFromLists(isFirebase: Boolean) {
+    private suspend fun recentlyPlayedFromLists(isFirebase: Boolean) {
+        loadRecentlyPlayed(this, isFirebase)
     }
 
     /**
@@ -1215,7 +1198,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
      *
      * @param callback Callback to notify once the track is selected
      */
-    private fun selectCurrentTrack(callback: OnDetailPlaylistCallback) {
+    internal fun selectCurrentTrack(callback: OnDetailPlaylistCallback?) {
         // Guards the index because currentTrackIndex can outlive the list it was set for: a new
         // playlist may be shorter than the previous one. For a livestream the current track was
         // already built from stream metadata in buildLivestreamAlbum, so it must not be replaced
@@ -1224,7 +1207,7 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
                         currentTracksList.isNotEmpty() && currentTrackIndex < currentTracksList.size) {
             currentTrack = currentTracksList[currentTrackIndex]
         }
-        callback.onPlaylistDetailSuccess()
+        callback?.onPlaylistDetailSuccess()
     }
 
     /**
@@ -1285,10 +1268,9 @@ class AndroidAutoManager(private val context: Context) : UnPlayedItemsHelper.OnA
     }
 
     /**
-     * Declared non-null but held as nullable in pantherPlayerLazy. The lazy value is computed
-     * once, so a service re-created after release is not picked up.
+     * The lazy value is computed once, so a service re-created after release is not picked up.
      */
-    private fun getGlobalPantherPlayerService(): PantherPlayerService {
+    private fun getGlobalPantherPlayerService(): PantherPlayerService? {
         return BALPlayerManager.getInstance().getPantherPlayerService()
     }
 }

@@ -680,8 +680,8 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
         this.stateBuilder = stateBuilder
 
         if (isAndroidAutoReady()) {
-            if (androidAutoManager.currentTrackType != TrackListItem.TrackType.SONG) {
-                if (androidAutoManager.currentTrackType == TrackListItem.TrackType.PELRORIO) {
+            if (androidAutoManager.getCurrentTrackType() != TrackListItem.TrackType.SONG) {
+                if (androidAutoManager.getCurrentTrackType() == TrackListItem.TrackType.PELRORIO) {
                     stateBuilder
                             .setActions(PlaybackStateCompat.ACTION_PAUSE)
                             .setState(PlaybackStateCompat.STATE_PLAYING, 0, 1f)
@@ -1103,10 +1103,10 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
             Timber.d("Playing recently played: ${recentlyItem.name}")
 
             androidAutoManager.launchPlaylistDetail(
-                    id = recentlyItem.id,
+                    playlistId = recentlyItem.id,
                     playlistUrl = recentlyItem.playlist_url ?: "",
-                    mode = recentlyItem.mode ?: "",
-                    liveChannelUrl = recentlyItem.livechannel_url ?: "",
+                    playlistMode = recentlyItem.mode ?: "",
+                    playlistLiveUrl = recentlyItem.livechannel_url ?: "",
                     callback = this
             )
             return
@@ -1118,10 +1118,10 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
             Timber.d("Playing first livestream: ${liveItem.name}")
 
             androidAutoManager.launchPlaylistDetail(
-                    id = liveItem.id,
+                    playlistId = liveItem.id,
                     playlistUrl = liveItem.playlist_url ?: "",
-                    mode = liveItem.mode ?: "",
-                    liveChannelUrl = liveItem.live_channel_url,
+                    playlistMode = liveItem.mode ?: "",
+                    playlistLiveUrl = liveItem.live_channel_url,
                     callback = this
             )
             return
@@ -1133,10 +1133,10 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
             Timber.d("Playing first playlist: ${playlistItem.name}")
 
             androidAutoManager.launchPlaylistDetail(
-                    id = playlistItem.id,
+                    playlistId = playlistItem.id,
                     playlistUrl = playlistItem.playlist_url ?: "",
-                    mode = playlistItem.mode ?: "",
-                    liveChannelUrl = playlistItem.live_channel_url ?: "",
+                    playlistMode = playlistItem.mode ?: "",
+                    playlistLiveUrl = playlistItem.live_channel_url ?: "",
                     callback = this
             )
             return
@@ -1148,10 +1148,10 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
             Timber.d("Playing first available content: ${contentItem.name}")
 
             androidAutoManager.launchPlaylistDetail(
-                    id = contentItem.id,
+                    playlistId = contentItem.id,
                     playlistUrl = contentItem.playlist_url ?: "",
-                    mode = contentItem.mode ?: "",
-                    liveChannelUrl = contentItem.live_channel_url ?: "",
+                    playlistMode = contentItem.mode ?: "",
+                    playlistLiveUrl = contentItem.live_channel_url ?: "",
                     callback = this
             )
             return

@@ -21,7 +21,7 @@ internal suspend fun launchPlaylistDetailResponse(
     // Playback and track selection run on the main thread, detached from the caller, so this
     // function returns before they finish.
     GlobalScope.launch(Dispatchers.Main) {
-        if (podcast != null) androidAutoManager.pantherPlayerService?.playPodcast(podcast, true)
+        if (podcast != null) androidAutoManager.getPantherPlayerService()?.playPodcast(podcast, true)
         // Runs even when no album was built, so the callback still gets a selection attempt.
         androidAutoManager.selectCurrentTrack(callback)
     }

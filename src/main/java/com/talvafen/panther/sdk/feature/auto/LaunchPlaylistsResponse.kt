@@ -22,7 +22,7 @@ internal suspend fun launchPlaylistsResponse(
     // per-screen browse content.
     if (screen == null) {
         // A null sections list becomes empty, so stale sections are always replaced.
-        androidAutoManager.sections = response.body()!!.sections ?: mutableListOf()
+        androidAutoManager.sections = response.body()!!.sections.orEmpty().toMutableList()
         androidAutoManager.categorizeTimeLine(response.body()!!)
         // Fire-and-forget: the caller resumes before the callback runs.
         GlobalScope.launch(Dispatchers.Main) { callback.onPlaylistsSuccess(null) }
@@ -30,7 +30,7 @@ internal suspend fun launchPlaylistsResponse(
         // Without an explicit key, the screen's name and id identify its browse content
         val contentKey: String = key ?: (screen.name + screen.id)
         // Entries under an existing key are overwritten by the latest response.
-        androidAutoManager.browseSections[contentKey] = response.body()!!.sections ?: mutableListOf()
+        androidAutoManager.browseSections[contentKey] = response.body()!!.sections.orEmpty().toMutableList()
         androidAutoManager.filterBrowseContents(response.body()!!.playlists, contentKey)
         // Unlike the top-level path, this suspends until the callback has run on the main thread.
         withContext(Dispatchers.Main) { callback.onPlaylistsSuccess(contentKey) }

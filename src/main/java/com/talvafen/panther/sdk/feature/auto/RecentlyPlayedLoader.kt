@@ -11,5 +11,5 @@ suspend fun loadRecentlyPlayed(manager: AndroidAutoManager, addDelay: Boolean) {
     val recentAlbumsDao = db.getRecentAlbumsDao()
     // Most recent albums first
     manager.recentlyPlaylists =
-        recentAlbumsDao.allAlbums.sortedWith(compareByDescending { it.timestamp })
+        recentAlbumsDao.allAlbums.sortedByDescending { it.last_date_added }.toMutableList()
 }
