@@ -1,6 +1,7 @@
 package com.talvafen.commons.db
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
@@ -75,10 +76,21 @@ data class Album(
         album.partOfAudioGroup,
         album.mixingEnabled,
         album.isSponsored,
-    )
+    ) {
+        audioGroupIds = album.audioGroupIds
+    }
+
+    /** The audio groups a live stream belongs to (kept with the album in memory and in Gson, not in the table). */
+    @Ignore
+    var audioGroupIds: List<Int>? = null
 
     val isLivestream: Boolean
         get() = mode == HighlightItemTypes.LIVESTREAM.type
+
+    /** Whether the player can start it: a playlist, podcast, DJ mix or live stream. */
+    val isPlayable: Boolean
+        get() = mode == HighlightItemTypes.PLAYLIST.type || mode == HighlightItemTypes.PODCAST.type ||
+            mode == HighlightItemTypes.DJMIX.type || isLivestream
 
     companion object {
         /** The album of a timeline playlist, as the detail screens and the player take it. */
@@ -107,7 +119,7 @@ data class Album(
             partOfAudioGroup = playlist.partOfAudioGroup,
             mixingEnabled = playlist.mixingEnabled,
             isSponsored = playlist.isSponsored,
-        )
+        ).apply { audioGroupIds = playlist.audioGroupIds }
 
         /** The album of a loaded playlist detail. */
         @JvmStatic
@@ -134,6 +146,6 @@ data class Album(
             preRollEnabled = detail.preRollEnabled,
             partOfAudioGroup = detail.partOfAudioGroup,
             mixingEnabled = detail.mixingEnabled,
-        )
+        ).apply { audioGroupIds = detail.audioGroupIds }
     }
 }

@@ -7,11 +7,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Process
 import android.util.Log
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.utils.BALCacheUtils
 import com.talvafen.commons.utils.BALDeviceUtils
+import com.talvafen.panther.sdk.commons.utils.AppStateEvent
 import com.talvafen.panther.sdk.feature.offline.OfflineUtils
 import com.talvafen.panther.sdk.managers.BALDatabaseManager
 import com.talvafen.panther.sdk.managers.downloader.BALExoDownloadManager
@@ -20,6 +23,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.jakewharton.threetenabp.AndroidThreeTen
 import net.danlew.android.joda.JodaTimeAndroid
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 import kotlin.system.exitProcess
 
@@ -115,6 +119,13 @@ abstract class BALPlayerApplication : Application(), Application.ActivityLifecyc
     }
 
     abstract fun setupApp()
+
+    /** The app came back to the foreground: the open screens refresh what is due. */
+    @Suppress("DEPRECATION")
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppForegrounded() {
+        EventBus.getDefault().post(AppStateEvent())
+    }
 
     private fun onMobileAdsInitialized(initializationStatus: InitializationStatus) {
     }

@@ -6,6 +6,7 @@ import java.io.Serializable
 data class Article(
     @SerializedName("id") val id: Int? = null,
     @SerializedName("title") val title: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
     @SerializedName("image_url") val image_url: String? = null,
     @SerializedName("external_link") val external_link: String? = null,
     @SerializedName("content_type") val contentType: String? = null,

@@ -120,7 +120,7 @@ class QuestionSectionView(context: Context) : BALSectionsView(context), Fetchabl
      * Binds the question model and handles a pending answer payload for it.
      */
     fun bindQuestionModel(questionModel: QuestionModel) {
-        val prefill = QuestionViewModel.getAnswerQuestionPayload()
+        val prefill = QuestionViewModel.answerQuestionPayload
         // A questionID of 0 means no pending answer. A pending answer is handled only for the
         // matching question, before the pager is built.
         if (prefill.questionID != 0 && questionModel.id == prefill.questionID) {
@@ -205,7 +205,7 @@ class QuestionSectionView(context: Context) : BALSectionsView(context), Fetchabl
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(viewModel?.color ?: 0, lightBg)
             ).apply {
-                cornerRadius = 10.toDp()
+                cornerRadius = 10.toDp().toFloat()
             }
     }
 
@@ -229,8 +229,8 @@ class QuestionSectionView(context: Context) : BALSectionsView(context), Fetchabl
     fun trackQuestionSwiped(questionId: Int, questionLabel: String) {
         val genericModel = AnalyticsGenericModel(
             question = AnalyticsQuestionModel(
-                question_id = questionId,
-                question_label = questionLabel
+                questionId = questionId,
+                questionNo = questionLabel
             )
         )
         BALAnalytics.getInstance().track(

@@ -104,16 +104,16 @@ class SectionsContainerView @JvmOverloads constructor(context: Context, attrs: A
         activity.lifecycleScope.launch {
             // Post-process sections to insert native ads and leaderboard at configured positions
             val processedSections = try {
-                var baseSections = AdsManager.generateListWithNativeAds(
-                    baseSectionList = sectionsList.filter { section ->
+                var baseSections = ArrayList(AdsManager.generateListWithNativeAds<Section?>(
+                    list = ArrayList(sectionsList.filter { section ->
                         section.type != "header"
-                    },
-                    createAdSection = { provider, placementId, zoneId ->
+                    }),
+                    adPlaceholderCreator = { provider, placementId, zoneId ->
                         createAdSection(provider, placementId, zoneId)
                     },
-                    selectedHomeScreenId = selectedHomeScreenId,
+                    homeScreenId = selectedHomeScreenId,
                     context = context
-                )
+                ).filterNotNull())
 
                 if (isShowHomeFilter) {
                     baseSections.add(0, Section(type = "header"))

@@ -376,7 +376,7 @@ class SuperHighlightSectionView(context: Context) :
     private fun openFullScreenPlayer(album: Album) {
         // This flag is set before launching so the full screen player knows it was opened from a
         // super highlight.
-        LiveStreamFullScreenPlayerFragment.superHighlightSection = true
+        LiveStreamFullScreenPlayerFragment.setSuperHighlightSection(true)
         BALFullScreenPlayerManager.getInstance().launchFullScreenPlayer(album, true)
         BALAnalytics.getInstance().track(
             "bal.super_highlight.play",

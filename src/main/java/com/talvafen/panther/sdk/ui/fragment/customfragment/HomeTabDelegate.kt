@@ -310,7 +310,7 @@ class HomeTabDelegate(
             // Guest users skip the local and remote user-type sync; only the active-subscription
             // check runs for them.
             if (!UserTypeUtils.isUserTypeGuest(userType)) {
-                paymentViewModel?.setLocalUserType(userType)
+                paymentViewModel?.localUserType = userType
                 paymentViewModel?.getAndSetCurrentUserTypeFromRemote()
             }
         } else {
@@ -397,7 +397,7 @@ class HomeTabDelegate(
                     .sp
                     .getString("user_type", "")
                 if (!UserTypeUtils.isUserTypeGuest(userType)) {
-                    paymentViewModel?.setLocalUserType(userType)
+                    paymentViewModel?.localUserType = userType
                     paymentViewModel?.getAndSetCurrentUserTypeFromRemote()
                 }
             } else {

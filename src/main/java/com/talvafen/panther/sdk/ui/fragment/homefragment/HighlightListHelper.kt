@@ -85,6 +85,7 @@ object HighlightListHelper {
         id = article.id ?: 0,
         type = HighlightItemTypes.ARTICLE.type,
         title = article.title,
+        subTitle = article.subtitle,
         imageUrl = article.image_url,
         externalUrl = article.external_link,
         articleId = article.id,

@@ -372,7 +372,7 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
         }
     }
 
-    private fun onErrorEvent(vmEvent: VMEvent) {
+    private fun onErrorEvent(vmEvent: VMEvent<*>) {
         (vmEvent.getContentIfNotHandled() as String?)?.let {
             resetRefreshLayout()
             hideLoader()
@@ -539,7 +539,7 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
             // Guest users skip the local and remote user-type sync. Only the subscription check
             // runs for them.
             if (!UserTypeUtils.isUserTypeGuest(userType)) {
-                paymentViewModel.setLocalUserType(userType)
+                paymentViewModel.localUserType = userType
                 paymentViewModel.getAndSetCurrentUserTypeFromRemote()
             }
         }
@@ -565,12 +565,12 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
     private fun showErrorDialog() {
         if (isDeviceConnected()) {
             BALDialogUtils.showDialog(
-                activity = requireActivity(),
+                context = requireActivity(),
                 title = if (isDeviceConnected()) getString(com.talvafen.commons.R.string.somethingWentWrong) else getString(
                     com.talvafen.commons.R.string.offline_tag
                 ),
-                body = if (isDeviceConnected()) "" else getString(com.talvafen.commons.R.string.offline_info),
-                positiveButtonTxt = getString(com.talvafen.commons.R.string.retry),
+                message = if (isDeviceConnected()) "" else getString(com.talvafen.commons.R.string.offline_info),
+                primaryText = getString(com.talvafen.commons.R.string.retry),
             ) {
                 fetchWithConnectionCheck()
             }
@@ -582,12 +582,12 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
     fun showRetryDialog() {
         if (isDeviceConnected()) {
             BALDialogUtils.showDialog(
-                activity = requireActivity(),
+                context = requireActivity(),
                 title = getString(com.talvafen.commons.R.string.somethingWentWrong),
-                body = "",
-                negativeButtonTxt = getString(com.talvafen.commons.R.string.useOffline),
-                positiveButtonTxt = getString(com.talvafen.commons.R.string.retry),
-                onNegativePressed = {
+                message = "",
+                secondaryText = getString(com.talvafen.commons.R.string.useOffline),
+                primaryText = getString(com.talvafen.commons.R.string.retry),
+                onSecondaryClick = {
                     showOfflineLayout()
                 }
             ) {
@@ -731,9 +731,9 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
             // Only an update strictly later than the revision marks the playlist as outdated.
             // Equal times leave it current.
             val outdated = pausedDate.after(date1)
-            pl.isOutdated = outdated
+            pl.outdated = outdated
 
-            timeLine?.displayAlbums?.findLast { it.id == id }?.isOutdated = outdated
+            timeLine?.displayAlbums?.findLast { it.id == id }?.outdated = outdated
         }
     }
 
@@ -784,7 +784,7 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
         lastScreenId = screenId
 
         val event = AnalyticsGenericModel(
-            homeModel = AnalyticsHomeModel(
+            home = AnalyticsHomeModel(
                 screenId = screenId,
                 screenName = screenName
             )

@@ -2,11 +2,15 @@ package com.talvafen.panther.sdk.ui.fragment.homefragment
 
 import android.app.Application
 import android.os.Parcelable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.talvafen.commons.db.TimeLine
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.others.VMEvent
+import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.panther.sdk.commons.ui.viewmodel.BALBaseViewModel
+import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse
+import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesRepository
 import com.talvafen.panther.sdk.feature.home.model.HomeFilter
 import com.talvafen.panther.sdk.feature.home.model.Screen
 import com.talvafen.panther.sdk.feature.home.repo.HomeRepository
@@ -159,4 +163,18 @@ class PlayListVM(application: Application) : BALBaseViewModel(application) {
 
     fun isUserPremiumType(): Boolean =
         UserTypeUtils.isUserTypePremium(BALSharedPreferencesManager.getString("user_type", ""))
+
+    /** The first page of the user's favourites (every kind) for the favourites section; null on failure. */
+    fun downloadFavoritesForMeSection(): LiveData<FavoritesPaginationModelResponse?> {
+        val result = MutableLiveData<FavoritesPaginationModelResponse?>()
+        FavoritesRepository.getInstance().downloadPlaylistFavorites(
+            1,
+            "all",
+            object : BALRestCallback<FavoritesPaginationModelResponse> {
+                override fun onSuccess(model: FavoritesPaginationModelResponse?) = result.postValue(model)
+                override fun onError(errorMsg: String) = result.postValue(null)
+            }
+        )
+        return result
+    }
 }
