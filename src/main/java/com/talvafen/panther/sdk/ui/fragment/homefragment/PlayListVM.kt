@@ -2,11 +2,15 @@ package com.talvafen.panther.sdk.ui.fragment.homefragment
 
 import android.app.Application
 import android.os.Parcelable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.talvafen.commons.db.TimeLine
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.others.VMEvent
+import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.panther.sdk.commons.ui.viewmodel.BALBaseViewModel
+import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse
+import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesRepository
 import com.talvafen.panther.sdk.feature.home.model.HomeFilter
 import com.talvafen.panther.sdk.feature.home.model.Screen
 import com.talvafen.panther.sdk.feature.home.repo.HomeRepository
@@ -190,16 +194,17 @@ class PlayListVM(application: Application) : BALBaseViewModel(application) {
         return data
     }
 
-    /** The first page of the user's favourites (all types), for the favourites section of the "for me" screen. */
-    fun downloadFavoritesForMeSection(): androidx.lifecycle.LiveData<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse?> {
-        val data = MutableLiveData<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse?>()
-        com.talvafen.panther.sdk.feature.favorites.repository.FavoritesRepository.getInstance().downloadPlaylistFavorites(
-            1, "all",
-            object : com.talvafen.commons.rest.BALRestCallback<com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse> {
-                override fun onSuccess(model: com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse?) = data.postValue(model)
-                override fun onError(errorMsg: String) = data.postValue(null)
+    /** The first page of the user's favourites (every kind) for the favourites section; null on failure. */
+    fun downloadFavoritesForMeSection(): LiveData<FavoritesPaginationModelResponse?> {
+        val result = MutableLiveData<FavoritesPaginationModelResponse?>()
+        FavoritesRepository.getInstance().downloadPlaylistFavorites(
+            1,
+            "all",
+            object : BALRestCallback<FavoritesPaginationModelResponse> {
+                override fun onSuccess(model: FavoritesPaginationModelResponse?) = result.postValue(model)
+                override fun onError(errorMsg: String) = result.postValue(null)
             }
         )
-        return data
+        return result
     }
 }
