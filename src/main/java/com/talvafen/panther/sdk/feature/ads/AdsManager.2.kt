@@ -49,7 +49,7 @@ import timber.log.Timber
 object AdsManager {
 
     // Provider registry
-    private fun preRollProviderFor(provider: AdsProvider): PreRollAdsProvider? =
+    internal fun preRollProviderFor(provider: AdsProvider): PreRollAdsProvider? =
         when (provider) {
             AdsProvider.REVIVE -> ReviveAdsProvider
             AdsProvider.INMOBI -> InMobiAdsProvider
@@ -70,7 +70,7 @@ object AdsManager {
 
 
     @Volatile private var preRollJob: Job? = null
-    @Volatile private var isAdLoading: Boolean = false
+    @Volatile internal var preRollInProgress: Boolean = false
 
     // App start state: provider whose ad was preloaded successfully
     private var appStartProvider: AppStartAdsProvider? = null
@@ -674,10 +674,10 @@ object AdsManager {
 
         // Start ad loading in background
         preRollJob = GlobalScope.launch {
-            isAdLoading = true
+            preRollInProgress = true
             try {
                 // When there is no config or provider, the job ends without pausing the player,
-                // and finally still clears isAdLoading.
+                // and finally still clears preRollInProgress.
                 val (provider, config) = getPreRollProviderAndConfig(activity) ?: return@launch
                 // Pausing, showing and resuming all run on the main thread, and resumeAfterAd sits
                 // in finally so playback comes back even when the ad throws or the job is
@@ -695,7 +695,7 @@ object AdsManager {
             } finally {
                 // Cleared in finally so the flag cannot stay true after a failure or a
                 // cancellation.
-                isAdLoading = false
+                preRollInProgress = false
             }
         }
     }

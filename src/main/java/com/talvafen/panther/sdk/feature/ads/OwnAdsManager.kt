@@ -202,6 +202,12 @@ object OwnAdsManager {
         }?.enabledUserTypes
     }
 
+    fun getLeaderboardUserTypes(provider: String): List<String>? {
+        return cachedResponse?.leaderboard?.providers?.find {
+            it.name == provider
+        }?.enabledUserTypes
+    }
+
     fun getPreRollAdsSettings(): PreRollSettings? {
         return cachedResponse?.preRoll?.settings
     }

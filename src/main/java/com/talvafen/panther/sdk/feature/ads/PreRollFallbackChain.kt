@@ -46,7 +46,7 @@ suspend fun AdsManager.showPreRollFallbackChain(
             for ((index, config) in configs.withIndex()) {
                 // A configured provider with no implementation is skipped like a failed one, so an
                 // empty registry still reaches the finally block.
-                val provider = findProvider(config.provider)
+                val provider = preRollProviderFor(config.provider)
 
                 if (provider == null) {
                     Timber.w("[PLACEMENT] No provider implementation for: ${config.provider}, skipping")

@@ -1,6 +1,7 @@
 package com.talvafen.panther.sdk.feature.ads.legacy
 
 import com.talvafen.commons.api.pojo.response.ads.ReviveAdsResponse
+import com.talvafen.panther.sdk.feature.ads.OwnAdsManager
 import com.talvafen.panther.sdk.feature.ads.api.OwnAdsRepository
 
 /**
@@ -22,7 +23,7 @@ fun getReviveAds(
                 reviveAd.width != 0 && reviveAd.height != 0 && reviveAd.html.isNotEmpty()
             }
 
-            if (filteredList.isNotEmpty() && (if (isAppStart) OwnAdsManager.canShowAppStartAd() else OwnAdsManager.canShowAd())) {
+            if (filteredList.isNotEmpty() && (if (isAppStart) OwnAdsManager.isReviveAppStartAdsEligible() else OwnAdsManager.isReviveHomeAdsEligible())) {
                 onSuccess.invoke(filteredList.first())
             } else {
                 onError.invoke()
@@ -31,6 +32,6 @@ fun getReviveAds(
         onError = {
             onError.invoke()
         },
-        isAppStart = isAppStart
+        useReviveApi = isAppStart
     )
 }

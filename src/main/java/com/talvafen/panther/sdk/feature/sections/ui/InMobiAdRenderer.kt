@@ -56,7 +56,7 @@ internal class InMobiAdRenderer(context: Context) : AdRenderer(context) {
     val nativeAdConfig = NativeAdConfig(
       provider = AdsProvider.INMOBI,
       placementId = section.adsPlacementId,
-      accountId = section.adProviderId,
+      adProviderId = section.adProviderId,
     )
 
     // Load ad using AdsManager
@@ -67,9 +67,9 @@ internal class InMobiAdRenderer(context: Context) : AdRenderer(context) {
         // Load native ad using AdsManager
         val result =
           AdsManager.loadNativeAd(
-            activityContext = activity,
+            activity = activity,
             config = nativeAdConfig,
-            container = inmobiSectionBinding.inmobiNativeAd,
+            adView = inmobiSectionBinding.inmobiNativeAd,
           )
 
         // The slot is shown only on Success; every other outcome hides it.

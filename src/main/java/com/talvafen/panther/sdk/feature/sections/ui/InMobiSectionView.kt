@@ -59,9 +59,9 @@ internal class InMobiSectionView(context: Context) : BALSectionsView(context) {
         }
         val result =
           AdsManager.loadNativeAd(
-            activityContext = activity,
+            activity = activity,
             config = nativeAdConfig,
-            container = inmobiSectionBinding.inmobiNativeAd,
+            adView = inmobiSectionBinding.inmobiNativeAd,
           )
 
         // Success leaves the current visibility untouched; any other result hides the slot.

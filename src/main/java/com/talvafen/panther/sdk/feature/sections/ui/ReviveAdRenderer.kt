@@ -18,7 +18,7 @@ import timber.log.Timber
 /**
  * Revive ad renderer - uses WebView for HTML content
  */
-class ReviveAdRenderer(context: Context, private val onReviveFailed: (Boolean) -> Unit) : AdRenderer(context) {
+class ReviveAdRenderer(context: Context, private val onReviveResult: (Boolean) -> Unit) : AdRenderer(context) {
 
     private val binding: ReviveLayoutBinding = ReviveLayoutBinding.inflate(
         LayoutInflater.from(context), this
@@ -55,7 +55,7 @@ class ReviveAdRenderer(context: Context, private val onReviveFailed: (Boolean) -
             binding.root.gone()
             // false tells the caller that nothing was shown here, so it can use another ad in this
             // slot.
-            onReviveFailed(false)
+            onReviveResult(false)
             return
         }
         
@@ -80,12 +80,11 @@ class ReviveAdRenderer(context: Context, private val onReviveFailed: (Boolean) -
                 
                 // Render the HTML content
                 renderHtml(reviveAdByIdResponse.html, adWidth, adHeight, section.adsPlacementId, section.adProviderId, section.type)
-                // The callback is passed true on success, despite its name.
-                onReviveFailed(true)
+                onReviveResult(true)
             } else {
                 Timber.w("[REVIVE_RENDERER] \u274c Revive ad HTML is null, triggering fallback")
                 binding.root.gone()
-                onReviveFailed(false)
+                onReviveResult(false)
             }
         }
     }

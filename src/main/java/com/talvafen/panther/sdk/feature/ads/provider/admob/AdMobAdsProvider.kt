@@ -397,6 +397,41 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
     }
 
     /**
+     * The load time and showing flag of the cached ad, as one value for the load and full-screen
+     * callbacks ([AdMobAppOpenLoadCallback], [BackgroundAppOpenLoadCallback],
+     * [AdMobFullScreenCallback]).
+     */
+    var adState: AdMobAdState
+        get() = AdMobAdState(loadTimeMillis, adShowing)
+        set(value) {
+            loadTimeMillis = value.loadTimeMillis
+            adShowing = value.showing
+        }
+
+    fun canShowAppOpenAd(): Boolean = canShowAd()
+
+    /** Clears the cached ad once it was dismissed or failed to show. */
+    fun onAdClosed() = resetState()
+
+    fun trackEvent(activity: Activity, eventType: AdAnalyticsEventManager.EventType) =
+        logAnalyticsEvent(activity, eventType)
+
+    /**
+     * Shows the cached ad; [onDismissed] runs when it is closed or fails to show, or at once when
+     * there is no ad (or, with [showCheckEnabled], when it may not be shown).
+     */
+    fun showAppOpenAd(activity: Activity, showCheckEnabled: Boolean = true, onDismissed: () -> Unit) {
+        val ad = appOpenAd
+        if (ad == null || (showCheckEnabled && !canShowAd())) {
+            onDismissed()
+            return
+        }
+        ad.fullScreenContentCallback = AdMobFullScreenCallback(onDismissed, activity)
+        logAnalyticsEvent(activity, AdAnalyticsEventManager.EventType.AD_DISPLAYED)
+        ad.show(activity)
+    }
+
+    /**
      * Check if loaded ad is expired (too old).
      */
     private fun isAdExpired(): Boolean {

@@ -14,7 +14,7 @@ internal class AdMobAppOpenLoadCallback(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        AdMobManager.apply {
+        AdMobAdsProvider.apply {
             appOpenAd = ad
             adState = adState.reset()
         }
@@ -27,7 +27,7 @@ internal class AdMobAppOpenLoadCallback(
         Timber.tag("AdMobAds").d("Failed to load: ${loadAdError.message}")
         // Clears any earlier ad so a stale one is not shown; onComplete still runs, so the caller
         // never waits forever.
-        AdMobManager.appOpenAd = null
+        AdMobAdsProvider.appOpenAd = null
         onComplete()
     }
 }

@@ -21,13 +21,13 @@ internal class AdMobFullScreenCallback(
     override fun onAdShowedFullScreenContent() {
         Timber.tag("AdMobAds").d("Ad showed fullscreen")
         // Marks the ad as showing only once the SDK confirms display, not when show was requested.
-        AdMobManager.adState = AdMobManager.adState.withShowing(true)
+        AdMobAdsProvider.adState = AdMobAdsProvider.adState.withShowing(true)
     }
 
     override fun onAdDismissedFullScreenContent() {
         Timber.tag("AdMobAds").d("Ad dismissed")
         // Ad state is updated before onDismissed, so the caller sees the ad as closed.
-        AdMobManager.onAdClosed()
+        AdMobAdsProvider.onAdClosed()
         onDismissed()
     }
 
@@ -35,11 +35,11 @@ internal class AdMobFullScreenCallback(
         Timber.tag("AdMobAds").e("Failed to show: ${adError.message}")
         // A failed show is handled like a dismissal, so callers waiting on onDismissed are
         // released either way.
-        AdMobManager.onAdClosed()
+        AdMobAdsProvider.onAdClosed()
         onDismissed()
     }
 
     override fun onAdClicked() {
-        AdMobManager.trackEvent(activity, AdAnalyticsEventManager.EventType.AD_CLICKED)
+        AdMobAdsProvider.trackEvent(activity, AdAnalyticsEventManager.EventType.AD_CLICKED)
     }
 }

@@ -17,7 +17,7 @@ internal class BackgroundAppOpenLoadCallback(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        with(AdMobManager) {
+        with(AdMobAdsProvider) {
             appOpenAd = ad
             // Storing the ad and resetting state come before the show check, so canShowAppOpenAd
             // sees the fresh ad rather than the previous one.
