@@ -2,10 +2,8 @@ package com.talvafen.panther.sdk.ui.playerView
 
 import android.app.Notification
 import android.app.Service
-import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
-import android.content.res.Configuration
 import android.media.AudioManager
 import android.os.Binder
 import android.os.IBinder
@@ -13,6 +11,7 @@ import com.talvafen.commons.api.pojo.response.playlistdetail.AdvertisementRespon
 import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.Album
+import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.commons.utils.BALRecentlyPlayedUtils
 import com.talvafen.panther.sdk.feature.livestream.metadata.LivestreamMetadataSocketIOManager
 import com.talvafen.panther.sdk.feature.player.interfaces.BasePlayerListener
@@ -120,9 +119,7 @@ class PantherPlayerService : Service(), BasePlayerListener {
 
     fun getCurrentLivestreamTrack(): LiveStreamTrackItem? = currentLivestreamTrack
 
-    /** Whether the phone is connected to a car, where Android Auto shows the player. */
-    fun isAndroidAutoAvailable(): Boolean =
-        (getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType == Configuration.UI_MODE_TYPE_CAR
+    fun isAndroidAutoAvailable(): Boolean = BALPlayer.isAndroidAutoAvailable()
 
     /** Forgets what was playing, before another album, podcast or channel is started. */
     fun resetResponse() {
