@@ -1,15 +1,31 @@
 package com.talvafen.panther.sdk.ui.activity
 
 import android.os.Bundle
-import com.talvafen.panther.sdk.commons.ui.activity.BALBaseActivity
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.talvafen.commons.managers.BALPayloadManager
+import com.talvafen.panther.sdk.BALPlayer
+import com.talvafen.panther.sdk.BALPlayerApplication
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.commons.entities.TabBarOptions
+import com.talvafen.panther.sdk.commons.ui.activity.BALBaseActivity
+import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
+import com.talvafen.panther.sdk.commons.ui.widget.BALTabBarView
 import com.talvafen.panther.sdk.extensions.safeNavigate
+import com.talvafen.panther.sdk.feature.deeplink.DeeplinkManager
+import com.talvafen.panther.sdk.feature.navigation.model.NavigationItem
+import com.talvafen.panther.sdk.feature.navigation.repo.NavigationRepository
+import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
+import kotlinx.coroutines.launch
 
 /**
- * The main screen: the navigation host of the SDK's screens, the mini player container and the
- * tab bar. BALPlayer.startBALSDK opens it.
+ * The main screen: the navigation host of the SDK's screens over bal_nav_graph, the mini player
+ * container and the tab bar (the backend's navigation when it is cached, else the app's tabs).
+ * BALPlayer.startBALSDK opens it.
  */
 open class BALPlayerActivity : BALBaseActivity() {
 
@@ -19,11 +35,20 @@ open class BALPlayerActivity : BALBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bal_player)
+        BALPlayerApplication.setBalPlayerActivity(this)
+        BALPlayerManager.instance.onCreate(this, navController)
+        setupTabBar()
+        onBackPressedDispatcher.addCallback(this) { BALPlayerManager.instance.onBackPressed { finish() } }
+        openDeeplink()
     }
 
-    fun launchPaymentBottomSheetDialog() {
-        navController.safeNavigate(R.id.action_to_navigation_payment)
+    override fun onDestroy() {
+        BALPlayerManager.instance.onDestroy()
+        if (BALPlayerApplication.getBalPlayerActivity() === this) BALPlayerApplication.setBalPlayerActivity(null)
+        super.onDestroy()
     }
+
+    fun launchPaymentBottomSheetDialog() = navigateToPaymentPage(this)
 
     fun launchPromotionVouchers() {
         navController.safeNavigate(R.id.action_to_navigation_wallet)
@@ -31,5 +56,81 @@ open class BALPlayerActivity : BALBaseActivity() {
 
     fun selectForMeTab() {
         navController.safeNavigate(R.id.action_to_navigation_settings)
+    }
+
+    private fun setupTabBar() {
+        val container = findViewById<ViewGroup>(R.id.tabs)
+        val navigationItems = BALPlayer.apiKey.toIntOrNull()?.let { NavigationRepository.getCachedNavigation(it) }
+        if (!navigationItems.isNullOrEmpty()) {
+            val tabBar = BALDynamicTabBarView(this)
+            tabBar.setNavigationItems(navigationItems)
+            tabBar.setOnTabBarItemClickListener(object : BALDynamicTabBarView.OnTabBarItemClickListener {
+                override fun onTabBarItemClick(navigationItem: NavigationItem, index: Int) = openNavigationItem(navigationItem, index)
+            })
+            container.addView(tabBar)
+            tabBar.selectTheFirstTab()
+        } else {
+            val tabBar = BALTabBarView(this)
+            tabBar.setOnTabBarItemClickListener { openTab(it) }
+            container.addView(tabBar)
+            tabBar.selectTheFirstTab()
+        }
+    }
+
+    /** A tab opens its graph in place of the tab before it; the home screen stays at the bottom. */
+    private fun openDestination(destinationId: Int) {
+        if (navController.currentDestination?.id == destinationId) return
+        val options = NavOptions.Builder().setPopUpTo(R.id.homeFragment, destinationId == R.id.homeFragment).build()
+        navController.navigate(destinationId, null, options)
+    }
+
+    private fun openTab(option: TabBarOptions) {
+        val destination = when (option) {
+            TabBarOptions.HOME -> R.id.homeFragment
+            TabBarOptions.NEWS -> R.id.navigation_news
+            TabBarOptions.VIDEOS -> R.id.navigation_video
+            TabBarOptions.FOR_ME -> R.id.navigation_for_me
+            TabBarOptions.MIXER -> R.id.navigation_mixer
+            TabBarOptions.SEARCH -> R.id.search_nav_graph
+            TabBarOptions.PDF -> R.id.navigation_pdf
+            TabBarOptions.STANDARD -> R.id.navigation_standard_content
+            TabBarOptions.CUSTOM_ONE -> R.id.navigation_custom_one
+            TabBarOptions.CUSTOM_TWO -> R.id.navigation_custom
+            TabBarOptions.CUSTOM_THREE -> R.id.navigation_custom_three
+            else -> return
+        }
+        openDestination(destination)
+    }
+
+    /** A navigation item opens the screen of its type; a screen of sections opens on the home tab. */
+    private fun openNavigationItem(item: NavigationItem, index: Int) {
+        when (item.screenType) {
+            "for-me" -> openDestination(R.id.navigation_for_me)
+            "search" -> openDestination(R.id.search_nav_graph)
+            "mixer" -> openDestination(R.id.navigation_mixer)
+            "news", "large" -> openDestination(R.id.navigation_news)
+            "videos", "medium" -> openDestination(R.id.navigation_video)
+            "pdf" -> openDestination(R.id.navigation_pdf)
+            else -> {
+                openDestination(R.id.homeFragment)
+                if (index > 0) lifecycleScope.launch { delayAndPostScreenSelect(item.id) }
+            }
+        }
+    }
+
+    /** The deep link that launched the app names what to open; the home screen opens it. */
+    private fun openDeeplink() {
+        val url = BALPlayer.deeplinkURL ?: return
+        DeeplinkManager.getDeeplinkData(url) { data ->
+            data ?: return@getDeeplinkData
+            runOnUiThread {
+                data.playlistId?.let { BALPlayer.albumId = it }
+                data.trackId?.let { BALPlayer.trackId = it }
+                data.articleId?.let { BALPlayer.articleId = it }
+                data.pdfId?.let { BALPlayer.pdfId = it }
+                data.accessLevel?.let { BALPlayer.accessLevel = it }
+                data.action?.let { BALPlayer.action = it }
+            }
+        }
     }
 }
