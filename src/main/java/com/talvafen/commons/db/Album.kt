@@ -1,6 +1,7 @@
 package com.talvafen.commons.db
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
@@ -45,6 +46,10 @@ data class Album(
     var isSponsored: Boolean = false,
 ) : Serializable {
 
+    /** The audio groups (channels of one station) the live stream belongs to; the first one keys its saved channel choice. */
+    @Ignore
+    var audioGroupIds: List<Int>? = null
+
     /** A copy whose later changes (podcastItems, podcastIndex ...) leave [album] as it was. */
     constructor(album: Album) : this(
         album.cover_image_url,
@@ -75,7 +80,9 @@ data class Album(
         album.partOfAudioGroup,
         album.mixingEnabled,
         album.isSponsored,
-    )
+    ) {
+        audioGroupIds = album.audioGroupIds
+    }
 
     val isLivestream: Boolean
         get() = mode == HighlightItemTypes.LIVESTREAM.type
@@ -107,7 +114,7 @@ data class Album(
             partOfAudioGroup = playlist.partOfAudioGroup,
             mixingEnabled = playlist.mixingEnabled,
             isSponsored = playlist.isSponsored,
-        )
+        ).apply { audioGroupIds = playlist.audioGroupIds }
 
         /** The album of a loaded playlist detail. */
         @JvmStatic
@@ -134,6 +141,6 @@ data class Album(
             preRollEnabled = detail.preRollEnabled,
             partOfAudioGroup = detail.partOfAudioGroup,
             mixingEnabled = detail.mixingEnabled,
-        )
+        ).apply { audioGroupIds = detail.audioGroupIds }
     }
 }

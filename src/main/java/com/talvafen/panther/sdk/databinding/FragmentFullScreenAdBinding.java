@@ -28,6 +28,12 @@ public final class FragmentFullScreenAdBinding implements ViewBinding {
   public final ConstraintLayout adFullScreenContainer;
 
   @NonNull
+  public final ImageView adImageView;
+
+  @NonNull
+  public final FrameLayout companionView;
+
+  @NonNull
   public final ImageView imgAlbum;
 
   @NonNull
@@ -54,10 +60,12 @@ public final class FragmentFullScreenAdBinding implements ViewBinding {
   @NonNull
   public final TextView txtTrackRemaining;
 
-  private FragmentFullScreenAdBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout adFullScreenContainer, @NonNull ImageView imgAlbum, @NonNull ImageView imgDown, @NonNull FrameLayout lytAlbum, @NonNull BALPlayButton playBtn, @NonNull LottieAnimationView recordingAnim, @NonNull SeekBar sbProgress, @NonNull TextView txtAlbumName, @NonNull TextView txtTrackPlayed, @NonNull TextView txtTrackRemaining) {
+  private FragmentFullScreenAdBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout adFullScreenContainer, @NonNull ImageView adImageView, @NonNull FrameLayout companionView, @NonNull ImageView imgAlbum, @NonNull ImageView imgDown, @NonNull FrameLayout lytAlbum, @NonNull BALPlayButton playBtn, @NonNull LottieAnimationView recordingAnim, @NonNull SeekBar sbProgress, @NonNull TextView txtAlbumName, @NonNull TextView txtTrackPlayed, @NonNull TextView txtTrackRemaining) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.adFullScreenContainer = adFullScreenContainer;
+    this.adImageView = adImageView;
+    this.companionView = companionView;
     this.imgAlbum = imgAlbum;
     this.imgDown = imgDown;
     this.lytAlbum = lytAlbum;
@@ -103,6 +111,18 @@ public final class FragmentFullScreenAdBinding implements ViewBinding {
       id = R.id.adFullScreenContainer;
       ConstraintLayout adFullScreenContainer = ViewBindings.findChildViewById(rootView, id);
       if (adFullScreenContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.adImageView;
+      ImageView adImageView = ViewBindings.findChildViewById(rootView, id);
+      if (adImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.companionView;
+      FrameLayout companionView = ViewBindings.findChildViewById(rootView, id);
+      if (companionView == null) {
         break missingId;
       }
 
@@ -160,7 +180,7 @@ public final class FragmentFullScreenAdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFullScreenAdBinding((ConstraintLayout) rootView, adContainer, adFullScreenContainer, imgAlbum, imgDown, lytAlbum, playBtn, recordingAnim, sbProgress, txtAlbumName, txtTrackPlayed, txtTrackRemaining);
+      return new FragmentFullScreenAdBinding((ConstraintLayout) rootView, adContainer, adFullScreenContainer, adImageView, companionView, imgAlbum, imgDown, lytAlbum, playBtn, recordingAnim, sbProgress, txtAlbumName, txtTrackPlayed, txtTrackRemaining);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

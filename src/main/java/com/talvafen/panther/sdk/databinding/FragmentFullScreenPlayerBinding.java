@@ -20,7 +20,7 @@ import com.talvafen.panther.sdk.commons.ui.widget.BALFavoriteView;
 import com.talvafen.panther.sdk.commons.ui.widget.BALLoaderView;
 import com.talvafen.panther.sdk.commons.ui.widget.BALPlayButton;
 import com.talvafen.panther.sdk.commons.ui.widget.BALRemoveAdsView;
-import com.talvafen.panther.sdk.commons.ui.widget.BALSectionsView;
+import com.talvafen.panther.sdk.feature.sections.ui.SectionsContainerView;
 import com.talvafen.panther.sdk.feature.ads.appodeal.widget.nativead.BALHomeNativeAdView;
 
 /** View binding of res/layout/fragment_full_screen_player.xml, in the form the view-binding generator writes. */
@@ -95,7 +95,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final BALSectionsView sectionContainer;
+  public final SectionsContainerView sectionContainer;
 
   @NonNull
   public final ImageView shareBtn;
@@ -136,7 +136,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
   @NonNull
   public final TextView txtTrackRemaining;
 
-  private FragmentFullScreenPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull View addPlaylistToMixerButton, @NonNull LinearLayout bottomViews, @NonNull LinearLayout commandsContainer, @NonNull ImageView connectedDevicesBtn, @NonNull TextView defaultRadioGroupItemId, @NonNull ConstraintLayout fullScreenContainer, @NonNull ImageView imgAlbum, @NonNull ImageView imgBlur, @NonNull ImageView imgDown, @NonNull BALFavoriteView imgFavorites, @NonNull ImageView imgPodBackward, @NonNull ImageView imgPodForward, @NonNull BALLoaderView listLoader, @NonNull LayoutLiveLabelBinding liveLabel, @NonNull ImageView liveStreamTv, @NonNull FrameLayout lytAlbum, @NonNull BALRemoveAdsView lytRemoveAds, @NonNull BALHomeNativeAdView nativeAdView, @NonNull BALPlayButton playBtn, @NonNull LinearLayout radioGroupsHolderId, @NonNull SeekBar sbProgress, @NonNull NestedScrollView scrollView, @NonNull BALSectionsView sectionContainer, @NonNull ImageView shareBtn, @NonNull FrameLayout skipBackwardBtn, @NonNull ImageView skipBackwardImg, @NonNull FrameLayout skipForwardBtn, @NonNull ImageView skipForwardImg, @NonNull ImageView sleepTimerBtn, @NonNull ViewPager2 tracksListPager, @NonNull TextView tvTimer, @NonNull TextView txtAlbumName, @NonNull TextView txtArtistMain, @NonNull TextView txtTitleMain, @NonNull TextView txtTrackPlayed, @NonNull TextView txtTrackRemaining) {
+  private FragmentFullScreenPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull View addPlaylistToMixerButton, @NonNull LinearLayout bottomViews, @NonNull LinearLayout commandsContainer, @NonNull ImageView connectedDevicesBtn, @NonNull TextView defaultRadioGroupItemId, @NonNull ConstraintLayout fullScreenContainer, @NonNull ImageView imgAlbum, @NonNull ImageView imgBlur, @NonNull ImageView imgDown, @NonNull BALFavoriteView imgFavorites, @NonNull ImageView imgPodBackward, @NonNull ImageView imgPodForward, @NonNull BALLoaderView listLoader, @NonNull LayoutLiveLabelBinding liveLabel, @NonNull ImageView liveStreamTv, @NonNull FrameLayout lytAlbum, @NonNull BALRemoveAdsView lytRemoveAds, @NonNull BALHomeNativeAdView nativeAdView, @NonNull BALPlayButton playBtn, @NonNull LinearLayout radioGroupsHolderId, @NonNull SeekBar sbProgress, @NonNull NestedScrollView scrollView, @NonNull SectionsContainerView sectionContainer, @NonNull ImageView shareBtn, @NonNull FrameLayout skipBackwardBtn, @NonNull ImageView skipBackwardImg, @NonNull FrameLayout skipForwardBtn, @NonNull ImageView skipForwardImg, @NonNull ImageView sleepTimerBtn, @NonNull ViewPager2 tracksListPager, @NonNull TextView tvTimer, @NonNull TextView txtAlbumName, @NonNull TextView txtArtistMain, @NonNull TextView txtTitleMain, @NonNull TextView txtTrackPlayed, @NonNull TextView txtTrackRemaining) {
     this.rootView = rootView;
     this.addPlaylistToMixerButton = addPlaylistToMixerButton;
     this.bottomViews = bottomViews;
@@ -335,7 +335,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
       }
 
       id = R.id.sectionContainer;
-      BALSectionsView sectionContainer = ViewBindings.findChildViewById(rootView, id);
+      SectionsContainerView sectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (sectionContainer == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talvafen.commons.ui.widget.BALToolbarView;
 import com.talvafen.panther.sdk.R;
 import com.talvafen.panther.sdk.commons.ui.widget.BALPlayButton;
-import com.talvafen.panther.sdk.commons.ui.widget.BALSectionsView;
+import com.talvafen.panther.sdk.feature.sections.ui.SectionsContainerView;
 import com.talvafen.panther.sdk.commons.ui.widget.BALSponsorContainer;
 
 /** View binding of res/layout/fragment_livestream.xml, in the form the view-binding generator writes. */
@@ -49,7 +49,7 @@ public final class FragmentLivestreamBinding implements ViewBinding {
   public final LinearLayout radioGroupsHolderId;
 
   @NonNull
-  public final BALSectionsView sectionsContainer;
+  public final SectionsContainerView sectionsContainer;
 
   @NonNull
   public final FrameLayout songLiveContainer;
@@ -66,7 +66,7 @@ public final class FragmentLivestreamBinding implements ViewBinding {
   @NonNull
   public final BALToolbarView toolbar;
 
-  private FragmentLivestreamBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView albumCover, @NonNull TextView defaultRadioGroupItemId, @NonNull TextView genreTV, @NonNull LayoutSongLiveBinding layoutSongLive, @NonNull NestedScrollView livestreamContent, @NonNull BALPlayButton playButton, @NonNull LinearLayout playlistDetailContainer, @NonNull LinearLayout radioGroupsHolderId, @NonNull BALSectionsView sectionsContainer, @NonNull FrameLayout songLiveContainer, @NonNull BALSponsorContainer sponsorContainer, @NonNull TextView subTitleTV, @NonNull TextView titleTV, @NonNull BALToolbarView toolbar) {
+  private FragmentLivestreamBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView albumCover, @NonNull TextView defaultRadioGroupItemId, @NonNull TextView genreTV, @NonNull LayoutSongLiveBinding layoutSongLive, @NonNull NestedScrollView livestreamContent, @NonNull BALPlayButton playButton, @NonNull LinearLayout playlistDetailContainer, @NonNull LinearLayout radioGroupsHolderId, @NonNull SectionsContainerView sectionsContainer, @NonNull FrameLayout songLiveContainer, @NonNull BALSponsorContainer sponsorContainer, @NonNull TextView subTitleTV, @NonNull TextView titleTV, @NonNull BALToolbarView toolbar) {
     this.rootView = rootView;
     this.albumCover = albumCover;
     this.defaultRadioGroupItemId = defaultRadioGroupItemId;
@@ -159,7 +159,7 @@ public final class FragmentLivestreamBinding implements ViewBinding {
       }
 
       id = R.id.sectionsContainer;
-      BALSectionsView sectionsContainer = ViewBindings.findChildViewById(rootView, id);
+      SectionsContainerView sectionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sectionsContainer == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ class LivestreamFragment : FragmentDownload() {
 
     private lateinit var fragmentBinding: FragmentLivestreamBinding
     private lateinit var playlistDetailVM: PlayListDetailVM
-    lateinit var liveStreamViewModel: LiveStreamViewModel
+    internal lateinit var liveStreamViewModel: LiveStreamViewModel
     private lateinit var currentAlbum: Album
 
     private var autoPlay = false
@@ -98,11 +98,11 @@ class LivestreamFragment : FragmentDownload() {
         val live = currentAlbum
         loadPlaylistCover(live.cover_image_url)
         fragmentBinding.sponsorContainer.setupSponsor(
-            structUrl = live.promoted_logo,
-            redirectUrl = live.promoted_link,
-            promotedTitle = live.promotedTitle,
-            album = live,
-            contentID = albumId
+            sponsorLogoUrl = live.promoted_logo,
+            sponsorClickUrl = live.promoted_link,
+            sponsorText = live.promotedTitle,
+            playlist = live,
+            albumId = albumId
         )
 
         fragmentBinding.titleTV.text = live.name
@@ -113,7 +113,7 @@ class LivestreamFragment : FragmentDownload() {
             fragmentBinding.subTitleTV.isVisible = false
         }
 
-        if (live.subtitle2.isNotEmpty()) {
+        if (!live.subtitle2.isNullOrEmpty()) {
             fragmentBinding.genreTV.isVisible = true
             fragmentBinding.genreTV.text = live.subtitle2
         } else {
@@ -134,12 +134,7 @@ class LivestreamFragment : FragmentDownload() {
     }
 
     private fun loadSongs() {
-        playlistDetailVM.getSongs(
-            album = currentAlbum,
-            isRevision = false,
-            isOfflineContent = false,
-            shouldFetchSectionDetails = false
-        )
+        playlistDetailVM.getSongs(currentAlbum, false, false, false)
     }
 
     private fun onPlayBtnClicked() {
@@ -263,9 +258,9 @@ class LivestreamFragment : FragmentDownload() {
     override fun launchScreenEvent() {
         super.launchScreenEvent()
         val analyticsData = AnalyticsPlaylistModel(
-            playlist_id = currentAlbum.id,
-            playlist_name = currentAlbum.name,
-            playlist_type = "livestream"
+            id = currentAlbum.id,
+            label = currentAlbum.name,
+            mode = "livestream"
         )
         BALAnalytics.getInstance()
             .track("bal.playlist.open", AnalyticsGenericModel(analyticsData))
@@ -275,8 +270,7 @@ class LivestreamFragment : FragmentDownload() {
 
         fullScreenPlayerManager().launchFullScreenPlayer(
             album = currentAlbum,
-            launchFullScreenPlayer = true,
-            autoPlay = autoPlay
+            forcePlay = autoPlay
         )
     }
 
@@ -284,7 +278,7 @@ class LivestreamFragment : FragmentDownload() {
         findNavController().safeNavigate(
             LivestreamFragmentDirections.actionToLivestreamHistoryFragment(
                 albumId,
-                albumName
+                albumName.orEmpty()
             )
         )
     }
@@ -381,9 +375,7 @@ class LivestreamFragment : FragmentDownload() {
     }
 
     private fun observeAudioGroups(done: () -> Unit) {
-        liveStreamViewModel.getAudioCroups(
-            contentID = currentAlbum.id
-        ).observe(viewLifecycleOwner, Observer { data ->
+        liveStreamViewModel.getAudioCroups(currentAlbum.id).observe(viewLifecycleOwner, Observer { data ->
             handleAudioGroupResponse(done, data)
         }
         )
@@ -479,10 +471,10 @@ class LivestreamFragment : FragmentDownload() {
             }
 
             fragmentBinding.sectionsContainer.setup(
-                activity = requireActivity(),
-                sections = mutableSections,
-                timeline = fragTimeline,
-                isConnected = isDeviceConnected()
+                requireActivity(),
+                mutableSections,
+                fragTimeline,
+                isDeviceConnected = isDeviceConnected()
             )
         } else {
             Timber.w("LivestreamFragment: Timeline not available, skipping section setup")

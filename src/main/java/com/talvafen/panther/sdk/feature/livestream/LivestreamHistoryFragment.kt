@@ -1,5 +1,6 @@
 package com.talvafen.panther.sdk.feature.livestream
 
+import com.talvafen.commons.utils.BALSnackBarUtils
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -91,7 +92,7 @@ open class LivestreamHistoryFragment : BALBaseFragment() {
     }
 
     private fun adjustPaddingForMiniPlayer() {
-        if (miniPlayerManager().isVisible) {
+        if (miniPlayerManager().isVisible()) {
             binding.rvLivestreamHistory.setPadding(
                 0,
                 0,
@@ -189,7 +190,7 @@ open class LivestreamHistoryFragment : BALBaseFragment() {
     }
 
     private fun showErrorMessage(error: String?) {
-        showError(error ?: getString(com.talvafen.commons.R.string.somethingWentWrong))
+        BALSnackBarUtils.show(activity, error ?: getString(com.talvafen.commons.R.string.somethingWentWrong))
     }
 
     private fun onBackClicked(view: View) {

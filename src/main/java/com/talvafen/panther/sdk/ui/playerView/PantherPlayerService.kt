@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.os.Binder
 import android.os.IBinder
 import com.talvafen.commons.db.Album
+import com.talvafen.panther.sdk.commons.utils.BALRecentlyPlayedUtils
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 
@@ -74,5 +75,13 @@ class PantherPlayerService : Service() {
         exoPlayer = null
         podcastAlbum = null
         super.onDestroy()
+    }
+
+    /** The index, in the album's list, of the item playing (set by the full-screen podcast player). */
+    var currentPlayingSongPosition: Int = -1
+
+    /** Records [album] among the recently played ones, under its [type] ("playlist", "mix" ...). */
+    fun addRecentAlbum(album: Album, type: String) {
+        BALRecentlyPlayedUtils.addRecentlyAlbum(this, album, type)
     }
 }

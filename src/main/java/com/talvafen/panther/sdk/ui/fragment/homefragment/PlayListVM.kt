@@ -1,12 +1,15 @@
 package com.talvafen.panther.sdk.ui.fragment.homefragment
 
 import android.app.Application
+import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.TimeLine
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.others.VMEvent
 import com.talvafen.panther.sdk.commons.ui.viewmodel.BALBaseViewModel
+import com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils
 import com.talvafen.panther.sdk.feature.home.model.HomeFilter
 import com.talvafen.panther.sdk.feature.home.model.Screen
 import com.talvafen.panther.sdk.feature.home.repo.HomeRepository
@@ -159,4 +162,21 @@ class PlayListVM(application: Application) : BALBaseViewModel(application) {
 
     fun isUserPremiumType(): Boolean =
         UserTypeUtils.isUserTypePremium(BALSharedPreferencesManager.getString("user_type", ""))
+
+    /** The favourite button of a track: a favourite is removed (then [onRemove]), any other track added (then [onAdd]). */
+    fun onFavoritesClicked(
+        context: Context,
+        track: TrackListItem,
+        isFavorite: Boolean,
+        onRemove: () -> Unit = {},
+        onAdd: (Context) -> Unit = {},
+    ) {
+        if (isFavorite) {
+            BALFavoritesUtils.removeFavorite(context, track)
+            onRemove()
+        } else {
+            BALFavoritesUtils.addFavorite(context, track)
+            onAdd(context)
+        }
+    }
 }

@@ -36,7 +36,7 @@ class OblenoFullScreenPlayerFragment: BaseAdFullScreenFragment() {
                         updateCompanionVisibility()
                         Glide.with(requireContext()).load(album.og_image_url).roundCover().crossFade().into(binding.adImageView)
                         if (oblenoManager.isPlaying()) {
-                            binding.playBtn.play(true)
+                            binding.playBtn.play()
                         } else {
                             binding.playBtn.pause()
                         }

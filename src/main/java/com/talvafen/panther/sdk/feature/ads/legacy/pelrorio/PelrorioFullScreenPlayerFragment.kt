@@ -82,7 +82,7 @@ class PelrorioFullScreenPlayerFragment : BaseAdFullScreenFragment() {
     companion object {
 
         private fun getSharedManager(): BALPelrorioManager {
-            return BALPelrorioManager.getInstance()
+            return BALPelrorioManager.instance
         }
 
     }

@@ -112,7 +112,7 @@ abstract class BaseAdFullScreenFragment :
             // seek bars sharing the drawable.
             val thumb = thumb.mutate()
             thumb.alpha = 0
-            isSplitTrack = false
+            splitTrack = false
             isFocusableInTouchMode = false
             // Touches on the bar are swallowed, which makes the progress display-only; the user
             // cannot seek the ad.

@@ -194,7 +194,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
                     // The favorites response carries only ids, so each favorite is a TrackListItem
                     // with just the id set. Matching against these items must therefore go by id.
                     for (trackId in response.trackId!!) {
-                        favoriteTracks.add(TrackListItem(id = trackId))
+                        favoriteTracks.add(TrackListItem(id = trackId.toInt()))
                     }
                     favoritesList.addAll(favoriteTracks)
                 }
@@ -477,7 +477,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
             context?.let {
                 val playerType = BALPlayerManager.getInstance().getPlayerType()
                 val playerService = BALPlayerManager.getInstance().getPantherPlayerService()
-                val audioManager = playerService?.getAndroidAudioManager()
+                val audioManager = playerService?.androidAudioManager
                 val volumeLevel = BALDeviceUtils.volumeLevel(audioManager)
                 val audioType = buildAudioType(currentTrack.hls_manifest_url)
                 val playerEvent =
@@ -685,8 +685,8 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
         BlurUtils.loadSongCover(
             coverUrl,
             requireContext(),
-            viewSwitcher = binding.imgBlur,
-            renderScript = renderScript,
+            imgBlur = binding.imgBlur,
+            rs = renderScript,
         )
         showBlurBackgroundDelayed()
     }
@@ -756,7 +756,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
                 binding.sectionContainer.visibility = View.VISIBLE
 
                 // Try to get timeline from state manager
-                val baseTimeline = TimelineDataStore.getCurrentTimeline()
+                val baseTimeline = TimelineDataStore.currentTimeline
                 // Without a shared timeline, sections cannot be drawn, so the container is hidden.
                 if (baseTimeline == null) {
                     Timber.w("FullScreenPlayerFragment: Timeline not available, skipping section setup")
@@ -766,15 +766,10 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
 
                 // Create timeline copy with track-specific data
                 val timelineCopy = baseTimeline.copy()
-                timelineCopy.setDetailPersons(currentTrack.persons)
-                timelineCopy.setArticles(detailResponse?.articles)
+                timelineCopy.detailPersons = currentTrack.persons
+                timelineCopy.articles = detailResponse?.articles
 
-                binding.sectionContainer.setup(
-                    act = requireActivity(),
-                    sections = sections,
-                    timeline = timelineCopy,
-                    pages = emptyList(),
-                )
+                binding.sectionContainer.setup(requireActivity(), sections, timelineCopy)
             }
         }
     }

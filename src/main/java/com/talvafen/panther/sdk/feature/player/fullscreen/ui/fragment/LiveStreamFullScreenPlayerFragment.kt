@@ -115,12 +115,10 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
     private fun setupLiveStreamPlayback() {
         pantherPlayerService()?.resetResponse()
-        pantherPlayerService()?.setLiveChannelAlbum(currentAlbum)
-        setCurrentTrack(
-            TrackListItem(
-                object_id = currentAlbumId,
-                album_name = currentAlbum.name
-            )
+        pantherPlayerService()?.liveChannelAlbum = currentAlbum
+        currentTrack = TrackListItem(
+            albumId = currentAlbumId,
+            albumName = currentAlbum.name
         )
 
         observeSongs()
@@ -174,7 +172,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
     private fun observeSongs() {
         playerViewModel.getSongs(currentAlbum, false, false, false)
         playerViewModel.getSongs().observe(viewLifecycleOwner) { resource ->
-            resource?.getContentIfNotHandled()?.let { setDetailResponse(it) }
+            resource?.getContentIfNotHandled()?.let { detailResponse = it }
         }
     }
 
@@ -314,8 +312,8 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
                 binding.radioGroupsHolderId.setOnClickListener {
                     val currentAudioGroupSheetDialog = LiveStreamAudioGroupSheetDialog()
-                    currentAudioGroupSheetDialog.currentAudioGroupId = currentAudioGroupId
-                    currentAudioGroupSheetDialog.currentAlbumId = currentAlbumId
+                    currentAudioGroupSheetDialog.setCurrentAudioGroupId(currentAudioGroupId)
+                    currentAudioGroupSheetDialog.setCurrentAlbumId(currentAlbumId)
 
                     BALNavigatorUtils.showBottomSheetDialog(
                         requireActivity(),
@@ -381,7 +379,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
     override fun onPlayBtnClicked() {
         // userPaused records the choice so a later channel switch or playback setup keeps the
         // stream paused.
-        if (isPlaying()) {
+        if (isPlaying) {
             userPaused.set(true)
             pantherPlayerService()?.pauseLiveStreamPlayer()
         } else {
@@ -400,7 +398,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
         event.itemId?.let { itemId ->
             liveStreamViewModel.getDetailResponseConvertedToAlbum(itemId.toInt())
                 .observe(viewLifecycleOwner) { album ->
-                    setCurrentAlbum(album)
+                    currentAlbum = album
                     currentAlbumId = currentAlbum.id
                     val selectedJson = Gson().toJson(album)
                     BALSharedPreferencesManager
@@ -408,7 +406,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
                     // Captured before loadSongs restarts playback, so a channel picked while
                     // paused stays paused after the switch.
-                    userPaused.set(pantherPlayerService()?.isPaused == true)
+                    userPaused.set(pantherPlayerService()?.isPaused() == true)
                     loadSongs()
                     setupAlbumInfo()
                 }
@@ -423,7 +421,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
             // window never resumes audio, and the three checks require the player to be paused on
             // this same live album before the flag is consumed.
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@postDelayed
-            if (pantherPlayerService()?.isPaused != true) return@postDelayed
+            if (pantherPlayerService()?.isPaused() != true) return@postDelayed
             if (pantherPlayerService()?.isLiveStreamAlbumPaused(currentAlbumId) != true) return@postDelayed
 
             // The flag is cleared only when audio is actually resumed here, so a return while
@@ -447,12 +445,10 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
         val shareTarget = currentLiveTrack?.let {
             TrackListItem(
                 title = it.title,
-                object_type = HighlightItemTypes.LIVESTREAM.type,
+                mode = HighlightItemTypes.LIVESTREAM.type,
                 cover_image_url = it.coverImageUrl,
-                album_fk = currentAlbumId,
-                object_id = currentAlbumId,
-                album_name = currentAlbum.name_display,
-                name_display = it.title
+                albumId = currentAlbumId,
+                albumName = currentAlbum.name_display
             )
         }
 

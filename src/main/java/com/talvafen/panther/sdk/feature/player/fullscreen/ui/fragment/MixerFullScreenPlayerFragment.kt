@@ -94,7 +94,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
     override fun loadSongs() {
         super.loadSongs()
-        if (isAlbumInitialized) loadAlbumSongs()
+        if (isAlbumInitialized()) loadAlbumSongs()
         else onLoadFailed()
     }
 
@@ -395,7 +395,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
         } else if (!BALPlayerSkipManager.instance(requireContext()).hasSkips(currentAlbumId)) {
             BALPlayerSkipManager.instance(requireContext()).onSkipCountChanged(
                 currentAlbumId,
-                currentAlbum.name
+                currentAlbum.name.orEmpty()
             )
         }
     }

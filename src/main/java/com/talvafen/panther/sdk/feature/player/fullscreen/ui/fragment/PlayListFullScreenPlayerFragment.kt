@@ -26,6 +26,7 @@ import com.talvafen.panther.sdk.extensions.visible
 import com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils
 import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesTrackIModelResponse
 import com.talvafen.panther.sdk.feature.mixer.BALMixerManager
+import com.talvafen.panther.sdk.feature.mixer.model.MixItem
 import com.talvafen.panther.sdk.feature.mixer.ui.MixerBottomSheetFragment
 import com.talvafen.panther.sdk.feature.mixer.ui.viewmodels.MixerViewModel
 import com.talvafen.panther.sdk.feature.player.cast.BALCastPlayerManager
@@ -140,7 +141,7 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
     }
 
     override fun onPlayBtnClicked() {
-        if (isPlaying()) pantherPlayerService()?.onPause()
+        if (isPlaying) pantherPlayerService()?.onPause()
         else pantherPlayerService()?.onResume()
     }
 
@@ -518,7 +519,7 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
         // Before a track is set, touches go to the pager unchanged.
         if (!isTrackInitialized()) return false
 
-        if (!isAdPlaying() && isPagerLoaded()) {
+        if (!isAdPlaying() && isPagerLoaded) {
 
             // With skips left and no jingle, swiping is unrestricted in both directions.
             if (canSkipCurrentAlbum() && !isCurrentTrackJingle()) return false
@@ -599,7 +600,7 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
         }
     }
 
-    private fun showMixerBottomSheet(trackListForBottomSheets: ArrayList<Any>?) {
+    private fun showMixerBottomSheet(trackListForBottomSheets: ArrayList<MixItem>?) {
          MixerBottomSheetFragment(currentAlbum, trackListForBottomSheets!!) {
              loadAllMixers()
          }.let {
@@ -623,9 +624,9 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
         }
     }
 
-    private fun onTracksLoaded(event: VMEvent?) {
+    private fun onTracksLoaded(event: VMEvent<DetailResponse>?) {
 
-        event?.getContentIfNotHandled<DetailResponse>()?.let { detail ->
+        event?.getContentIfNotHandled()?.let { detail ->
             detailResponse = detail
 
             detailResponse?.let {
@@ -661,12 +662,12 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
         // An empty list pauses playback so no stale track keeps playing.
         if (tracks.isEmpty()) {
-            if (isPlaying()) pantherPlayerService()?.onPause()
+            if (isPlaying) pantherPlayerService()?.onPause()
         } else {
             // When no skips are recorded for this album, the skip manager is told with the album
             // name so it can refresh its count.
             if (!BALPlayerSkipManager.instance(requireContext()).hasSkips(currentAlbumId)) {
-                BALPlayerSkipManager.instance(requireContext()).onSkipCountChanged(currentAlbumId, currentAlbum.name)
+                BALPlayerSkipManager.instance(requireContext()).onSkipCountChanged(currentAlbumId, currentAlbum.name.orEmpty())
             }
         }
     }

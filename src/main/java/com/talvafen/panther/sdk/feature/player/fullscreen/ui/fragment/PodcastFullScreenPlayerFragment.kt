@@ -1,5 +1,6 @@
 package com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment
 
+import com.talvafen.panther.sdk.managers.downloader.BALExoDownloadManager
 import android.annotation.SuppressLint
 import android.view.View
 
@@ -52,7 +53,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
         // Swallow touches on the pager while an ad plays or the pager is still loading
         binding.tracksListPager.getChildAt(0).setOnTouchListener { _, _ ->
-            isTrackInitialized() && (isAdPlaying() || !isPagerLoaded())
+            isTrackInitialized() && (isAdPlaying() || !isPagerLoaded)
         }
     }
 
@@ -86,7 +87,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
     }
 
     override fun onPlayBtnClicked() {
-        if (isPlaying()) {
+        if (isPlaying) {
             // Pausing also calls onProgressChangedStarted first, the same call the seek buttons
             // make.
             pantherPlayerService()?.onProgressChangedStarted()
@@ -163,7 +164,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
         if (view == null) return
         // Without a playlist URL nothing is fetched, and the episodes already on currentAlbum are
         // shown.
-        if (currentAlbum.playlist_url.isEmpty()) {
+        if (currentAlbum.playlist_url.isNullOrEmpty()) {
             hideLoader()
             peekPodcast()
             return
@@ -177,7 +178,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
             // If the album is not stored offline, podcastItems is left unchanged, and peekPodcast
             // shows the failure view when it is empty.
             if (isAvailableOffline()) {
-                val contentIds = exoDownloadManager().idsForAlbum(currentAlbum.id)
+                val contentIds = BALExoDownloadManager.instance(requireContext()).idsForAlbum(currentAlbum.id)
                 val items = mutableListOf<TrackListItem>()
 
                 for (id in contentIds) {
@@ -260,7 +261,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
                     if (it != null) {
                         val items = mutableListOf<TrackListItem>()
                         for (i in it.trackId!!) {
-                            items.add(TrackListItem(id = i))
+                            items.add(TrackListItem(id = i.toInt()))
                         }
 
                         // favoritesList is replaced, not merged, each time favorite ids arrive. A
