@@ -46,6 +46,10 @@ data class Album(
     var isSponsored: Boolean = false,
 ) : Serializable {
 
+    /** The audio groups (channels of one station) the live stream belongs to; the first one keys its saved channel choice. */
+    @Ignore
+    var audioGroupIds: List<Int>? = null
+
     /** A copy whose later changes (podcastItems, podcastIndex ...) leave [album] as it was. */
     constructor(album: Album) : this(
         album.cover_image_url,
@@ -79,10 +83,6 @@ data class Album(
     ) {
         audioGroupIds = album.audioGroupIds
     }
-
-    /** The audio groups a live stream belongs to (kept with the album in memory and in Gson, not in the table). */
-    @Ignore
-    var audioGroupIds: List<Int>? = null
 
     val isLivestream: Boolean
         get() = mode == HighlightItemTypes.LIVESTREAM.type

@@ -146,7 +146,8 @@ class PantherPlayerService : Service(), BasePlayerListener {
 
     // MARK: songs (playlist radio)
 
-    fun setPlayLists(playList: List<TrackListItem>, albumResponse: DetailResponse?, position: Int) {
+    fun setPlayLists(playList: List<TrackListItem>?, albumResponse: DetailResponse?, position: Int) {
+        if (playList.isNullOrEmpty()) return
         playerEventManager.setPlayList(playList, albumResponse)
         currentPlayingSongPosition = position
     }

@@ -1,9 +1,11 @@
 package com.talvafen.panther.sdk.ui.fragment.homefragment
 
 import android.app.Application
+import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.TimeLine
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.others.VMEvent
