@@ -18,13 +18,17 @@ public final class HeroThumbnailItemBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
+  public final MaterialCardView thumbnailCard;
+
+  @NonNull
   public final ImageView thumbnailImageView;
 
   @NonNull
   public final TextView thumbnailTitleTextView;
 
-  private HeroThumbnailItemBinding(@NonNull MaterialCardView rootView, @NonNull ImageView thumbnailImageView, @NonNull TextView thumbnailTitleTextView) {
+  private HeroThumbnailItemBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView thumbnailCard, @NonNull ImageView thumbnailImageView, @NonNull TextView thumbnailTitleTextView) {
     this.rootView = rootView;
+    this.thumbnailCard = thumbnailCard;
     this.thumbnailImageView = thumbnailImageView;
     this.thumbnailTitleTextView = thumbnailTitleTextView;
   }
@@ -56,6 +60,8 @@ public final class HeroThumbnailItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      MaterialCardView thumbnailCard = (MaterialCardView) rootView;
+
       id = R.id.thumbnailImageView;
       ImageView thumbnailImageView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImageView == null) {
@@ -68,7 +74,7 @@ public final class HeroThumbnailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeroThumbnailItemBinding((MaterialCardView) rootView, thumbnailImageView, thumbnailTitleTextView);
+      return new HeroThumbnailItemBinding((MaterialCardView) rootView, thumbnailCard, thumbnailImageView, thumbnailTitleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,12 +42,12 @@ class HeroThumbnailAdapter(
             .load(item.imageLandscapeUrl?.takeIf { it.isNotBlank() } ?: item.imageUrl ?: item.imageSquareUrl)
             .centerCrop()
             .into(binding.thumbnailImageView)
-        binding.root.strokeWidth = if (position == selectedPosition) {
-            binding.root.resources.getDimensionPixelSize(R.dimen.hero_thumbnail_selected_stroke_width)
+        binding.thumbnailCard.strokeWidth = if (position == selectedPosition) {
+            binding.thumbnailCard.resources.getDimensionPixelSize(R.dimen.hero_thumbnail_selected_stroke_width)
         } else {
             0
         }
-        binding.root.setOnClickListener {
+        binding.thumbnailCard.setOnClickListener {
             val pos = holder.bindingAdapterPosition
             if (pos != RecyclerView.NO_POSITION) onItemClick(pos)
         }
