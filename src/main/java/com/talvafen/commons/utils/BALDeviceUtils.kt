@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.media.AudioManager
 import android.provider.Settings
+import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 
@@ -73,4 +74,31 @@ object BALDeviceUtils {
     @JvmStatic
     fun getLocaleCountry(context: Context): String =
         context.resources.configuration.locales[0].country.lowercase()
+
+    /**
+     * The screen brightness the window asks for (0..1), or -1 when it follows the system setting
+     * (also for a context that is not an activity).
+     */
+    @JvmStatic
+    fun getBrightness(context: Context): Float =
+        (context as? Activity)?.window?.attributes?.screenBrightness
+            ?: WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+
+    /** Sets the window's brightness (0..1; -1 gives it back to the system setting). */
+    @JvmStatic
+    fun setupBrightness(activity: Activity, brightness: Float) {
+        val window = activity.window ?: return
+        window.attributes = window.attributes.apply { screenBrightness = brightness }
+    }
+
+    /** Keeps the window out of screenshots and screen recordings. */
+    @JvmStatic
+    fun blockScreenShots(activity: Activity) {
+        activity.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
+    @JvmStatic
+    fun allowScreenShots(activity: Activity) {
+        activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    }
 }

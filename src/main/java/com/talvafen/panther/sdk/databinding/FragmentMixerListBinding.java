@@ -3,7 +3,6 @@ package com.talvafen.panther.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.talvafen.commons.ui.widget.BALEmptyView;
 import com.talvafen.panther.sdk.R;
 
 /** View binding of res/layout/fragment_mixer_list.xml, in the form the view-binding generator writes. */
@@ -41,9 +41,9 @@ public final class FragmentMixerListBinding implements ViewBinding {
   public final MaterialButton createNewMixButton;
 
   @NonNull
-  public final FrameLayout containerOffline;
+  public final BALEmptyView containerOffline;
 
-  private FragmentMixerListBinding(@NonNull LinearLayout rootView, @NonNull BalToolbarBinding mixListToolbar, @NonNull LinearLayout mixerHolder, @NonNull TextView maximumNumberOfMixes, @NonNull RecyclerView mixerList, @NonNull LinearLayout emptyViewHolder, @NonNull TextView emptyMixesMessage, @NonNull MaterialButton createNewMixButton, @NonNull FrameLayout containerOffline) {
+  private FragmentMixerListBinding(@NonNull LinearLayout rootView, @NonNull BalToolbarBinding mixListToolbar, @NonNull LinearLayout mixerHolder, @NonNull TextView maximumNumberOfMixes, @NonNull RecyclerView mixerList, @NonNull LinearLayout emptyViewHolder, @NonNull TextView emptyMixesMessage, @NonNull MaterialButton createNewMixButton, @NonNull BALEmptyView containerOffline) {
     this.rootView = rootView;
     this.mixListToolbar = mixListToolbar;
     this.mixerHolder = mixerHolder;
@@ -126,7 +126,7 @@ public final class FragmentMixerListBinding implements ViewBinding {
       }
 
       id = R.id.containerOffline;
-      FrameLayout containerOffline = ViewBindings.findChildViewById(rootView, id);
+      BALEmptyView containerOffline = ViewBindings.findChildViewById(rootView, id);
       if (containerOffline == null) {
         break missingId;
       }

@@ -167,7 +167,7 @@ class WebAppInterface {
             fileUrl = albumInfo?.podcastItems?.get(0)?.file_url.toString()
             duration = pantherPlayerService?.duration?.toInt() ?: 0
             currentTime = pantherPlayerService?.progress?.toInt() ?: 0
-            isPlaying = pantherPlayerService?.isPaused?.not() ?: false
+            isPlaying = pantherPlayerService?.isPaused()?.not() ?: false
         }
     }
 

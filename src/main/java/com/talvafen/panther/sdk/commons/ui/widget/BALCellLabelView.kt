@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -18,14 +19,14 @@ class BALCellLabelView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    private val text: TextView
+    val textView: TextView
     private val rightView: ImageView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.bal_view_cell_label, this, true)
         orientation = HORIZONTAL
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        text = findViewById(R.id.cellLabelText)
+        textView = findViewById(R.id.cellLabelText)
         rightView = findViewById(R.id.cellLabelRightView)
     }
 
@@ -39,16 +40,38 @@ class BALCellLabelView @JvmOverloads constructor(
     }
 
     fun setText(label: String) {
-        text.text = label
+        textView.text = label
+    }
+
+    /** The label (the same as [setText], for property syntax). */
+    var text: CharSequence
+        get() = textView.text
+        set(value) {
+            textView.text = value
+        }
+
+    fun setTextMaxLines(lines: Int) {
+        textView.maxLines = lines
     }
 
     fun setTextColor(@ColorRes color: Int) {
-        text.setTextColor(ContextCompat.getColor(context, color))
+        textView.setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setRightView(@DrawableRes image: Int) {
         rightView.setImageResource(image)
+        rightView.clearColorFilter()
         rightView.visibility = View.VISIBLE
+    }
+
+    /** Shows [image] at the right, tinted with the colour value [tint]. */
+    fun setRightView(@DrawableRes image: Int, @ColorInt tint: Int) {
+        setRightView(image)
+        rightView.setColorFilter(tint)
+    }
+
+    fun setRightClickListener(onClick: () -> Unit) {
+        rightView.setOnClickListener { onClick() }
     }
 
     fun removeRightView() {

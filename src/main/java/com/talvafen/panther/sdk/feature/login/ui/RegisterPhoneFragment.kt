@@ -5,7 +5,9 @@ import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.commons.utils.FormType
 import com.talvafen.panther.sdk.databinding.FragmentLoginUserPhoneBinding
 import com.talvafen.panther.sdk.extensions.gone
+import com.talvafen.panther.sdk.feature.login.events.PhoneRegisteredEvent
 import com.talvafen.panther.sdk.helpers.MissingRequirementUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The phone step of a registration that content requires: the number is needed and, when the app
@@ -47,6 +49,7 @@ class RegisterPhoneFragment : BaseLoginUserPhoneFragment() {
     override fun onPhoneValidationDone() {
         super.onPhoneValidationDone()
         MissingRequirementUtils.updateRequirementStatus("isPhoneDataComplete", true)
+        EventBus.getDefault().post(PhoneRegisteredEvent(true))
         onDone?.invoke()
     }
 }

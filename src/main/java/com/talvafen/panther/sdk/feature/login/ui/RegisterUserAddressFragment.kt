@@ -3,7 +3,9 @@ package com.talvafen.panther.sdk.feature.login.ui
 import androidx.viewbinding.ViewBinding
 import com.talvafen.panther.sdk.commons.utils.FormType
 import com.talvafen.panther.sdk.databinding.FragmentRegisterAddressBinding
+import com.talvafen.panther.sdk.feature.login.events.AddressRegisteredEvent
 import com.talvafen.panther.sdk.helpers.MissingRequirementUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The address step of a registration that content requires: every field is needed (the confirm
@@ -39,6 +41,7 @@ class RegisterUserAddressFragment : BaseLoginUserAddressFragment() {
     override fun onSendUserData() {
         super.onSendUserData()
         MissingRequirementUtils.updateRequirementStatus("isAddressDataComplete", true)
+        EventBus.getDefault().post(AddressRegisteredEvent(true))
         onDone?.invoke()
     }
 }

@@ -81,7 +81,7 @@ class MixDetailsFragment : MixerFragments() {
 
     override fun onResume() {
         super.onResume()
-        if (refreshSingleMix && this::binding.isInitialized) {
+        if (refreshSingleMix && view != null) {
             refreshSingleMix = false
             mixerViewModel.getSingleMix(args.mixId, false)
         }

@@ -41,9 +41,9 @@ class MixerListFragment : MixerFragments() {
 
     fun setupOfflineContent() {
         OfflineUtils.setupOfflineContentButton(
-            lifecycleScope = lifecycleScope,
-            activity = requireActivity(),
-            container = binding.containerOffline,
+            lifecycleScope,
+            requireActivity(),
+            binding.containerOffline,
         )
     }
 

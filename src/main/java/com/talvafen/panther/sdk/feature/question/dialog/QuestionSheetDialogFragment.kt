@@ -91,7 +91,7 @@ internal class QuestionSheetDialogFragment(
                 questionId = questionModel.id,
                 question = viewModel.currentQuestion(),
                 androidAnswerViewInterface = AnswerViewInterface { onPollAnswer(it) },
-                isMultipleQuestion = viewModel.isMultipleQuestion(),
+                isMultipleQuestion = viewModel.isMultipleQuestion,
                 onClose = this::dismissDialog
             )
             // Each show call clears the container first, so moving to the next question swaps
@@ -161,7 +161,7 @@ internal class QuestionSheetDialogFragment(
     private fun updateQuestion() {
         // The "n / total" indicator appears only when there are several questions; for a single
         // question it keeps its layout default.
-        if (viewModel.isMultipleQuestion()) {
+        if (viewModel.isMultipleQuestion) {
             updateQuestionIndicator()
         }
         binding.txtQuestionTitle.text = viewModel.currentQuestion().questionText
@@ -252,7 +252,7 @@ internal class QuestionSheetDialogFragment(
             // sheet like text and voice.
             POLL -> {
                 onPollCompleted?.invoke()
-                if (!viewModel.isMultipleQuestion())
+                if (!viewModel.isMultipleQuestion)
                     viewModel.refreshQuestionForSinglePolls(questionId = questionModel.id)
                 else {
                     loadingDialog.dismiss()

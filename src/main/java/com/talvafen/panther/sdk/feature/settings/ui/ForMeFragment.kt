@@ -189,7 +189,7 @@ class ForMeFragment : BALBaseFragment(), WalletSectionFragment.WalletSectionList
                 // Backup load when no rewarded ad is ready yet
                 Timber.d("[FOR_ME] Rewarded ad not ready, loading as backup")
                 val result = AdsManager.loadRewardedAd(requireActivity())
-                if (result is AdResult.Success<*>) {
+                if (result is AdResult.Success) {
                     Timber.d("[FOR_ME] ✅ Backup rewarded ad loaded")
                 }
             }
@@ -363,7 +363,7 @@ class ForMeFragment : BALBaseFragment(), WalletSectionFragment.WalletSectionList
         if (BALMixerManager.isUserMixingEnabled()) {
             // Uses viewLifecycleOwner, so this observer is dropped along with the view, unlike the
             // ones tied to the fragment.
-            mixerViewModel.getMixerItems().observe(viewLifecycleOwner) { mixerItems ->
+            mixerViewModel.mixerItems.observe(viewLifecycleOwner) { mixerItems ->
                 updateMixesSection(mixerItems)
             }
             mixerViewModel.getAllMixers()
@@ -562,7 +562,7 @@ class ForMeFragment : BALBaseFragment(), WalletSectionFragment.WalletSectionList
 
     private fun updateRecentlyPlayedSection(lastAlbum: Album?) {
         // A null album and a blank name both fall back to the empty recently played text.
-        if (lastAlbum != null && lastAlbum.name.isNotEmpty()) {
+        if (lastAlbum != null && !lastAlbum.name.isNullOrEmpty()) {
             binding.forMeOptionsId.formMeRecentlyTitleId.text =
                 getString(CommonsR.string.recentlyPlayed_title)
             binding.forMeOptionsId.formMeRecentlySubtitleId.text = lastAlbum.name

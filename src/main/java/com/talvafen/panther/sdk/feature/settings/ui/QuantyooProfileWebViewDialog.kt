@@ -78,7 +78,7 @@ class QuantyooProfileWebViewDialog: DialogFragment() {
                 // The first reload runs 2 s after the tap and the second 4 s after.
                 repeat(2) {
                     delay(2000)
-                    loginViewModel.getUserData()
+                    loginViewModel.requestUserData()
                 }
             }
         }

@@ -115,7 +115,7 @@ class SettingsEditControlCenterFragment : BALBaseFragment() {
         // Returns without any check while loginViewModel is unset, so calling this before
         // configureView assigns it is harmless.
         val userData = if (this::loginViewModel.isInitialized) {
-            loginViewModel.getUserData()
+            loginViewModel.userData
         } else {
             return
         }

@@ -370,7 +370,7 @@ class VoucherDetailFragment : BALBaseFragment() {
             val bottomSheetFragment = RegisterBirthdateSlidingFragment()
             // The confirm button text is set before the sheet is added, so the sheet opens with
             // "activate" as its action.
-            bottomSheetFragment.setConfirmBtnText(bottomSheetFragment.getString(R.string.activate))
+            bottomSheetFragment.setConfirmBtnText(getString(R.string.activate))
             BALNavigatorUtils.addSlidingBottomFragment(requireActivity(), bottomSheetFragment)
         }
     }
@@ -391,7 +391,7 @@ class VoucherDetailFragment : BALBaseFragment() {
         binding.activateVoucherBtn.text = getString(R.string.activate)
         binding.activateVoucherBtn.setOnClickListener {
             val bottomSheetFragment = RegisterMultiStepProcessFragment()
-            bottomSheetFragment.setConfirmBtnText(bottomSheetFragment.getString(R.string.activate))
+            bottomSheetFragment.setConfirmBtnText(getString(R.string.activate))
             bottomSheetFragment.setRequirementType(RegisterMultiStepProcessFragment.RequirementType.ADDRESS_PHONE_BIRTHDATE)
             // The multi-step flows are added under the BALProcessFragment tag, the same tag used
             // for the address-phone process.
@@ -414,7 +414,7 @@ class VoucherDetailFragment : BALBaseFragment() {
         binding.activateVoucherBtn.text = getString(R.string.activate)
         binding.activateVoucherBtn.setOnClickListener {
             val bottomSheetFragment = RegisterMultiStepProcessFragment()
-            bottomSheetFragment.setConfirmBtnText(bottomSheetFragment.getString(R.string.activate))
+            bottomSheetFragment.setConfirmBtnText(getString(R.string.activate))
             bottomSheetFragment.setRequirementType(RegisterMultiStepProcessFragment.RequirementType.ADDRESS_BIRTHDATE)
             BALNavigatorUtils.addSlidingBottomFragment(requireActivity(), bottomSheetFragment, tag = BALProcessFragment::class.simpleName)
         }
@@ -435,7 +435,7 @@ class VoucherDetailFragment : BALBaseFragment() {
         binding.activateVoucherBtn.text = getString(R.string.activate)
         binding.activateVoucherBtn.setOnClickListener {
             val bottomSheetFragment = RegisterMultiStepProcessFragment()
-            bottomSheetFragment.setConfirmBtnText(bottomSheetFragment.getString(R.string.activate))
+            bottomSheetFragment.setConfirmBtnText(getString(R.string.activate))
             bottomSheetFragment.setRequirementType(RegisterMultiStepProcessFragment.RequirementType.PHONE_BIRTHDATE)
             BALNavigatorUtils.addSlidingBottomFragment(requireActivity(), bottomSheetFragment, tag = BALProcessFragment::class.simpleName)
         }
@@ -520,9 +520,9 @@ class VoucherDetailFragment : BALBaseFragment() {
                 requireContext(),
                 getString(R.string.voucher_delete_title),
                 getString(R.string.voucher_delete_description),
-                positiveButtonTxt = getString(R.string.remove),
-                negativeButtonTxt = getString(R.string.cancel),
-                onPositiveClick = {
+                primaryText = getString(R.string.remove),
+                secondaryText = getString(R.string.cancel),
+                onPrimaryClick = {
                     removeVoucher()
                 }
             )
@@ -544,15 +544,15 @@ class VoucherDetailFragment : BALBaseFragment() {
                     val timeText = BALDateUtils.convertSecondsToText(requireContext(), seconds)
                     // The dialog's buttons are swapped on purpose: the positive button cancels and
                     // the negative one activates. activateVoucher must therefore stay on
-                    // onNegativeClick. When the duration is null, a tap on the button does
+                    // onSecondaryClick. When the duration is null, a tap on the button does
                     // nothing.
                     BALDialogUtils.showDialog(
                         requireContext(),
                         getString(R.string.voucher_activate_title).replace("{time}", timeText),
                         getString(R.string.voucher_activate_description),
-                        positiveButtonTxt = getString(R.string.cancel),
-                        negativeButtonTxt = getString(R.string.activate),
-                        onNegativeClick = {
+                        primaryText = getString(R.string.cancel),
+                        secondaryText = getString(R.string.activate),
+                        onSecondaryClick = {
                             activateVoucher()
                         }
                     )
@@ -658,7 +658,7 @@ class VoucherDetailFragment : BALBaseFragment() {
             // across the whole screen. A transparent scrim keeps the screen underneath from being
             // dimmed.
             drawingViewId = com.talvafen.panther.sdk.R.id.balMainContainer
-            pathMotion = ArcMotion()
+            setPathMotion(ArcMotion())
             scrimColor = Color.TRANSPARENT
         }
         super.onCreate(savedInstanceState)
