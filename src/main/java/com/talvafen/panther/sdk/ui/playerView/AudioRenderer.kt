@@ -58,13 +58,19 @@ class AudioRenderer(
     }
 
     // player instances
+    @get:JvmName("playListPlayerManagerLazy")
     private val playListPlayerManager: PlayListPlayerManager by lazy { createPlayListPlayerManager() }
+    @get:JvmName("podcastPlayerManagerLazy")
     private val podcastPlayerManager: PodcastPlayerManager by lazy { createPodcastPlayerManager() }
+    @get:JvmName("liveStreamPlayerManagerLazy")
     private val liveStreamPlayerManager: LiveStreamPlayerManager by lazy { createLiveStreamPlayerManager() }
+    @get:JvmName("samplePlayerManagerLazy")
     private val samplePlayerManager: SamplePlayerManager by lazy { createSamplePlayerManager() }
 
     // ads manager instances
+    @get:JvmName("oblenoManagerLazy")
     private val oblenoManager: BALOblenoManager by lazy { getOblenoInstance() }
+    @get:JvmName("pelrorioManagerLazy")
     private val pelrorioManager: BALPelrorioManager by lazy { getPelrorioInstance() }
 
     // cast manager instance

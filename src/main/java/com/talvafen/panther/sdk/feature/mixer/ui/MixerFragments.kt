@@ -40,6 +40,7 @@ abstract class MixerFragments : BALBaseFragment() {
     }
 
     companion object {
+        @set:JvmName("updateRefresh")
         var refresh = true
         var refreshSingleMix = false
 

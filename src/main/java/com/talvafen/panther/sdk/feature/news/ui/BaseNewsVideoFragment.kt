@@ -42,6 +42,7 @@ open class BaseNewsVideoFragment : BALBaseFragment() {
     private val adapter = NewsListAdapter()
     private var tagsAdapter: TagsAdapter? = null
 
+    @get:JvmName("newsViewModelLazy")
     val newsViewModel: NewsViewModel by lazy {
         ViewModelProvider(requireActivity())[NewsViewModel::class.java]
     }

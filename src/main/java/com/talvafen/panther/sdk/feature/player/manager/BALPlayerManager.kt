@@ -99,6 +99,7 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
         /**
          * Lazy, so the instance is created on the first getInstance call.
          */
+        @get:JvmName("instanceLazy")
         val instance: BALPlayerManager by lazy { BALPlayerManager() }
         fun getInstance() = instance
 

@@ -78,6 +78,7 @@ class FragmentPlaylist : FragmentDownload() {
 
     fun getMixerViewModel(): MixerViewModel = mixerViewModel
 
+    @get:JvmName("mixerViewModelLazy")
     private val mixerViewModel: MixerViewModel by activityViewModels()
 
     private fun fetchAllMixers() {

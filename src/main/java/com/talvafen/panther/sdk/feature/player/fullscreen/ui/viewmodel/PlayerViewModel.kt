@@ -22,6 +22,7 @@ class PlayerViewModel(application: Application) : BasePlaylistVM(application) {
     var currentAlbum: Album? = null
 
     /** The album playing from the offline downloads, if any. */
+    @get:JvmName("currentOfflineAlbumValue")
     var currentOfflineAlbum: Album? = null
 
     @get:JvmName("currentDurationValue")
