@@ -1,17 +1,19 @@
 package com.talvafen.panther.sdk
 
 import com.talvafen.panther.sdk.commons.entities.TabBarOptions
+import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
 
 /**
- * The app's Application: the SDK start with its settings. The backend's API URL, app id and
- * share-link domain come from the resources bal_api_url, bal_api_key and bal_deeplink_domain (the
- * run command and the tests serve the stub backend there).
+ * The app's Application: the SDK start with its settings. The backend's API URL, app id, share-link
+ * domain and Revive ad server come from the resources bal_api_url, bal_api_key, bal_deeplink_domain
+ * and bal_revive_url (the run command and the tests serve the stub backend there).
  */
 class PantherPlayerApplication : BALPlayerApplication() {
     override fun setupApp() {
         BALPlayer.setApiUrl(getString(R.string.bal_api_url))
         BALPlayer.setApiKey(getString(R.string.bal_api_key))
         BALPlayer.deeplinkDomain = getString(R.string.bal_deeplink_domain)
+        AdsConfigRepository.reviveUrl = getString(R.string.bal_revive_url)
         // The tabs shown when the backend's navigation is not at hand.
         BALPlayer.applicationTabs = listOf(TabBarOptions.HOME, TabBarOptions.NEWS, TabBarOptions.FOR_ME)
     }

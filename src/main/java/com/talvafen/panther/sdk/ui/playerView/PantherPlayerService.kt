@@ -289,18 +289,4 @@ class PantherPlayerService : Service(), BasePlayerListener {
         super.onDestroy()
     }
 
-    /** Position of the current episode in ms (0 with no player). */
-    val progress: Long get() = exoPlayer?.currentPosition ?: 0L
-
-    /** Length of the current episode in ms (0 while unknown). */
-    val duration: Long get() = exoPlayer?.duration?.takeIf { it > 0 } ?: 0L
-
-    fun seekTo(positionMs: Int) {
-        exoPlayer?.seekTo(positionMs.toLong())
-    }
-
-    /** Resumes the current podcast episode. */
-    fun startPodcastPlayer() = resume()
-
-    fun onPausePodcastPlayer() = pause()
 }
