@@ -26,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Application
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +42,8 @@ import stubs.backend.StubBackend
  * out of the download index, the cache and the list.
  */
 @RunWith(RobolectricTestRunner::class)
+// Without the app's start, which would build the download manager before the device is online.
+@Config(application = Application::class)
 class OfflineDownloadTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val backend = StubBackend(appId = 1).start()

@@ -33,10 +33,11 @@ class PantherPlayerServiceTest {
 
         val album = Album(
             id = 7,
-            podcastItems = listOf(TrackListItem(), TrackListItem(file_url = "file:///episode2.mp3")),
+            podcastItems = listOf(TrackListItem(id = 1), TrackListItem(id = 2, file_url = "file:///episode2.mp3")),
             podcastIndex = 1
         )
         binder.getService().playPodcast(album, false)
+        shadowOf(Looper.getMainLooper()).idle()
         assertSame(album, service.podcastAlbum)
         assertTrue(service.isPodcastPlaying())
 
