@@ -89,7 +89,7 @@ class OfflineDownloadTest {
 
         manager.removeAlbum(album.id)
         offlineContent.deleteOfflineContent(album.id)
-        waitUntil { manager.downloadManager!!.downloadIndex.getDownload(trackId.toString()) == null }
+        waitUntil { manager.downloadManager!!.downloadIndex.getDownload(trackId.toString()) == null && !manager.isAlbumInOfflineMode(album.id) }
         assertFalse(manager.hasTrackStored(trackId))
         assertFalse(manager.isAlbumInOfflineMode(album.id))
         assertTrue(BALExoDatabaseProvider.instance(context).cache().keys.isEmpty())
