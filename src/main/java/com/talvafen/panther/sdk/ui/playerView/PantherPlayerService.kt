@@ -39,7 +39,6 @@ class PantherPlayerService : Service(), BasePlayerListener {
     private lateinit var playerEventManager: PlayerEventManager
     private var currentLivestreamTrack: LiveStreamTrackItem? = null
 
-    @get:JvmName("androidAudioManager")
     var androidAudioManager: AudioManager? = null
         private set
 
@@ -48,7 +47,6 @@ class PantherPlayerService : Service(), BasePlayerListener {
         private set
 
     /** The live channel that is playing, or null. */
-    @set:JvmName("updateLiveChannelAlbum")
     var liveChannelAlbum: Album? = null
 
     /** The position of the playing song in [currentSongs] (or of the episode in the podcast album). */
@@ -114,8 +112,6 @@ class PantherPlayerService : Service(), BasePlayerListener {
     fun currentTrackType(): TrackListItem.TrackType = playerEventManager.currentTrackType
 
     fun currentSeekPosition(): Long = progress
-
-    fun getAndroidAudioManager(): AudioManager? = androidAudioManager
 
     fun getCurrentLivestreamTrack(): LiveStreamTrackItem? = currentLivestreamTrack
 
@@ -192,10 +188,6 @@ class PantherPlayerService : Service(), BasePlayerListener {
     override fun onPausePodcastPlayer() = playerEventManager.pausePodcastPlayer()
 
     // MARK: live stream
-
-    fun setLiveChannelAlbum(album: Album?) {
-        liveChannelAlbum = album
-    }
 
     fun playLiveStream(album: Album, liveStreamTrackItem: LiveStreamTrackItem? = null) {
         podcastAlbum = null
