@@ -1,32 +1,42 @@
 package com.talvafen.panther.sdk
 
-import android.app.Activity
-import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talvafen.panther.sdk.MainScreen.idleUntil
+import com.talvafen.panther.sdk.MainScreen.launch
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
+import java.io.File
+import java.time.Duration
 
 /**
  * The app's start from the manifest's launcher, with its own Application, against the stub backend
- * on the port that bal_api_url names.
+ * on the port that bal_api_url names. The main-screen test is README's run command: it prints the
+ * texts of the main screen and saves a picture of it in target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The unreachable backend comes first: a config that a later start saves is what the app falls back on.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LauncherStartTest {
@@ -34,38 +44,42 @@ class LauncherStartTest {
     private val port = Uri.parse(app.getString(R.string.bal_api_url)).port
     private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt())
 
+    @Before
+    fun setUp() = MainScreen.prepareDevice(app)
+
     @After
     fun tearDown() = backend.stop()
 
-    private fun launch(): Activity {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
-
-    /** Runs the main looper until [done] holds; the start talks to the backend on other threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
 
     @Test
-    fun theLauncherStartsTheMainScreenOnAGoodConfig() {
+    fun theLauncherOpensTheMainScreenWithTheHomeSections() {
         backend.start(port)
-        val launcher = launch()
-        idleUntil { shadowOf(launcher).nextStartedActivity?.component?.className == BALPlayerActivity::class.java.name }
+        val main = MainScreen.open(app)
+        val sections = main.findViewById<RecyclerView>(R.id.sectionsRecyclerView)
+        idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val root = main.window.decorView
+        val shown = texts(root)
+        shown.forEach { println("screen text: $it") }
+        // The home screens of the stub's navigation, and the first screen's super highlight.
+        assertTrue(shown.containsAll(listOf("Music", "Podcasts", "News", "Morning Mix")))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
     fun aConfigThatAsksForANewerVersionShowsTheForceUpdateDialog() {
         backend.minVersion = "99.0"
         backend.start(port)
-        launch()
+        launch(app)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Update required", dialog.findViewById<TextView>(com.talvafen.commons.R.id.dialogTitle).text.toString())
@@ -74,7 +88,7 @@ class LauncherStartTest {
 
     @Test
     fun aBackendThatCannotBeReachedShowsSomethingWentWrongAndItsRetryGoesOn() {
-        val launcher = launch()
+        val launcher = launch(app)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(com.talvafen.commons.R.string.somethingWentWrong),

@@ -17,10 +17,14 @@ import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
 import com.talvafen.panther.sdk.commons.ui.widget.BALTabBarView
 import com.talvafen.panther.sdk.extensions.safeNavigate
 import com.talvafen.panther.sdk.feature.deeplink.DeeplinkManager
+import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.navigation.model.NavigationItem
 import com.talvafen.panther.sdk.feature.navigation.repo.NavigationRepository
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: the navigation host of the SDK's screens over bal_nav_graph, the mini player
@@ -40,12 +44,20 @@ open class BALPlayerActivity : BALBaseActivity() {
         setupTabBar()
         onBackPressedDispatcher.addCallback(this) { BALPlayerManager.instance.onBackPressed { finish() } }
         openDeeplink()
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         BALPlayerManager.instance.onDestroy()
         if (BALPlayerApplication.getBalPlayerActivity() === this) BALPlayerApplication.setBalPlayerActivity(null)
         super.onDestroy()
+    }
+
+    /** A session that can't be renewed, or a screen that needs an account, opens the login screens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNavigate2Login(event: Navigate2LoginEvent) {
+        navController.safeNavigate(R.id.action_to_login_navigation)
     }
 
     fun launchPaymentBottomSheetDialog() = navigateToPaymentPage(this)

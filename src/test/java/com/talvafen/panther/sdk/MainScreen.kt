@@ -1,0 +1,64 @@
+package com.talvafen.panther.sdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
+import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import com.talvafen.panther.sdk.ui.playerView.PantherPlayerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The app's start as a device runs it: from the manifest's launcher, with its own Application. */
+object MainScreen {
+
+    /**
+     * What a device has and Robolectric's host lacks: an Android id (the guest login sends it), a
+     * network with internet, and the binder of the player service that the player manager binds.
+     */
+    fun prepareDevice(app: Application) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val service = Robolectric.buildService(PantherPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PantherPlayerService::class.java), service.onBind(Intent()))
+    }
+
+    fun launch(app: Application): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds; the start talks to the backend on other threads. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The launcher's start against a running stub backend, up to the main screen on its first tab. */
+    fun open(app: Application): BALPlayerActivity {
+        prepareDevice(app)
+        val launcher = launch(app)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
+        assertEquals(BALPlayerActivity::class.java.name, next!!.component!!.className)
+        val main = Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup().get()
+        idleUntil { main.navController.currentDestination?.id == R.id.homeFragment }
+        return main
+    }
+}
