@@ -1,6 +1,6 @@
-// The player part of the stub backend: the live-stream endpoints (current track, current show,
-// history pages, audio-group channels) of the playlists in data/livestream.json, and the stream
-// itself, a short WAV tone made here, at /media/live/{id}.wav.
+// The player part of the stub backend: the live-stream endpoints (the live playlists' detail, current
+// track, current show, history pages, audio-group channels) of the playlists in data/livestream.json,
+// and the stream itself, a short WAV tone made here, at /media/live/{id}.wav.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -23,6 +23,28 @@ internal fun StubBackend.playerRoutes() {
         data.getAsJsonArray("playlists").map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
     fun history(id: String): List<JsonObject> =
         playlist(id)?.getAsJsonArray("history")?.map { it.asJsonObject }.orEmpty()
+
+    // A live playlist's detail (registered before the playlist part's detail route, which knows no live
+    // playlists): its stream URL points back here.
+    data.getAsJsonArray("playlists").map { it.asJsonObject }.forEach { live ->
+        val id = live.get("id").asString
+        val detail = { _: StubBackend.Request ->
+            val root = baseUrl.removeSuffix(StubBackend.API_PREFIX)
+            json(JsonObject().apply {
+                addProperty("id", live.get("id").asInt)
+                addProperty("name", live.get("name").asString)
+                addProperty("name_display", live.get("name").asString)
+                addProperty("mode", "livestream")
+                addProperty("playlist_url", "${baseUrl}playlists/$appId/playlist/$id")
+                addProperty("live_channel_url", "$root/media/live/$id.wav")
+                addProperty("partOfAudioGroup", false)
+                add("track_list", JsonArray())
+                add("sections", JsonArray())
+            })
+        }
+        route("GET", "playlists/{appId}/playlist/$id", detail)
+        route("GET", "playlists/{appId}/playlist/$id/", detail)
+    }
 
     // The track on air is the first of the history (the newest), as the recognition service reports it.
     route("GET", "playlists/{appId}/playlist/{id}/current-live-stream-track/") { req ->

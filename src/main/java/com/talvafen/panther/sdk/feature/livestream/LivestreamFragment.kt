@@ -588,7 +588,7 @@ class LivestreamFragment : FragmentDownload() {
      * response run this block once even if the observer is attached again.
      */
     private fun observeSongs(autoPlay: Boolean = false) {
-        val observer = Observer<VMEvent<DetailResponse>> { event ->
+        val observer = Observer<VMEvent<DetailResponse>?> { event ->
             event?.getContentIfNotHandled()?.let { response ->
                 if (autoPlay) {
                     // With autoPlay the album is rebuilt from the detail response, so the header,
