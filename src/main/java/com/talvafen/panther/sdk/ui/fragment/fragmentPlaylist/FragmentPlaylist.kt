@@ -269,7 +269,6 @@ class FragmentPlaylist : FragmentDownload() {
     }
 
     override fun configureView() {
-        super.configureView()
         playListDetailVM = ViewModelProvider(requireActivity()).get(PlayListDetailVM::class.java)
         playerViewModel = ViewModelProvider(requireActivity()).get(PlayerViewModel::class.java)
 
@@ -286,6 +285,8 @@ class FragmentPlaylist : FragmentDownload() {
         loadPlaceholderImages()
         val album = arguments?.get("item") as? Album
         setAlbum(album)
+        // The screen event (sent from the base after a short delay) reads the album set above.
+        super.configureView()
 
         // A missing album sets the playlist duration to 0.
         TrackTimeCalculator.setPlaylistDuration(album?.total_playtime ?: 0)

@@ -32,6 +32,7 @@ import com.talvafen.panther.sdk.analytics.entities.AnalyticsHomeModel
 import com.talvafen.panther.sdk.commons.entities.TabBarOptions
 import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
 import com.talvafen.panther.sdk.commons.utils.AppStateEvent
+import com.talvafen.panther.sdk.data.timeline.TimelineDataStore
 import com.talvafen.panther.sdk.databinding.FragmentHomeBinding
 import com.talvafen.panther.sdk.extensions.safeNavigate
 import com.talvafen.panther.sdk.extensions.gone
@@ -411,6 +412,8 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
         }
 
         timeLine = timeLineList.firstOrNull() ?: return
+        // The detail screens opened from here (playlist, podcast) read the screen's timeline.
+        TimelineDataStore.updateTimeline(timeLineList.first())
 
         val displaySocials = mutableListOf<DisplaySocial>()
         socialLinks?.forEach { socialLink ->

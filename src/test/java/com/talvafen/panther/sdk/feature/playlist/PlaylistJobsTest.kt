@@ -1,0 +1,88 @@
+package com.talvafen.panther.sdk.feature.playlist
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.talvafen.commons.api.endpoint.BALEndPoints
+import com.talvafen.commons.db.Album
+import com.talvafen.panther.sdk.BALPlayer
+import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
+import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/**
+ * A playlist opened from the app's start plays its tracks, and one the stub backend doesn't know
+ * shows the error and goes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    // A free port: the app takes its API URL from BALPlayer, set at its start from bal_api_url.
+    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
+        .also { BALPlayer.setApiUrl(it.baseUrl) }
+
+    /** Runs the main looper, its clock going on (the screens start the player after short delays), until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    // Frames wait for the looper's clock: the player screens run endless animations (loaders, play state).
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private inline fun <reified T : Fragment> open(main: BALPlayerActivity, id: Int, mode: String): T {
+        FragmentNavigator.openDetailScreen(main, Album(id = id, mode = mode, playlist_url = "${BALEndPoints.playlistGroup}/playlist/$id"))
+        var shown: T? = null
+        idleUntil {
+            shown = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)?.childFragmentManager?.primaryNavigationFragment as? T
+            shown?.isResumed == true
+        }
+        return shown!!
+    }
+
+    @Test
+    fun aPlaylistPlaysItsTracksAndStepsThroughThem() {
+        BALPlayer.enablePlaylistSkip = true // the host app's option that offers next and previous
+        val main = MainScreen.open(app)
+        val playlist = open<FragmentPlaylist>(main, 101, "playlist")
+        idleUntil { playlist.list?.size == 3 }
+        playlist.playlistBinding.playButton.performClick()
+        val mini = playlist.miniPlayerManager()
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 1001 }
+        assertEquals(101, playlist.pantherPlayerService()!!.currentAlbumId())
+
+        // The full-screen player that the play button opened steps through the list.
+        val player = main.supportFragmentManager.fragments.last().requireView()
+        player.findViewById<View>(R.id.skipForwardBtn).performClick()
+        idleUntil { mini.currentSongItemId() == 1002 }
+        player.findViewById<View>(R.id.skipBackwardBtn).performClick()
+        idleUntil { mini.currentSongItemId() == 1001 && mini.isPlaying() }
+    }
+
+    @Test
+    fun aPlaylistTheBackendDoesNotKnowShowsTheErrorAndGoesBack() {
+        val main = MainScreen.open(app)
+        FragmentNavigator.openDetailScreen(main, Album(id = 999, mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/999"))
+        assertEquals(R.id.fragmentPlaylist, main.navController.currentDestination?.id)
+        idleUntil { main.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(app.getString(com.talvafen.commons.R.string.somethingWentWrong), ShadowToast.getTextOfLatestToast())
+    }
+}
