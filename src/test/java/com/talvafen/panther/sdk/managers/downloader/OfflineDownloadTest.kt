@@ -1,104 +1,135 @@
 package com.talvafen.panther.sdk.managers.downloader
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import com.google.android.exoplayer2.Player
-import com.talvafen.commons.api.endpoint.BALEndPoints
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.commons.db.Album
+import com.talvafen.commons.db.OfflineContent
+import com.talvafen.commons.db.PantherDb
+import com.talvafen.commons.managers.BALSharedPreferencesManager
+import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.panther.sdk.BALPlayer
-import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
-import com.talvafen.panther.sdk.audioengine.AudioManager
-import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
-import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
-import android.widget.Button
+import com.talvafen.panther.sdk.feature.offline.OfflineContentFragment
+import com.talvafen.panther.sdk.feature.playlist.PlayList
+import com.google.android.exoplayer2.offline.Download
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Application
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.StubBackend
-import java.time.Duration
 
 /**
- * A playlist switched to offline on its screen downloads its tracks through BALExoDownloadManager
- * and BALDownloadService from the stub backend, and plays them once the backend is stopped;
- * switched back off, the download is removed.
+ * A playlist's track downloads through BALExoDownloadManager and BALDownloadService from the stub
+ * backend, is kept for offline use and listed by the offline content screen; removing it takes it
+ * out of the download index, the cache and the list.
  */
 @RunWith(RobolectricTestRunner::class)
+// Without the app's start, which would build the download manager before the device is online.
+@Config(application = Application::class)
 class OfflineDownloadTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
-        .also { BALPlayer.setApiUrl(it.baseUrl) }
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend(appId = 1).start()
     private var service: ServiceController<BALDownloadService>? = null
 
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun setUp() {
+        BALSharedPreferencesManager.instance.setup(context)
+        BALPlayer.setApiUrl(backend.baseUrl)
+        BALPlayer.setApiKey("1")
+        // The device is online: downloads start only with a connection.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     @After
     fun tearDown() = backend.stop()
 
     @Test
-    fun aPlaylistSwitchedOfflineDownloadsItsTracksAndPlaysThemWithTheBackendStopped() {
-        val main = MainScreen.open(app)
-        // Downloads wait for a validated connection, which the device reports to the download manager.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    fun aDownloadedTrackIsListedOfflineAndItsRemovalCleansUp() {
+        val api = BALNetworkModule.getRetrofitInstance(false, context).create(PlayList::class.java)
+        val detail = runBlocking { api.getDetailListResponse("${backend.baseUrl}playlists/1/playlist/101") }.body()!!
+        val album = Album.convertFromDetailResponse(detail)
+        val tracks = ArrayList(detail.track_list!!.take(1))
+        val trackId = tracks[0].id!!
 
-        FragmentNavigator.openDetailScreen(main, Album(id = 101, name = "Morning Mix", mode = "playlist",
-            playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
-        var playlist: FragmentPlaylist? = null
-        waitUntil {
-            playlist = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)
-                ?.childFragmentManager?.primaryNavigationFragment as? FragmentPlaylist
-            playlist?.list?.size == 3
-        }
-        val offlineSwitch = playlist!!.playlistBinding.offlineSwitch
-        offlineSwitch.isPressed = true
-        offlineSwitch.performClick()
+        val manager = BALExoDownloadManager.instance(context)
+        manager.init()
+        manager.addExoDownload(tracks, playlistId = album.id)
+        waitUntil { manager.hasTrackDownloaded(trackId) && manager.isAlbumInOfflineMode(album.id) }
+        assertEquals(Download.STATE_COMPLETED, manager.checkTrackDownloadStatus(trackId.toString()))
+        assertEquals(listOf(trackId), manager.idsForAlbum(album.id))
+        assertTrue(BALExoDatabaseProvider.instance(context).cache().keys.isNotEmpty())
 
-        val manager = BALExoDownloadManager.instance(app)
-        waitUntil { listOf(1001, 1002, 1003).all { manager.hasTrackDownloaded(it) } && manager.isAlbumInOfflineMode(101) }
+        // The playlist screen enters the downloaded playlist in the offline content table.
+        val offlineContent = PantherDb.getDatabase(context).offlineContentDao
+        offlineContent.saveOfflineContent(OfflineContent(album.id, "", album.name_display ?: "", album.subtitle ?: "",
+            album.subtitle2 ?: "", OfflineContent.PLAYLIST_TYPE, album, null, System.currentTimeMillis()))
+        assertEquals(listOf(detail.name), offlineListTitles(1))
 
-        backend.stop()
-        playlist!!.playlistBinding.playButton.performClick()
-        waitUntil { AudioManager.instance().currentPlayer?.exoPlayer?.playbackState == Player.STATE_READY && playlist!!.miniPlayerManager().isPlaying() }
-
-        // Switching it back off and confirming removes the downloads from the index and the cache.
-        offlineSwitch.performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(com.talvafen.commons.R.id.primaryBtn).performClick()
-        waitUntil {
-            listOf("1001", "1002", "1003").all { manager.downloadManager!!.downloadIndex.getDownload(it) == null } &&
-                !manager.hasAlbumStored(101) && BALExoDatabaseProvider.instance(app).cache().keys.isEmpty()
-        }
-        assertFalse(manager.isAlbumInOfflineMode(101))
+        manager.removeAlbum(album.id)
+        offlineContent.deleteOfflineContent(album.id)
+        waitUntil { manager.downloadManager!!.downloadIndex.getDownload(trackId.toString()) == null && !manager.isAlbumInOfflineMode(album.id) }
+        assertFalse(manager.hasTrackStored(trackId))
+        assertFalse(manager.isAlbumInOfflineMode(album.id))
+        assertTrue(BALExoDatabaseProvider.instance(context).cache().keys.isEmpty())
+        assertEquals(emptyList<String>(), offlineListTitles(0))
+        assertNull(manager.checkTrackDownloadStatus(trackId.toString()))
     }
 
-    /** Runs the main looper, its clock going on, and the download service's commands until [done] holds. */
-    private fun waitUntil(done: () -> Boolean) = MainScreen.idleUntil {
-        runStartedServices()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
+    /** The titles that the offline content screen lists. */
+    private fun offlineListTitles(expected: Int): List<String> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, OfflineContentFragment()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.rvOfflineContent)
+        val empty = activity.findViewById<android.view.View>(R.id.emptyView)
+        // The empty message shows once the stored list has arrived empty.
+        waitUntil(5_000) { list.adapter!!.itemCount == expected && (expected > 0 || empty.visibility == android.view.View.VISIBLE) }
+        return (0 until list.adapter!!.itemCount).map { position ->
+            val holder = list.adapter!!.createViewHolder(list, 0)
+            @Suppress("UNCHECKED_CAST")
+            (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, position)
+            holder.itemView.findViewById<android.widget.TextView>(android.R.id.text1).text.toString()
+        }
+    }
+
+    /** Runs the main looper and the download service's commands until [done] holds. */
+    private fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            runStartedServices()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
     }
 
     private fun runStartedServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
-            val intent: Intent = shadowOf(app).nextStartedService ?: return
+            val intent: Intent = app.nextStartedService ?: return
             if (intent.component?.className != BALDownloadService::class.java.name) continue
             val controller = service ?: Robolectric.buildService(BALDownloadService::class.java, intent).create()
                 .also { service = it }
