@@ -1,6 +1,7 @@
 // The ads part of the stub backend: `ads/setup/android/` (which ad providers serve the app-start,
 // pre-roll and home slots, and their Revive zones). The Revive zones themselves are served by
-// StubBackend's asyncspc.php route. A test picks the setup document with [adsSetupFile].
+// StubBackend's asyncspc.php route. A test picks the setup document with [adsSetupFile] and turns
+// the config's ads on with [configureAds].
 package stubs.backend
 
 import java.util.WeakHashMap
@@ -14,4 +15,15 @@ var StubBackend.adsSetupFile: String
 
 internal fun StubBackend.adsRoutes() {
     route("GET", "${StubBackend.APP_GROUP}/ads/setup/android/") { json(StubBackend.load(adsSetupFile)) }
+}
+
+/**
+ * The config's ads switch (ads_enabled) and app-start HTML embedding; a RudderStack write key
+ * too, so that the ad events reach the RudderStack stand-in.
+ */
+fun StubBackend.configureAds(enabled: Boolean, appStartEmbedding: Int? = null) = synchronized(config) {
+    config.addProperty("ads_enabled", enabled)
+    appStartEmbedding?.let { config.addProperty("app_start_embedding_android", it) }
+    config.getAsJsonObject("config").getAsJsonObject("android").getAsJsonObject("rudderstack_config")
+        .addProperty("write_key", "stub-write-key")
 }

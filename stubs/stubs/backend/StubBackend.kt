@@ -41,7 +41,7 @@ class StubBackend(val appId: Int = 1) {
     private val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().create()
 
     /** The app config served by `app/{appId}/config/`; a test changes it through [minVersion]. */
-    private val config: JsonObject = load("config.json").asJsonObject
+    internal val config: JsonObject = load("config.json").asJsonObject
 
     /** The minimum app version that the config asks for; above the app's version it forces an update. */
     var minVersion: String

@@ -114,6 +114,8 @@ abstract class BALPlayerApplication : Application(), Application.ActivityLifecyc
 
     private fun setupServices() {
         BALSharedPreferencesManager.instance.setup(this)
+        // The first start after install is the first app session, the one the HTML start ad shows on.
+        BALSharedPreferencesManager.applyBoolean("firstAppSession", !BALSharedPreferencesManager.instance.sp.contains("firstAppSession"))
         BALFirebaseMessagingService.initialize(this)
         BALExoDownloadManager.instance(this).init()
     }

@@ -6,7 +6,8 @@ import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
 /**
  * The app's Application: the SDK start with its settings. The backend's API URL, app id, share-link
  * domain and Revive ad server come from the resources bal_api_url, bal_api_key, bal_deeplink_domain
- * and bal_revive_url (the run command and the tests serve the stub backend there).
+ * and bal_revive_url (the run command and the tests serve the stub backend there); the consent
+ * platform's settings id from bal_usercentrics_settings_id.
  */
 class PantherPlayerApplication : BALPlayerApplication() {
     override fun setupApp() {
@@ -14,6 +15,7 @@ class PantherPlayerApplication : BALPlayerApplication() {
         BALPlayer.setApiKey(getString(R.string.bal_api_key))
         BALPlayer.deeplinkDomain = getString(R.string.bal_deeplink_domain)
         AdsConfigRepository.reviveUrl = getString(R.string.bal_revive_url)
+        BALPlayer.userCentricsSettingsId = getString(R.string.bal_usercentrics_settings_id)
         // A first start signs in as a guest; the login screens offer the guest mode too.
         BALPlayer.guestLoginEnabled = true
         BALPlayer.autoGuestLoginEnabled = true

@@ -96,6 +96,9 @@ class LauncherStartTest {
 
         backend.start(port)
         dialog.findViewById<Button>(com.talvafen.commons.R.id.primaryBtn).performClick()
-        idleUntil { shadowOf(launcher).nextStartedActivity?.component?.className == BALPlayerActivity::class.java.name }
+        idleUntil {
+            MainScreen.acceptConsent()
+            shadowOf(launcher).nextStartedActivity?.component?.className == BALPlayerActivity::class.java.name
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.talvafen.panther.sdk
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app's start as a device runs it: from the manifest's launcher, with its own Application. */
@@ -50,12 +52,28 @@ object MainScreen {
         }
     }
 
-    /** The launcher's start against a running stub backend, up to the main screen on its first tab. */
+    /** The consent banner that a first start shows, or null while none shows. */
+    fun consentBanner(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
+        ?.takeIf { it.isShowing && shadowOf(it).title == "Privacy settings" }
+
+    /** Accepts all in the consent banner when it shows, as a user who goes on does. */
+    fun acceptConsent() {
+        consentBanner()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+    }
+
+    /**
+     * The launcher's start against a running stub backend, up to the main screen on its first tab;
+     * the consent banner of a first start is accepted.
+     */
     fun open(app: Application): BALPlayerActivity {
         prepareDevice(app)
         val launcher = launch(app)
         var next: Intent? = null
-        idleUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
+        idleUntil {
+            acceptConsent()
+            next = shadowOf(launcher).nextStartedActivity
+            next != null
+        }
         assertEquals(BALPlayerActivity::class.java.name, next!!.component!!.className)
         val main = Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup().get()
         idleUntil { main.navController.currentDestination?.id == R.id.homeFragment }

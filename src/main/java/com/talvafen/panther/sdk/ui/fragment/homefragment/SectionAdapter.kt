@@ -24,6 +24,7 @@ import com.talvafen.panther.sdk.feature.sections.ui.HtmlEmbeddingSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.NewSuperHighlightSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.RecentlySectionView
 import com.talvafen.panther.sdk.feature.sections.ui.SuperHighlightSectionView
+import com.talvafen.panther.sdk.feature.sections.ui.UnifiedAdSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.VerticalListSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.hero.HeroHeaderSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.hero.HeroSliderSectionView
@@ -76,6 +77,7 @@ class SectionAdapter(
             HTML_EMBEDDING -> HtmlEmbeddingSectionView(context)
             SOCIAL -> HeaderSocialLayoutBinding.inflate(LayoutInflater.from(context), parent, false).root
             FOOTER_LOGO -> LayoutFooterAppLogoBinding.inflate(LayoutInflater.from(context), parent, false).root
+            REVIVE_AD, LEADERBOARD_AD, NATIVE_AD -> UnifiedAdSectionView(context)
             else -> VerticalListSectionView(context).apply {
                 sectionType = SectionTypes.fromType(type)?.ordinal ?: SectionTypes.LIST_SMALL_TYPE.ordinal
             }
@@ -150,10 +152,15 @@ class SectionAdapter(
         const val HTML_EMBEDDING = "html-embedding"
         const val SOCIAL = "social-media"
         const val FOOTER_LOGO = "footer_app_logo"
+        /** The ad slots that the home screen's ads setup adds (SectionsContainerView). */
+        const val REVIVE_AD = "revive-ad"
+        const val LEADERBOARD_AD = "leaderboard-ad"
+        const val NATIVE_AD = "native-ad"
 
         /** The section types shown, each by its own view; the list types share the vertical list. */
         val TYPES: List<String> = listOf(
             HEADER, SUPER_HIGHLIGHT, HIGHLIGHT, HERO_SLIDER, HERO_HEADER, RECENTLY_PLAYED, HTML_EMBEDDING, SOCIAL, FOOTER_LOGO,
+            REVIVE_AD, LEADERBOARD_AD, NATIVE_AD,
         ) + SectionTypes.values().map { it.type }
     }
 }
