@@ -7,7 +7,7 @@ package stubs.backend
 import com.google.gson.JsonObject
 
 internal fun StubBackend.homeRoutes() {
-    route("GET", "playlists/{appId}") { req -> screenTimeline(req) }
+    route("GET", "playlists/{appId}") { req -> timelinesServed.merge(this, 1, Int::plus); screenTimeline(req) }
     route("GET", "${StubBackend.APP_GROUP}/embeddings/{id}/") { req ->
         embedding(req.pathParams["id"])?.let { json(it) } ?: notFound()
     }
@@ -16,6 +16,11 @@ internal fun StubBackend.homeRoutes() {
         StubBackend.Response(200, "<html><body>${embedding.get("content").asString}</body></html>", "text/html")
     }
 }
+
+private val timelinesServed = java.util.Collections.synchronizedMap(java.util.WeakHashMap<StubBackend, Int>())
+
+/** How many screen timelines this backend has answered: a reload of a screen counts one more. */
+val StubBackend.timelineRequests: Int get() = timelinesServed[this] ?: 0
 
 /** The timeline of the screen asked for; without screen_id, of the app's first screen. */
 private fun screenTimeline(req: StubBackend.Request): StubBackend.Response {

@@ -20,7 +20,11 @@ import com.talvafen.panther.sdk.feature.deeplink.DeeplinkManager
 import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.navigation.model.NavigationItem
 import com.talvafen.panther.sdk.feature.navigation.repo.NavigationRepository
+import com.talvafen.panther.sdk.feature.navigation.ui.NavigationMoreMenuFragment
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
+import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragment
+import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragmentArgs
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -75,7 +79,7 @@ open class BALPlayerActivity : BALBaseActivity() {
         val navigationItems = BALPlayer.apiKey.toIntOrNull()?.let { NavigationRepository.getCachedNavigation(it) }
         if (!navigationItems.isNullOrEmpty()) {
             val tabBar = BALDynamicTabBarView(this)
-            tabBar.setNavigationItems(navigationItems)
+            tabBar.setNavigationItems(barItems(navigationItems))
             tabBar.setOnTabBarItemClickListener(object : BALDynamicTabBarView.OnTabBarItemClickListener {
                 override fun onTabBarItemClick(navigationItem: NavigationItem, index: Int) = openNavigationItem(navigationItem, index)
             })
@@ -89,11 +93,29 @@ open class BALPlayerActivity : BALBaseActivity() {
         }
     }
 
+    /** The navigation items that the bar can't hold, listed by the "more" tab. */
+    private var moreItems = ArrayList<NavigationItem>()
+
+    /** The bar holds at most [MAX_TABS] tabs; with more items its last tab is "more", which lists the rest. */
+    private fun barItems(items: List<NavigationItem>): List<NavigationItem> {
+        if (items.size <= MAX_TABS) return items
+        moreItems = ArrayList(items.drop(MAX_TABS - 1))
+        return items.take(MAX_TABS - 1) + NavigationItem(-1, getString(R.string.tabbar_more), null, "more", null, null, null)
+    }
+
     /** A tab opens its graph in place of the tab before it; the home screen stays at the bottom. */
-    private fun openDestination(destinationId: Int) {
+    private fun openDestination(destinationId: Int, args: Bundle? = null) {
         if (navController.currentDestination?.id == destinationId) return
         val options = NavOptions.Builder().setPopUpTo(R.id.homeFragment, destinationId == R.id.homeFragment).build()
-        navController.navigate(destinationId, null, options)
+        navController.navigate(destinationId, args, options)
+    }
+
+    /** A screen of its own: its sections in the content screen, with its children as filters. */
+    private fun openContentScreen(item: NavigationItem, index: Int) {
+        val args = StandardContentFragmentArgs(item.id, item.name ?: "", item.urlSlug ?: "").toBundle()
+        args.putBoolean(StandardContentFragment.ARG_IS_FIRST_TAB, index == 0)
+        if (!item.children.isNullOrEmpty()) args.putString(StandardContentFragment.ARG_NAVIGATION_CHILDREN, Gson().toJson(item.children))
+        openDestination(R.id.navigation_standard_content, args)
     }
 
     private fun openTab(option: TabBarOptions) {
@@ -123,11 +145,18 @@ open class BALPlayerActivity : BALBaseActivity() {
             "news", "large" -> openDestination(R.id.navigation_news)
             "videos", "medium" -> openDestination(R.id.navigation_video)
             "pdf" -> openDestination(R.id.navigation_pdf)
+            "standard" -> openContentScreen(item, index)
+            "more" -> NavigationMoreMenuFragment.newInstance(moreItems) { openNavigationItem(it, index) }
+                .show(supportFragmentManager, NavigationMoreMenuFragment::class.java.simpleName)
             else -> {
                 openDestination(R.id.homeFragment)
                 if (index > 0) lifecycleScope.launch { delayAndPostScreenSelect(item.id) }
             }
         }
+    }
+
+    private companion object {
+        const val MAX_TABS = 5
     }
 
     /** The deep link that launched the app names what to open; the home screen opens it. */

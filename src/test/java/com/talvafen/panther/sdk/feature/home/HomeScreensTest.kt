@@ -1,46 +1,149 @@
 package com.talvafen.panther.sdk.feature.home
 
-import android.content.Context
-import com.talvafen.commons.managers.BALSharedPreferencesManager
-import com.talvafen.commons.rest.Error
-import com.talvafen.commons.rest.Success
-import com.talvafen.panther.sdk.BALPlayer
-import com.talvafen.panther.sdk.feature.home.repo.HomeRepository
-import kotlinx.coroutines.runBlocking
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.navigation.ui.NavigationMoreMenuFragment
+import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
+import stubs.backend.timelineRequests
+import java.time.Duration
 
-/** The home tab's screens (its filter row, one timeline each) come from the stub backend. */
+/**
+ * The home tab, the custom tabs and the more menu, from the app's own start against the stub
+ * backend (its navigation, screens and their timelines). A tall screen lays out every section.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
 class HomeScreensTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = 1).start()
-
-    @Before
-    fun setUp() {
-        BALSharedPreferencesManager.instance.setup(context)
-        BALPlayer.setApiUrl(backend.baseUrl)
-        BALPlayer.setApiKey("1")
-    }
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt())
+        .start(Uri.parse(app.getString(R.string.bal_api_url)).port)
 
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun theHomeTabGetsTheAppScreensAndAnErrorWhenTheBackendIsGone() = runBlocking {
-        val screens = HomeRepository(context).getScreenNetwork()
-        assertTrue(screens is Success)
-        assertEquals(listOf(10 to "Music", 11 to "Podcasts", 12 to "News"),
-            (screens as Success).data.map { it.id to it.name })
+    private fun BALPlayerActivity.screen(): View =
+        (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
 
-        backend.stop()
-        assertTrue(HomeRepository(context).getScreenNetwork() is Error)
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the view that shows [text] as a user does: the nearest clickable view around it. */
+    private fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: error("\"$text\" is not on the screen")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Idles, letting the tab bar's animation delays pass, until [done] holds. */
+    private fun waitFor(done: () -> Boolean) = MainScreen.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done()
+    }
+
+    private fun openHome(): BALPlayerActivity {
+        val main = MainScreen.open(app)
+        waitFor { texts(main.screen()).contains("Weather") }
+        return main
+    }
+
+    private fun tabBar(main: BALPlayerActivity): View = main.findViewById(R.id.tabs)
+
+    private fun destination(main: BALPlayerActivity) = main.navController.currentDestination?.id
+
+    @Test
+    fun theHomeTabListsTheSectionsOfTheScreenWithTheirItems() {
+        val shown = texts(openHome().screen())
+        listOf("Now playing", "New playlists", "Latest news", "Programme guides", "Weather").zipWithNext().forEach { (a, b) ->
+            assertTrue("$a before $b in $shown", shown.indexOf(a) in 0 until shown.indexOf(b))
+        }
+        // Each section with its items; the list of two shows two of its three playlists.
+        assertTrue(shown.containsAll(listOf("Evening Chill", "Festival line-up announced", "New album of the week", "Festival programme")))
+        assertFalse(shown.contains("Top 40"))
+        // A section without items is left out.
+        assertFalse(shown.contains("Nothing here yet"))
+    }
+
+    @Test
+    fun aSectionTypeTheCodeDoesNotKnowIsSkipped() {
+        val shown = texts(openHome().screen())
+        // The countdown comes between the news and the programme guides; the sections go on after it.
+        assertFalse(shown.contains("Countdown to the festival"))
+        assertEquals(shown.indexOf("New album of the week") + 1, shown.indexOf("Programme guides"))
+    }
+
+    @Test
+    fun aCustomTabShowsItsOwnScreen() {
+        val main = openHome()
+        tap(tabBar(main), "Podcasts")
+        waitFor { destination(main) == R.id.standardContentFragment && texts(main.screen()).contains("Talk of the Town") }
+        val shown = texts(main.screen())
+        assertTrue(shown.containsAll(listOf("Podcasts", "Popular podcasts", "Science Hour")))
+        assertFalse(shown.contains("Now playing"))
+    }
+
+    @Test
+    fun tappingAPdfItemOpensItsDetailThroughTheNavigator() {
+        val main = openHome()
+        tap(main.screen(), "Festival programme")
+        waitFor { destination(main) == R.id.pdfDetailFragment }
+        assertEquals(301, main.navController.currentBackStackEntry!!.arguments!!.getInt("pdfId"))
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheScreen() {
+        val main = openHome()
+        val refresh = main.screen().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        val loaded = backend.timelineRequests
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener
+        refresh.isRefreshing = true
+        listener.onRefresh()
+        waitFor { backend.timelineRequests > loaded && !refresh.isRefreshing }
+        assertTrue(texts(main.screen()).contains("Now playing"))
+    }
+
+    @Test
+    fun theMoreMenuListsTheNavigationItemsTheBarCannotHoldAndOpensOne() {
+        val main = openHome()
+        assertEquals(listOf("Home", "For me", "Podcasts", "Search", app.getString(R.string.tabbar_more)), texts(tabBar(main)))
+        tap(tabBar(main), app.getString(R.string.tabbar_more))
+        var menu: NavigationMoreMenuFragment? = null
+        waitFor {
+            menu = main.supportFragmentManager.fragments.filterIsInstance<NavigationMoreMenuFragment>().firstOrNull()
+            menu?.view?.let { texts(it).isNotEmpty() } == true
+        }
+        assertEquals(listOf("News", "Programme guides"), texts(menu!!.requireView()))
+        tap(menu!!.requireView(), "News")
+        waitFor { destination(main) == R.id.standardContentFragment && texts(main.screen()).contains("Traffic update") }
+        assertTrue(texts(main.screen()).contains("Headlines"))
     }
 }

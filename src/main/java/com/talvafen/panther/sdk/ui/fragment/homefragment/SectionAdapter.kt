@@ -20,10 +20,12 @@ import com.talvafen.panther.sdk.databinding.HeaderSocialLayoutBinding
 import com.talvafen.panther.sdk.databinding.ItemSocialBinding
 import com.talvafen.panther.sdk.databinding.LayoutFooterAppLogoBinding
 import com.talvafen.panther.sdk.feature.sections.OnSectionItemClickListener
+import com.talvafen.panther.sdk.feature.sections.ui.GoogleAdSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.HtmlEmbeddingSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.NewSuperHighlightSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.RecentlySectionView
 import com.talvafen.panther.sdk.feature.sections.ui.SuperHighlightSectionView
+import com.talvafen.panther.sdk.feature.sections.ui.UnifiedAdSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.VerticalListSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.hero.HeroHeaderSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.hero.HeroSliderSectionView
@@ -74,6 +76,8 @@ class SectionAdapter(
             HERO_HEADER -> HeroHeaderSectionView(context)
             RECENTLY_PLAYED -> RecentlySectionView(context)
             HTML_EMBEDDING -> HtmlEmbeddingSectionView(context)
+            REVIVE_AD, LEADERBOARD_AD, NATIVE_AD -> UnifiedAdSectionView(context)
+            GOOGLE_AD -> GoogleAdSectionView(context)
             SOCIAL -> HeaderSocialLayoutBinding.inflate(LayoutInflater.from(context), parent, false).root
             FOOTER_LOGO -> LayoutFooterAppLogoBinding.inflate(LayoutInflater.from(context), parent, false).root
             else -> VerticalListSectionView(context).apply {
@@ -150,10 +154,15 @@ class SectionAdapter(
         const val HTML_EMBEDDING = "html-embedding"
         const val SOCIAL = "social-media"
         const val FOOTER_LOGO = "footer_app_logo"
+        const val REVIVE_AD = "revive-ad"
+        const val LEADERBOARD_AD = "leaderboard-ad"
+        const val NATIVE_AD = "native-ad"
+        const val GOOGLE_AD = "google-ad"
 
         /** The section types shown, each by its own view; the list types share the vertical list. */
         val TYPES: List<String> = listOf(
             HEADER, SUPER_HIGHLIGHT, HIGHLIGHT, HERO_SLIDER, HERO_HEADER, RECENTLY_PLAYED, HTML_EMBEDDING, SOCIAL, FOOTER_LOGO,
+            REVIVE_AD, LEADERBOARD_AD, NATIVE_AD, GOOGLE_AD,
         ) + SectionTypes.values().map { it.type }
     }
 }
