@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.StubBackend
 
 /** The app's start as a device runs it: from the manifest's launcher, with its own Application. */
 object MainScreen {
@@ -47,6 +49,35 @@ object MainScreen {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Retrofit hands its answers to the main thread on a device, where the app's callbacks show
+     * their dialogs; it tells a device by the VM's name (OkHttp, built first, keeps the JVM's platform).
+     * Call before the app's first request.
+     */
+    fun callbacksOnTheMainThread() {
+        okhttp3.OkHttpClient()
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { retrofit2.Retrofit.Builder() } finally { System.setProperty("java.vm.name", vm) }
+    }
+
+    /**
+     * The stub backend on the port that bal_api_url names; while another test process on this
+     * machine holds the port, it waits for it.
+     */
+    fun startBackend(app: Application): StubBackend {
+        val port = Uri.parse(app.getString(R.string.bal_api_url)).port
+        val end = System.currentTimeMillis() + 600_000
+        while (true) {
+            try {
+                return StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start(port)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
         }
     }
 

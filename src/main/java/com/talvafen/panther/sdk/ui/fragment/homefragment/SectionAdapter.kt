@@ -22,6 +22,7 @@ import com.talvafen.panther.sdk.databinding.LayoutFooterAppLogoBinding
 import com.talvafen.panther.sdk.feature.sections.OnSectionItemClickListener
 import com.talvafen.panther.sdk.feature.sections.ui.HtmlEmbeddingSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.NewSuperHighlightSectionView
+import com.talvafen.panther.sdk.feature.sections.ui.QuestionSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.RecentlySectionView
 import com.talvafen.panther.sdk.feature.sections.ui.SuperHighlightSectionView
 import com.talvafen.panther.sdk.feature.sections.ui.VerticalListSectionView
@@ -74,6 +75,7 @@ class SectionAdapter(
             HERO_HEADER -> HeroHeaderSectionView(context)
             RECENTLY_PLAYED -> RecentlySectionView(context)
             HTML_EMBEDDING -> HtmlEmbeddingSectionView(context)
+            QUESTION -> QuestionSectionView(context)
             SOCIAL -> HeaderSocialLayoutBinding.inflate(LayoutInflater.from(context), parent, false).root
             FOOTER_LOGO -> LayoutFooterAppLogoBinding.inflate(LayoutInflater.from(context), parent, false).root
             else -> VerticalListSectionView(context).apply {
@@ -148,12 +150,13 @@ class SectionAdapter(
         const val HERO_HEADER = "hero-header"
         const val RECENTLY_PLAYED = "recently-played"
         const val HTML_EMBEDDING = "html-embedding"
+        const val QUESTION = "question"
         const val SOCIAL = "social-media"
         const val FOOTER_LOGO = "footer_app_logo"
 
         /** The section types shown, each by its own view; the list types share the vertical list. */
         val TYPES: List<String> = listOf(
-            HEADER, SUPER_HIGHLIGHT, HIGHLIGHT, HERO_SLIDER, HERO_HEADER, RECENTLY_PLAYED, HTML_EMBEDDING, SOCIAL, FOOTER_LOGO,
+            HEADER, SUPER_HIGHLIGHT, HIGHLIGHT, HERO_SLIDER, HERO_HEADER, RECENTLY_PLAYED, HTML_EMBEDDING, QUESTION, SOCIAL, FOOTER_LOGO,
         ) + SectionTypes.values().map { it.type }
     }
 }

@@ -1,0 +1,62 @@
+package com.talvafen.panther.sdk.feature.search
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talvafen.commons.db.Album
+import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.MainScreen.idleUntil
+import com.talvafen.panther.sdk.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The search screen from the main screen: playlists by a query, a result opens, no match shows the empty state. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = MainScreen.startBackend(app)
+
+    @Before
+    fun setUp() = MainScreen.callbacksOnTheMainThread()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aQueryListsTheMatchingPlaylistsAResultOpensAndNoMatchShowsTheEmptyState() {
+        val main = MainScreen.open(app)
+        main.navController.navigate(R.id.action_to_searchFragment, Bundle().apply { putBoolean("showBack", true) })
+        idleUntil { (main.findViewById<RecyclerView>(R.id.searchList)?.adapter?.itemCount ?: 0) == 5 }
+        val list = main.findViewById<RecyclerView>(R.id.searchList)
+
+        fun search(query: String) {
+            main.findViewById<EditText>(R.id.editText_search).setText(query)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        search("coffee")
+        idleUntil { list.adapter!!.itemCount == 2 }
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Morning Coffee", first.findViewById<TextView>(R.id.playlistName).text.toString())
+
+        search("no such playlist")
+        idleUntil { list.adapter!!.itemCount == 0 && main.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+
+        search("coffee")
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { main.navController.currentBackStackEntry?.destination?.parent?.id == R.id.navigation_playlist }
+        val album = main.navController.currentBackStackEntry!!.arguments!!.getSerializable("item") as Album
+        assertEquals(304 to "Coffee House Jazz", album.id to album.name)
+    }
+}
