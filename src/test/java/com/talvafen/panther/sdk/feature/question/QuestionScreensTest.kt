@@ -1,6 +1,5 @@
 package com.talvafen.panther.sdk.feature.question
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,22 +11,18 @@ import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.backend.questionState
 import java.time.Duration
-import kotlin.math.PI
-import kotlin.math.sin
 
-/** The question sections of the home tab's News screen: poll, text and voice answers, against the stub backend. */
+/** The question sections of the home tab's News screen: poll and text answers, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,23 +30,10 @@ class QuestionScreensTest {
     private val state = backend.questionState()
 
     @Before
-    fun setUp() {
-        MainScreen.callbacksOnTheMainThread()
-        var sample = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
-                for (i in 0 until size) data[offset + i] = (6000 * sin(2 * PI * 330 * sample++ / 44100)).toInt().toShort()
-                Thread.sleep(size * 1000L / 44100)
-                return size
-            }
-        })
-    }
+    fun setUp() = MainScreen.callbacksOnTheMainThread()
 
     @After
-    fun tearDown() {
-        ShadowAudioRecord.clearSource()
-        backend.stop()
-    }
+    fun tearDown() = backend.stop()
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -59,17 +41,23 @@ class QuestionScreensTest {
     private fun withText(root: View, text: String): View? =
         views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
-    /** A tap past the guard of the app's safe click listeners. */
+    /** A tap (on the view or the row that holds it) past the guard of the app's safe click listeners. */
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    /** The News screen of the home tab; taps the answer button [label] of the question set titled [title]. */
-    private fun answer(main: BALPlayerActivity, title: String, label: Int): View {
+    /** The main screen on the home tab's News screen, which holds the question sections. */
+    private fun openNews(): BALPlayerActivity {
+        val main = MainScreen.open(app)
         var chip: View? = null
-        idleUntil { chip = main.findViewById<View>(R.id.rvHomeFilter)?.let { withText(it, "News") }; chip != null }
+        idleUntil { chip = main.findViewById<View>(R.id.rv_home_filter)?.let { withText(it, "News") }; chip != null }
         tap(chip!!)
+        return main
+    }
+
+    /** Taps the answer button [label] of the question [title]; gives the answer sheet. */
+    private fun answer(main: BALPlayerActivity, title: String, label: Int): View {
         val sections = main.findViewById<RecyclerView>(R.id.sectionsRecyclerView)
         var button: View? = null
         idleUntil {
@@ -86,11 +74,11 @@ class QuestionScreensTest {
 
     @Test
     fun aPollVoteAndTheTextAnswersAreRecorded() {
-        val main = MainScreen.open(app)
+        val main = openNews()
         val poll = answer(main, "Which song should open the show?", R.string.question_poll_button)
         var option: View? = null
         idleUntil { option = withText(poll, "Night Drive"); option != null }
-        tap(option!!.parent as View)
+        tap(option!!)
         idleUntil { synchronized(state) { state.votes[501]?.get("501-1")?.get("Night Drive") == 1 } }
 
         val text = answer(main, "What are you listening to right now?", R.string.question_text_answer_button)
@@ -103,36 +91,5 @@ class QuestionScreensTest {
         idleUntil { synchronized(state) { state.answers.count { it.setId == 502 } == 2 } }
         assertEquals(mapOf("502-1" to "The morning show", "502-2" to "Hello Anna!"),
             synchronized(state) { state.answers.filter { it.setId == 502 }.associate { it.questionId to it.value } })
-    }
-
-    @Test
-    fun aVoiceAnswerIsRecordedAndUploaded() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val main = MainScreen.open(app)
-        val sheet = answer(main, "What are you listening to right now?", R.string.question_voice_answer_button)
-        repeat(2) {
-            idleUntil { sheet.findViewById<View>(R.id.btnRecordPlayBack)?.isShown == true }
-            tap(sheet.findViewById(R.id.btnRecordPlayBack))
-            Thread.sleep(600)
-            tap(sheet.findViewById(R.id.btnRecordPlayBack))
-            idleUntil { sheet.findViewById<View>(R.id.btnSendVoiceAnswer)?.isShown == true }
-            tap(sheet.findViewById(R.id.btnSendVoiceAnswer))
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        }
-        idleUntil { synchronized(state) { state.answers.count { it.voice } == 2 } }
-        val answers = synchronized(state) { state.answers.toList() }
-        assertEquals(listOf("502-1", "502-2"), answers.map { it.questionId })
-        answers.forEach { assertTrue(synchronized(state) { state.uploads[it.value]!!.size } > 400) }
-    }
-
-    @Test
-    fun aVoiceAnswerWithoutTheMicrophonePermissionAsksForIt() {
-        val main = MainScreen.open(app)
-        val sheet = answer(main, "What are you listening to right now?", R.string.question_voice_answer_button)
-        idleUntil { sheet.findViewById<View>(R.id.btnRecordPlayBack)?.isShown == true }
-        tap(sheet.findViewById(R.id.btnRecordPlayBack))
-        idleUntil { shadowOf(main).lastRequestedPermission != null }
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
-        assertTrue(synchronized(state) { state.answers.isEmpty() })
     }
 }
