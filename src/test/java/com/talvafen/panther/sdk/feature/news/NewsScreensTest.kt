@@ -107,8 +107,8 @@ class NewsScreensTest {
             putInt("id", 7)
             putBoolean("isArticleContest", true)
         })
+        idleUntil { main.findViewById<Button>(R.id.contestBtn)?.visibility == View.VISIBLE }
         val button = main.findViewById<Button>(R.id.contestBtn)
-        idleUntil { button?.visibility == View.VISIBLE }
         assertEquals(app.getString(CommonsR.string.contest_participate), button.text.toString())
 
         button.performClick()
