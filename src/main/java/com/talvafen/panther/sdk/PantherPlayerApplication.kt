@@ -14,9 +14,10 @@ class PantherPlayerApplication : BALPlayerApplication() {
         BALPlayer.setApiKey(getString(R.string.bal_api_key))
         BALPlayer.deeplinkDomain = getString(R.string.bal_deeplink_domain)
         AdsConfigRepository.reviveUrl = getString(R.string.bal_revive_url)
-        // A first start signs in as a guest; the login screens offer the guest mode too.
+        // A first start signs in as a guest; the login screens offer the guest mode and the e-mail login too.
         BALPlayer.guestLoginEnabled = true
         BALPlayer.autoGuestLoginEnabled = true
+        BALPlayer.emailLoginEnable = true
         // The tabs shown when the backend's navigation is not at hand.
         BALPlayer.applicationTabs = listOf(TabBarOptions.HOME, TabBarOptions.NEWS, TabBarOptions.FOR_ME)
     }

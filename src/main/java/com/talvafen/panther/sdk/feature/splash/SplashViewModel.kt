@@ -33,7 +33,7 @@ class SplashViewModel(private val application: Application) : BALBaseViewModel(a
 
     private val configRepository = ConfigRepository(application)
     private val ownAdsRepository = OwnAdsRepository(application)
-    private val loginRepository = LoginRepository()
+    private val loginRepository = LoginRepository.getInstance()
     private val autoGuestLoginManager = AutoGuestLoginManager()
     companion object {
         // Cache e intervalo de tiempo para evitar llamadas excesivas cuando se vuelve del background

@@ -21,6 +21,7 @@ import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.navigation.model.NavigationItem
 import com.talvafen.panther.sdk.feature.navigation.repo.NavigationRepository
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
+import com.talvafen.panther.sdk.ui.fragment.homefragment.Navigate2HomeEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,6 +60,10 @@ open class BALPlayerActivity : BALBaseActivity() {
     fun onNavigate2Login(event: Navigate2LoginEvent) {
         navController.safeNavigate(R.id.action_to_login_navigation)
     }
+
+    /** A login, a registration or a closed paywall goes back to the home tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNavigate2Home(event: Navigate2HomeEvent) = openDestination(R.id.homeFragment)
 
     fun launchPaymentBottomSheetDialog() = navigateToPaymentPage(this)
 

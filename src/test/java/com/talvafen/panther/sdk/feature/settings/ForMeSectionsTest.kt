@@ -1,0 +1,135 @@
+package com.talvafen.panther.sdk.feature.settings
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
+import com.talvafen.commons.db.Album
+import com.talvafen.commons.db.FavoritesDb
+import com.talvafen.commons.rest.BALRestCallback
+import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.MainScreen.idleUntil
+import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
+import com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils
+import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
+import com.talvafen.panther.sdk.feature.voucher.entities.VoucherResponse
+import com.talvafen.panther.sdk.feature.voucher.rest.VoucherRepository
+import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+import java.time.Duration
+import com.talvafen.commons.R as CommonsR
+
+/** The For-me tab's rows of the user's own things: favourites, recently played, the wallet. */
+@RunWith(RobolectricTestRunner::class)
+class ForMeSectionsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt())
+        .start(Uri.parse(app.getString(R.string.bal_api_url)).port)
+    private lateinit var main: BALPlayerActivity
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun screen(): View = main.window.decorView
+
+    private fun text(id: Int) = screen().findViewById<TextView?>(id)?.text?.toString()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(destination: Int) = idleUntil { main.navController.currentDestination?.id == destination }
+
+    private fun tab(index: Int) {
+        val tabs = main.findViewById<ViewGroup>(R.id.tabs).getChildAt(0) as BALDynamicTabBarView
+        tabs.getChildAt(index).performClick()
+    }
+
+    private fun openForMe() {
+        if (!::main.isInitialized) main = MainScreen.open(app)
+        tab(1)
+        waitFor(R.id.forMeFragment)
+    }
+
+    /** Taps a second apart: the app's buttons drop taps that follow each other closer. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
+    }
+
+    @Test
+    fun twoMarkedFavouritesShowInForMeAndARemovedOneIsGoneAfterAReload() {
+        openForMe()
+        val drive = TrackListItem(id = 101, title = "Morning Drive", mode = "playlist", albumId = 11)
+        val night = TrackListItem(id = 102, title = "Night Lights", mode = "playlist", albumId = 11)
+        val favourites = app.getString(CommonsR.string.favorite_items_count)
+        BALFavoritesUtils.addFavorite(main, drive)
+        idleUntil { text(R.id.formMeFavoriteSubtitleId) == app.getString(CommonsR.string.favorite_item_count) }
+        BALFavoritesUtils.addFavorite(main, night)
+        idleUntil { text(R.id.formMeFavoriteSubtitleId) == favourites.replace("{count}", "2") }
+        val dao = FavoritesDb.getDatabase(app).getFavoritesDao()
+        assertEquals(setOf(101, 102), dao.getAllFavorites().map { it.id }.toSet())
+
+        BALFavoritesUtils.removeFavorite(main, drive)
+        idleUntil { dao.getAllFavorites().size == 1 }
+        tab(0)
+        waitFor(R.id.homeFragment)
+        openForMe()
+        idleUntil { text(R.id.formMeFavoriteSubtitleId) == app.getString(CommonsR.string.favorite_item_count) }
+        assertEquals(listOf(102), dao.getAllFavorites().map { it.id })
+    }
+
+    @Test
+    fun aRecentlyPlayedAlbumShowsInForMe() {
+        main = MainScreen.open(app)
+        BALPlayerManager.getInstance().pantherPlayerService!!.addRecentAlbum(Album(id = 7, name = "Morning Mix"), "playlist")
+        idleUntil { FavoritesDb.getDatabase(app).recentAlbumsDao.allAlbums.isNotEmpty() }
+        openForMe()
+        idleUntil { text(R.id.formMeRecentlySubtitleId) == "Morning Mix" }
+    }
+
+    @Test
+    fun theWalletListsPromotionVouchersOneIsActivatedOpenedAndRemoved() {
+        main = MainScreen.open(app)
+        // The backend hands the user its promotions (nothing in the app asks for them yet).
+        var promotions: VoucherResponse? = null
+        VoucherRepository.instance.launchGetPromotionVouchers(object : BALRestCallback<VoucherResponse> {
+            override fun onSuccess(model: VoucherResponse?) { promotions = model }
+            override fun onError(errorMsg: String) = throw AssertionError(errorMsg)
+        })
+        idleUntil { promotions != null }
+        openForMe()
+        idleUntil { text(R.id.formWalletSubtitleId) == app.getString(CommonsR.string.vouchers_items_count).replace("{count}", "2") }
+        tap(screen().findViewById(R.id.walletSectionId))
+        waitFor(R.id.walletFragment)
+        val list = { screen().findViewById<RecyclerView?>(R.id.walletList) }
+        idleUntil { list()?.adapter?.itemCount == 2 && list()!!.childCount > 0 }
+
+        tap(list()!!.getChildAt(0))
+        waitFor(R.id.voucherDetailFragment)
+        idleUntil { screen().findViewById<View?>(R.id.activateVoucherBtn)?.visibility == View.VISIBLE }
+        tap(screen().findViewById(R.id.activateVoucherBtn))
+        ShadowDialog.getLatestDialog().findViewById<View>(CommonsR.id.secondaryBtn).performClick()
+        idleUntil { "COFFEE-2026" in texts(screen()) }
+
+        tap(screen().findViewById(R.id.deleteVoucherBtn))
+        ShadowDialog.getLatestDialog().findViewById<View>(CommonsR.id.primaryBtn).performClick()
+        waitFor(R.id.walletFragment)
+        idleUntil { list()?.adapter?.itemCount == 1 }
+    }
+}
