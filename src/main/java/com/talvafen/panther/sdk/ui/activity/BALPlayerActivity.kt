@@ -25,6 +25,7 @@ import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragment
 import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragmentArgs
 import com.google.gson.Gson
+import com.talvafen.panther.sdk.ui.fragment.homefragment.Navigate2HomeEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -63,6 +64,10 @@ open class BALPlayerActivity : BALBaseActivity() {
     fun onNavigate2Login(event: Navigate2LoginEvent) {
         navController.safeNavigate(R.id.action_to_login_navigation)
     }
+
+    /** A login, a registration or a closed paywall goes back to the home tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNavigate2Home(event: Navigate2HomeEvent) = openDestination(R.id.homeFragment)
 
     fun launchPaymentBottomSheetDialog() = navigateToPaymentPage(this)
 
