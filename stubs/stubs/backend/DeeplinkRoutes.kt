@@ -10,6 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger
 private val links = ConcurrentHashMap<String, JsonObject>()
 private val nextLink = AtomicInteger(1)
 
+/** The links asked for so far, known or not (a test waits for the app's lookup). */
+val deeplinkLookups = AtomicInteger()
+
 internal fun StubBackend.deeplinkRoutes() {
     route("POST", "/deeplink/s/") { req ->
         val data = JsonParser.parseString(req.body).asJsonObject.getAsJsonObject("data")
@@ -22,6 +25,7 @@ internal fun StubBackend.deeplinkRoutes() {
         })
     }
     route("GET", "/deeplink/s/{linkId}") { req ->
+        deeplinkLookups.incrementAndGet()
         val data = links[req.pathParams.getValue("linkId")]
             ?: return@route StubBackend.Response(404, """{"detail":"Not found."}""")
         json(JsonObject().apply { addProperty("id", req.pathParams["linkId"]); add("data", data) })

@@ -169,9 +169,8 @@ object BALPlayer {
     var body: String = ""
     var linkToOpen: String = ""
 
-    /** The URL of the deep link that launched the app, if any. */
+    /** The URL of the deep link that launched the app, if any, until the main screen takes it. */
     var deeplinkURL: String? = null
-        private set
 
     fun storeDeeplinkURL(url: String) {
         deeplinkURL = url

@@ -3,11 +3,16 @@ package com.talvafen.panther.sdk.ui.activity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.talvafen.commons.api.endpoint.BALEndPoints
+import com.talvafen.commons.db.Album
 import com.talvafen.commons.managers.BALPayloadManager
+import com.talvafen.commons.rest.Success
+import com.talvafen.commons.types.HighlightItemTypes
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.BALPlayerApplication
 import com.talvafen.panther.sdk.R
@@ -21,7 +26,10 @@ import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.navigation.model.NavigationItem
 import com.talvafen.panther.sdk.feature.navigation.repo.NavigationRepository
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
+import com.talvafen.panther.sdk.feature.playlist.PlaylistRepository
+import com.talvafen.panther.sdk.helpers.openAlbumDetail
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,6 +40,9 @@ import org.greenrobot.eventbus.ThreadMode
  * BALPlayer.startBALSDK opens it.
  */
 open class BALPlayerActivity : BALBaseActivity() {
+
+    /** The start selects the first tab after a short animation; a target waits for it. */
+    private var firstTabOpened = false
 
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment).navController
@@ -44,6 +55,8 @@ open class BALPlayerActivity : BALBaseActivity() {
         setupTabBar()
         onBackPressedDispatcher.addCallback(this) { BALPlayerManager.instance.onBackPressed { finish() } }
         openDeeplink()
+        // A push's tap names its target in the extras; the launcher may have stored one already.
+        lifecycleScope.launch { BALPlayerManager.instance.onNewIntentReceived(intent).join(); openTarget() }
         EventBus.getDefault().register(this)
     }
 
@@ -91,9 +104,11 @@ open class BALPlayerActivity : BALBaseActivity() {
 
     /** A tab opens its graph in place of the tab before it; the home screen stays at the bottom. */
     private fun openDestination(destinationId: Int) {
-        if (navController.currentDestination?.id == destinationId) return
-        val options = NavOptions.Builder().setPopUpTo(R.id.homeFragment, destinationId == R.id.homeFragment).build()
-        navController.navigate(destinationId, null, options)
+        if (navController.currentDestination?.id != destinationId) {
+            val options = NavOptions.Builder().setPopUpTo(R.id.homeFragment, destinationId == R.id.homeFragment).build()
+            navController.navigate(destinationId, null, options)
+        }
+        if (!firstTabOpened) { firstTabOpened = true; openTarget() }
     }
 
     private fun openTab(option: TabBarOptions) {
@@ -130,9 +145,9 @@ open class BALPlayerActivity : BALBaseActivity() {
         }
     }
 
-    /** The deep link that launched the app names what to open; the home screen opens it. */
+    /** The deep link that launched the app names what to open; openTarget opens it. */
     private fun openDeeplink() {
-        val url = BALPlayer.deeplinkURL ?: return
+        val url = BALPlayer.deeplinkURL?.also { BALPlayer.deeplinkURL = null } ?: return
         DeeplinkManager.getDeeplinkData(url) { data ->
             data ?: return@getDeeplinkData
             runOnUiThread {
@@ -142,7 +157,24 @@ open class BALPlayerActivity : BALBaseActivity() {
                 data.pdfId?.let { BALPlayer.pdfId = it }
                 data.accessLevel?.let { BALPlayer.accessLevel = it }
                 data.action?.let { BALPlayer.action = it }
+                openTarget()
             }
         }
+    }
+
+    /**
+     * Opens the playlist or podcast (at its track) or the article that a deep link or push named,
+     * once the start's first tab has opened (that tab would close a screen opened before it).
+     */
+    private fun openTarget() {
+        if (!firstTabOpened) return
+        val albumId = BALPlayer.albumId.also { BALPlayer.albumId = 0 }
+        val articleId = BALPlayer.articleId.also { BALPlayer.articleId = 0 }
+        if (albumId > 0) lifecycleScope.launch {
+            val detail = PlaylistRepository(this@BALPlayerActivity).getPlaylistDetail("${BALEndPoints.playlistGroup}/playlist/$albumId")
+            if (detail is Success) openAlbumDetail(this@BALPlayerActivity, Album.convertFromDetailResponse(detail.data),
+                BALPlayer.trackId, Ref.BooleanRef(), BALPlayer.action)
+        } else if (articleId > 0) navController.safeNavigate(R.id.action_to_newsDetailFragment,
+            bundleOf("id" to articleId, "type" to HighlightItemTypes.ARTICLE.type, "needsDetailFromServer" to true))
     }
 }
