@@ -57,6 +57,12 @@ class LauncherStartTest {
         else -> emptyList()
     }
 
+    /** Runs the start until a dialog with a title shows; the consent banner of a first start is accepted. */
+    private fun awaitDialogWithTitle() = idleUntil {
+        MainScreen.acceptConsent()
+        ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(com.talvafen.commons.R.id.dialogTitle) != null } == true
+    }
+
     @Test
     fun theLauncherOpensTheMainScreenWithTheHomeSections() {
         backend.start(port)
@@ -80,7 +86,7 @@ class LauncherStartTest {
         backend.minVersion = "99.0"
         backend.start(port)
         launch(app)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitDialogWithTitle()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Update required", dialog.findViewById<TextView>(com.talvafen.commons.R.id.dialogTitle).text.toString())
         assertFalse(shadowOf(dialog).isCancelable)
@@ -89,7 +95,7 @@ class LauncherStartTest {
     @Test
     fun aBackendThatCannotBeReachedShowsSomethingWentWrongAndItsRetryGoesOn() {
         val launcher = launch(app)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitDialogWithTitle()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(com.talvafen.commons.R.string.somethingWentWrong),
             dialog.findViewById<TextView>(com.talvafen.commons.R.id.dialogTitle).text.toString())

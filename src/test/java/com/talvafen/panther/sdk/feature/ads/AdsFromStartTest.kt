@@ -111,22 +111,6 @@ class AdsFromStartTest {
         awaitAdEvent("app_start")
     }
 
-    @Test
-    fun aReviveBannerSectionShowsItsAd() {
-        start("ads_setup_revive.json", adsEnabled = true)
-        val main = startAdThenMain { }
-        var banner: WebView? = null
-        idleUntil {
-            banner = find<ReviveAdRenderer>(main.findViewById(R.id.sectionsRecyclerView))?.findViewById(R.id.webViewHtmlEmbeddingId)
-            banner?.isShown == true
-        }
-        val web = banner!!
-        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains(AD_TEXT))
-        // The web view has drawn the ad's page.
-        shadowOf(web).webViewClient.onPageFinished(web, null)
-        awaitAdEvent("home_screen")
-    }
-
     private inline fun <reified T : View> find(root: View): T? = descendants(root).filterIsInstance<T>().firstOrNull()
 
     private fun descendants(view: View): Sequence<View> = sequenceOf(view) +

@@ -53,7 +53,7 @@ class DeeplinkTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         val launcher: Activity = Robolectric.buildActivity(PantherLauncherActivity::class.java, view).setup().get()
         var next: Intent? = null
-        idleUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
+        idleUntil { MainScreen.acceptConsent(); next = shadowOf(launcher).nextStartedActivity; next != null }
         return Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup().get()
     }
 

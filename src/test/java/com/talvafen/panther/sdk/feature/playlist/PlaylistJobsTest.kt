@@ -13,7 +13,6 @@ import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
 import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,9 +40,8 @@ class PlaylistJobsTest {
         done()
     }
 
-    // Frames wait for the looper's clock: the player screens run endless animations (loaders, play state).
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    /** The main screen; then frames wait for the looper's clock: the player screens run endless animations. */
+    private fun openMainScreen(): BALPlayerActivity = MainScreen.open(app).also { ShadowChoreographer.setPaused(true) }
 
     @After
     fun tearDown() = backend.stop()
@@ -61,7 +59,7 @@ class PlaylistJobsTest {
     @Test
     fun aPlaylistPlaysItsTracksAndStepsThroughThem() {
         BALPlayer.enablePlaylistSkip = true // the host app's option that offers next and previous
-        val main = MainScreen.open(app)
+        val main = openMainScreen()
         val playlist = open<FragmentPlaylist>(main, 101, "playlist")
         idleUntil { playlist.list?.size == 3 }
         playlist.playlistBinding.playButton.performClick()
@@ -79,7 +77,7 @@ class PlaylistJobsTest {
 
     @Test
     fun aPlaylistTheBackendDoesNotKnowShowsTheErrorAndGoesBack() {
-        val main = MainScreen.open(app)
+        val main = openMainScreen()
         FragmentNavigator.openDetailScreen(main, Album(id = 999, mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/999"))
         assertEquals(R.id.fragmentPlaylist, main.navController.currentDestination?.id)
         idleUntil { main.navController.currentDestination?.id == R.id.homeFragment }

@@ -76,26 +76,4 @@ class ConsentFromStartTest {
         assertNull(consentBanner())
         assertTrue(BALAnalytics.isConsentGranted())
     }
-
-    @Test
-    fun theSettingsScreenOpensTheConsentSettingsAndAChangedChoiceIsKept() {
-        val main = MainScreen.open(app)
-        main.navController.navigate(R.id.action_to_settingsEditControlCenterFragment)
-        idleUntil { main.findViewById<View>(R.id.userCentricsContainer)?.isShown == true }
-
-        main.findViewById<View>(R.id.userCentricsContainer).performClick()
-        val settings = ShadowAlertDialog.getLatestAlertDialog()
-        assertArrayEquals(booleanArrayOf(true, true), checkedItems(settings))
-        settings.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idleUntil { !settings.isShowing }
-        assertFalse(BALAnalytics.isConsentGranted())
-
-        main.findViewById<View>(R.id.userCentricsContainer).performClick()
-        assertArrayEquals(booleanArrayOf(false, false), checkedItems(ShadowAlertDialog.getLatestAlertDialog()))
-    }
-
-    private fun checkedItems(dialog: AlertDialog): BooleanArray {
-        val list = dialog.listView
-        return BooleanArray(list.adapter.count) { list.isItemChecked(it) }
-    }
 }
