@@ -50,13 +50,6 @@ class LauncherStartTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Runs the start until a dialog with a title shows; the consent banner of a first start is accepted. */
     private fun awaitDialogWithTitle() = idleUntil {
         MainScreen.acceptConsent()
@@ -72,7 +65,7 @@ class LauncherStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val root = main.window.decorView
-        val shown = texts(root)
+        val shown = MainScreen.texts(root)
         shown.forEach { println("screen text: $it") }
         // The home screens of the stub's navigation, and the first screen's super highlight.
         assertTrue(shown.containsAll(listOf("Music", "Podcasts", "News", "Morning Mix")))

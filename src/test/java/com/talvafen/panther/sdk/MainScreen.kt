@@ -10,6 +10,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.playerView.PantherPlayerService
 import org.junit.Assert.assertEquals
@@ -36,6 +39,14 @@ object MainScreen {
         val service = Robolectric.buildService(PantherPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PantherPlayerService::class.java), service.onBind(Intent()))
+    }
+
+    /** The texts that a user sees in [view]: its visible, non-blank text views. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun launch(app: Application): Activity {

@@ -37,13 +37,6 @@ class NewsScreensTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun loadedUrl(main: BALPlayerActivity): String {
         var url: String? = null
         idleUntil { url = main.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl }; url != null }
@@ -64,7 +57,7 @@ class NewsScreensTest {
         val news = openNews(main, R.id.navigation_news)
         idleUntil { news.findViewHolderForAdapterPosition(1) != null }
         val second = news.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("New bike lanes open downtown", texts(second).first())
+        assertEquals("New bike lanes open downtown", MainScreen.texts(second).first())
         second.performClick()
 
         idleUntil { main.navController.currentDestination?.id == R.id.newsDetailFragment }
@@ -77,7 +70,7 @@ class NewsScreensTest {
         val videos = openNews(main, R.id.navigation_video)
         idleUntil { videos.adapter!!.itemCount == 3 }
         videos.measure(0, 0); videos.layout(0, 0, 1080, 4000)
-        assertTrue(texts(videos).containsAll(listOf("Summer festival line-up announced", "Singer announces farewell tour",
+        assertTrue(MainScreen.texts(videos).containsAll(listOf("Summer festival line-up announced", "Singer announces farewell tour",
             "Guitar legend visits school")))
     }
 
