@@ -52,6 +52,24 @@ class NewsScreensTest {
     }
 
     @Test
+    fun theNewsTabListsTheArticlesAndATagKeepsItsCategory() {
+        val main = MainScreen.open(app)
+        val news = openNews(main, R.id.navigation_news)
+        assertEquals(20, news.adapter!!.itemCount)
+        val tags = main.findViewById<RecyclerView>(R.id.newsTagRecyclerViewId)
+        idleUntil { (tags.adapter?.itemCount ?: 0) == 4 }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.newsTagRecyclerViewIdHolder).visibility)
+
+        val sport = (0 until tags.childCount).map { tags.getChildAt(it) }.first { MainScreen.texts(it) == listOf("Sport") }
+        sport.findViewById<Button>(R.id.tagButtonId).performClick()
+        // The sport articles: 1, 4, 7, 10, 13, 16, 19, 21, 24.
+        idleUntil { news.adapter!!.itemCount == 9 }
+        news.measure(0, 0); news.layout(0, 0, 1080, 20000)
+        assertTrue(MainScreen.texts(news).containsAll(listOf("Derby ends in a draw", "Marathon record falls")))
+        assertTrue("Band releases surprise album" !in MainScreen.texts(news))
+    }
+
+    @Test
     fun anArticleOpensWithItsContentInTheWebView() {
         val main = MainScreen.open(app)
         val news = openNews(main, R.id.navigation_news)

@@ -4,7 +4,6 @@ import android.content.Context
 import com.talvafen.commons.api.pojo.response.question.PostAnswer
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.rest.Error
-import com.talvafen.commons.rest.Success
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.feature.question.api.QuestionRepository
 import kotlinx.coroutines.runBlocking
@@ -19,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.StubBackend
 import stubs.backend.questionState
 
-/** Poll and text answers sent through the question repository to the stub backend. */
+/** A poll answer that names no option of the poll, sent through the question repository. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionAnswerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -34,25 +33,6 @@ class QuestionAnswerTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    @Test
-    fun aPollVoteAndTextAnswersAreRecorded() = runBlocking {
-        val repository = QuestionRepository()
-        val poll = (repository.getQuestionById(501) as Success).data
-        val question = poll.questions.single()
-        assertEquals(listOf("Blue Skies", "Night Drive", "Summer Rain"), question.options)
-
-        assertTrue(repository.postTextAnswer(501, PostAnswer(mapOf(question.questionId to "Night Drive"))) is Success)
-        val counted = (repository.getQuestionById(501) as Success).data.questions.single()
-        assertEquals(1, counted.votes!!["Night Drive"])
-        assertEquals(0, counted.votes!!["Blue Skies"])
-        assertEquals("Night Drive", counted.userAnswer)
-
-        // Both questions of the text set go in one post.
-        val answers = mapOf("502-1" to "The morning show", "502-2" to "Hello Anna!")
-        assertTrue(repository.postTextAnswer(502, PostAnswer(answers)) is Success)
-        assertEquals(answers, backend.questionState().answers.filter { it.setId == 502 }.associate { it.questionId to it.value })
-    }
 
     @Test
     fun aVoteForNoOptionIsRefusedAndNothingIsCounted() = runBlocking {

@@ -76,4 +76,28 @@ class ConsentFromStartTest {
         assertNull(consentBanner())
         assertTrue(BALAnalytics.isConsentGranted())
     }
+
+    @Test
+    fun theSettingsScreenOpensTheConsentSettingsAndAChangedChoiceIsKept() {
+        val main = MainScreen.open(app)
+        main.navController.navigate(R.id.action_to_settingsEditControlCenterFragment)
+        idleUntil { main.findViewById<View>(R.id.userCentricsContainer)?.isShown == true }
+
+        main.findViewById<View>(R.id.userCentricsContainer).performClick()
+        val settings = ShadowAlertDialog.getLatestAlertDialog()
+        assertArrayEquals(booleanArrayOf(true, true), checkedItems(settings))
+        settings.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idleUntil { !settings.isShowing }
+        assertFalse(BALAnalytics.isConsentGranted())
+
+        main.findViewById<View>(R.id.userCentricsContainer).performClick()
+        assertArrayEquals(booleanArrayOf(false, false), checkedItems(ShadowAlertDialog.getLatestAlertDialog()))
+    }
+
+    private fun checkedItems(dialog: AlertDialog): BooleanArray {
+        val list = dialog.listView
+        // The list marks its checked rows as it lays them out.
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return BooleanArray(list.adapter.count) { list.isItemChecked(it) }
+    }
 }

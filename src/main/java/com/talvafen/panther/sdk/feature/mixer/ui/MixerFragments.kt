@@ -1,19 +1,19 @@
 package com.talvafen.panther.sdk.feature.mixer.ui
 
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import com.talvafen.commons.utils.BALSnackBarUtils
 import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
 import com.talvafen.panther.sdk.feature.mixer.ui.viewmodels.MixerViewModel
 
 /**
- * The base of the mixer screens: they share the activity's MixerViewModel (so a selection made on
- * one screen is seen by the next), show its progress and errors, and set themselves up once the
- * connection is checked. [refresh] and [refreshSingleMix] ask the list and the mix details to
+ * The base of the mixer screens: each screen has its own MixerViewModel (a screen hands its
+ * selection on in the navigation arguments), shows its progress and errors, and sets itself up once
+ * the connection is checked. [refresh] and [refreshSingleMix] ask the list and the mix details to
  * reload when they show again after a change.
  */
 abstract class MixerFragments : BALBaseFragment() {
 
-    val mixerViewModel: MixerViewModel by activityViewModels()
+    val mixerViewModel: MixerViewModel by viewModels()
 
     open fun setupViews() {}
 

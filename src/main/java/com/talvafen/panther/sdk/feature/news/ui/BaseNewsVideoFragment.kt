@@ -104,9 +104,12 @@ open class BaseNewsVideoFragment : BALBaseFragment() {
         newsViewModel.clearData()
         adapter.submit(emptyList())
         showLoader()
+        // No next page is asked for while the first one loads.
+        isLoadingMore = true
         newsViewModel.launchGetNews(newsViewModel.page, withTag).observe(viewLifecycleOwner) {
             hideLoader()
             onNewsLoaded(it)
+            viewLifecycleOwner.lifecycleScope.launch { resetNewsFlagAfterDelay() }
         }
     }
 

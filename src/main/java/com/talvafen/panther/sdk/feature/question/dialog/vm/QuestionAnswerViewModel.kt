@@ -112,8 +112,8 @@ class QuestionAnswerViewModel : BaseViewModel() {
                 when (result) {
                     is Success -> {
                         mutableQuestionAnswered.postValue(true)
-                        // The callback runs on the IO dispatcher, not the main thread.
-                        onAnswerSubmitted?.invoke()
+                        // The callback reloads the question section's views: on the main thread.
+                        withContext(Dispatchers.Main) { onAnswerSubmitted?.invoke() }
                     }
                     is Error -> {
                         mutableErrors.postValue(result.message)
@@ -132,7 +132,7 @@ class QuestionAnswerViewModel : BaseViewModel() {
                 when (result) {
                     is Success -> {
                         mutableQuestionAnswered.postValue(true)
-                        onAnswerSubmitted?.invoke()
+                        withContext(Dispatchers.Main) { onAnswerSubmitted?.invoke() }
                     }
                     is Error -> {
                         // A null or empty server message falls back to a fixed text so an error is
