@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.talvafen.commons.ui.widget.BALEditTextView
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
@@ -15,6 +17,7 @@ import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import stubs.backend.accounts
+import stubs.backend.wallet
 import java.time.Duration
 
 /** The signed-in user's jobs from the app's start: For-me and the profile, editing, the phone, deleting. */
@@ -77,10 +81,14 @@ class ProfileJobsTest {
         waitFor(R.id.homeFragment)
     }
 
-    private fun openProfile() {
+    private fun openForMe() {
         val tabs = main.findViewById<ViewGroup>(R.id.tabs).getChildAt(0) as BALDynamicTabBarView
         tabs.getChildAt(1).performClick()
         waitFor(R.id.forMeFragment)
+    }
+
+    private fun openProfile() {
+        openForMe()
         idleUntil { view(R.id.profileSectionId)?.visibility == View.VISIBLE }
         tap(R.id.profileSectionId)
         waitFor(R.id.settingsFragment)
@@ -152,5 +160,36 @@ class ProfileJobsTest {
         tap(R.id.confirmBtn)
         waitFor(R.id.homeFragment)
         assertTrue(user.data.get("phone_verified").asBoolean)
+    }
+
+    @Test
+    fun aRegistrationStepWithAnEmptyFirstNameDoesNotGoOn() {
+        val user = signIn()
+        // A voucher that the backend hands out only to users whose birthdate it knows.
+        backend.wallet.vouchers[user.id.toString()] = linkedMapOf("v-bday" to JsonParser.parseString("""{"id": "v-bday",
+            "brand_name": "Cake Shop", "title": "Birthday cake", "color": "#AA3366", "code": "CAKE-1", "code_image_type": "cleartext",
+            "activation_duration": 900, "activated": false, "user_voucher_expiry": "2030-12-31T23:00:00Z",
+            "missing_requirements": ["birthdate"]}""").asJsonObject)
+        openForMe()
+        tap(R.id.walletSectionId)
+        waitFor(R.id.walletFragment)
+        val list = { view(R.id.walletList) as RecyclerView? }
+        idleUntil { (list()?.childCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        list()!!.getChildAt(0).performClick()
+        waitFor(R.id.voucherDetailFragment)
+        idleUntil { view(R.id.activateVoucherBtn)?.visibility == View.VISIBLE }
+        tap(R.id.activateVoucherBtn)
+        idleUntil { view(R.id.firstNameField) != null }
+
+        type(R.id.lastNameField, "Gray")
+        type(R.id.birthdayField, "01.02.1990")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(view(R.id.confirmBtn)!!.isEnabled)
+        type(R.id.firstNameField, "Gil")
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); view(R.id.confirmBtn)!!.isEnabled }
+        assertFalse(user.data.has("first_name"))
+        tap(R.id.confirmBtn)
+        idleUntil { user.data.get("first_name")?.asString == "Gil" }
     }
 }
