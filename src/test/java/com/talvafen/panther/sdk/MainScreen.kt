@@ -105,9 +105,9 @@ object MainScreen {
 
     /**
      * The launcher's start against a running stub backend, up to the main screen on its first tab;
-     * the consent banner of a first start is accepted.
+     * the consent banner of a first start is accepted; [destination] is where the start is to land.
      */
-    fun open(app: Application): BALPlayerActivity {
+    fun open(app: Application, destination: Int = R.id.homeFragment): BALPlayerActivity {
         prepareDevice(app)
         val launcher = launch(app)
         var next: Intent? = null
@@ -118,7 +118,7 @@ object MainScreen {
         }
         assertEquals(BALPlayerActivity::class.java.name, next!!.component!!.className)
         val main = Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup().get()
-        idleUntil { main.navController.currentDestination?.id == R.id.homeFragment }
+        idleUntil { main.navController.currentDestination?.id == destination }
         return main
     }
 }

@@ -32,6 +32,9 @@ import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragm
 import com.google.gson.Gson
 import com.talvafen.panther.sdk.ui.fragment.homefragment.Navigate2HomeEvent
 import com.talvafen.panther.sdk.feature.playlist.PlaylistRepository
+import com.talvafen.panther.sdk.feature.voucher.entities.VoucherResponse
+import com.talvafen.panther.sdk.feature.voucher.rest.VoucherRepository
+import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.panther.sdk.helpers.openAlbumDetail
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -84,8 +87,15 @@ open class BALPlayerActivity : BALBaseActivity() {
 
     fun launchPaymentBottomSheetDialog() = navigateToPaymentPage(this)
 
+    /** Asks the backend for the promotion vouchers it hands this user; new ones open the wallet. */
     fun launchPromotionVouchers() {
-        navController.safeNavigate(R.id.action_to_navigation_wallet)
+        VoucherRepository.instance.launchGetPromotionVouchers(object : BALRestCallback<VoucherResponse> {
+            override fun onSuccess(model: VoucherResponse?) {
+                if (!model?.results.isNullOrEmpty()) runOnUiThread { navController.safeNavigate(R.id.action_to_navigation_wallet) }
+            }
+
+            override fun onError(errorMsg: String) {}
+        })
     }
 
     fun selectForMeTab() {

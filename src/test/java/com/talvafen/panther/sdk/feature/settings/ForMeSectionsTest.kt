@@ -9,15 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.Album
 import com.talvafen.commons.db.FavoritesDb
-import com.talvafen.commons.rest.BALRestCallback
+import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
 import com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
-import com.talvafen.panther.sdk.feature.voucher.entities.VoucherResponse
-import com.talvafen.panther.sdk.feature.voucher.rest.VoucherRepository
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,18 +103,10 @@ class ForMeSectionsTest {
 
     @Test
     fun theWalletListsPromotionVouchersOneIsActivatedOpenedAndRemoved() {
-        main = MainScreen.open(app)
-        // The backend hands the user its promotions (nothing in the app asks for them yet).
-        var promotions: VoucherResponse? = null
-        VoucherRepository.instance.launchGetPromotionVouchers(object : BALRestCallback<VoucherResponse> {
-            override fun onSuccess(model: VoucherResponse?) { promotions = model }
-            override fun onError(errorMsg: String) = throw AssertionError(errorMsg)
-        })
-        idleUntil { promotions != null }
-        openForMe()
-        idleUntil { text(R.id.formWalletSubtitleId) == app.getString(CommonsR.string.vouchers_items_count).replace("{count}", "2") }
-        tap(screen().findViewById(R.id.walletSectionId))
-        waitFor(R.id.walletFragment)
+        // Once the notification prompt was answered, the app's second start hands out the promotions.
+        BALSharedPreferencesManager.applyBoolean("ask_notification", true)
+        MainScreen.open(app)
+        main = MainScreen.open(app, R.id.walletFragment)
         val list = { screen().findViewById<RecyclerView?>(R.id.walletList) }
         idleUntil { list()?.adapter?.itemCount == 2 && list()!!.childCount > 0 }
 
