@@ -110,7 +110,7 @@ class ProfileJobsTest {
         openProfile()
         tap(R.id.personalInformationButton)
         waitFor(R.id.settingsEditUserDataFragment)
-        idleUntil { view(R.id.firstNameField) != null }
+        idleUntil { text(R.id.emailValue) == "dana@example.com" } // the saved data is shown
         type(R.id.firstNameField, "Eva")
         type(R.id.lastNameField, "Stone")
         tap(R.id.confirmBtn)
@@ -180,7 +180,7 @@ class ProfileJobsTest {
         waitFor(R.id.voucherDetailFragment)
         idleUntil { view(R.id.activateVoucherBtn)?.visibility == View.VISIBLE }
         tap(R.id.activateVoucherBtn)
-        idleUntil { view(R.id.firstNameField) != null }
+        idleUntil { text(R.id.emailValue) == "dana@example.com" } // the saved data is shown
 
         type(R.id.lastNameField, "Gray")
         type(R.id.birthdayField, "01.02.1990")
