@@ -1,6 +1,6 @@
 // The player part of the stub backend: the live-stream endpoints (the live playlists' detail, current
 // track, current show, history pages, audio-group channels) of the playlists in data/livestream.json,
-// and the stream itself, a short WAV tone made here, at /media/live/{id}.wav.
+// and the stream itself, a short WAV tone made here, at /media/live/{id}.wav, with its cover at /media/cover/{id}.bmp.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -59,6 +59,7 @@ internal fun StubBackend.playerRoutes() {
                         add(JsonObject().apply {
                             addProperty("title", track.get("title").asString)
                             addProperty("duration_ms", track.get("duration_ms").asInt)
+                            addProperty("cover_image_url", baseUrl.removeSuffix(StubBackend.API_PREFIX) + "/media/cover/${req.pathParams.getValue("id")}.bmp")
                             add("artists", JsonArray().apply {
                                 add(JsonObject().apply { addProperty("name", track.get("artist").asString) })
                             })
@@ -118,6 +119,11 @@ internal fun StubBackend.playerRoutes() {
         })
     }
 
+    route("GET", "/media/cover/{id}.bmp") { req ->
+        if (playlist(req.pathParams.getValue("id")) == null) notFound()
+        else StubBackend.Response(200, "", "image/bmp", cover())
+    }
+
     route("GET", "/media/live/{id}.wav") { req ->
         if (playlist(req.pathParams.getValue("id")) == null) notFound()
         else StubBackend.Response(200, "", "audio/wav", tone())
@@ -131,6 +137,17 @@ private fun utc(millis: Long): String =
         .format(Date(millis))
 
 private fun utcNow() = utc(System.currentTimeMillis())
+
+/** A cover: 8 x 8 pixels of one colour, a 24-bit BMP. */
+private fun cover(): ByteArray {
+    val size = 8
+    val buffer = ByteBuffer.allocate(54 + size * size * 3).order(ByteOrder.LITTLE_ENDIAN)
+    buffer.put("BM".toByteArray()).putInt(54 + size * size * 3).putInt(0).putInt(54)
+    buffer.putInt(40).putInt(size).putInt(size).putShort(1).putShort(24).putInt(0).putInt(size * size * 3)
+        .putInt(2835).putInt(2835).putInt(0).putInt(0)
+    repeat(size * size) { buffer.put(0x80.toByte()).put(0x40).put(0x20) }
+    return buffer.array()
+}
 
 /** Two seconds of a 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV container. */
 private fun tone(): ByteArray {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,7 +51,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
   public final ImageView imgAlbum;
 
   @NonNull
-  public final ImageView imgBlur;
+  public final ViewSwitcher imgBlur;
 
   @NonNull
   public final ImageView imgDown;
@@ -136,7 +137,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
   @NonNull
   public final TextView txtTrackRemaining;
 
-  private FragmentFullScreenPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull View addPlaylistToMixerButton, @NonNull LinearLayout bottomViews, @NonNull LinearLayout commandsContainer, @NonNull ImageView connectedDevicesBtn, @NonNull TextView defaultRadioGroupItemId, @NonNull ConstraintLayout fullScreenContainer, @NonNull ImageView imgAlbum, @NonNull ImageView imgBlur, @NonNull ImageView imgDown, @NonNull BALFavoriteView imgFavorites, @NonNull ImageView imgPodBackward, @NonNull ImageView imgPodForward, @NonNull BALLoaderView listLoader, @NonNull LayoutLiveLabelBinding liveLabel, @NonNull ImageView liveStreamTv, @NonNull FrameLayout lytAlbum, @NonNull BALRemoveAdsView lytRemoveAds, @NonNull BALHomeNativeAdView nativeAdView, @NonNull BALPlayButton playBtn, @NonNull LinearLayout radioGroupsHolderId, @NonNull SeekBar sbProgress, @NonNull NestedScrollView scrollView, @NonNull SectionsContainerView sectionContainer, @NonNull ImageView shareBtn, @NonNull FrameLayout skipBackwardBtn, @NonNull ImageView skipBackwardImg, @NonNull FrameLayout skipForwardBtn, @NonNull ImageView skipForwardImg, @NonNull ImageView sleepTimerBtn, @NonNull ViewPager2 tracksListPager, @NonNull TextView tvTimer, @NonNull TextView txtAlbumName, @NonNull TextView txtArtistMain, @NonNull TextView txtTitleMain, @NonNull TextView txtTrackPlayed, @NonNull TextView txtTrackRemaining) {
+  private FragmentFullScreenPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull View addPlaylistToMixerButton, @NonNull LinearLayout bottomViews, @NonNull LinearLayout commandsContainer, @NonNull ImageView connectedDevicesBtn, @NonNull TextView defaultRadioGroupItemId, @NonNull ConstraintLayout fullScreenContainer, @NonNull ImageView imgAlbum, @NonNull ViewSwitcher imgBlur, @NonNull ImageView imgDown, @NonNull BALFavoriteView imgFavorites, @NonNull ImageView imgPodBackward, @NonNull ImageView imgPodForward, @NonNull BALLoaderView listLoader, @NonNull LayoutLiveLabelBinding liveLabel, @NonNull ImageView liveStreamTv, @NonNull FrameLayout lytAlbum, @NonNull BALRemoveAdsView lytRemoveAds, @NonNull BALHomeNativeAdView nativeAdView, @NonNull BALPlayButton playBtn, @NonNull LinearLayout radioGroupsHolderId, @NonNull SeekBar sbProgress, @NonNull NestedScrollView scrollView, @NonNull SectionsContainerView sectionContainer, @NonNull ImageView shareBtn, @NonNull FrameLayout skipBackwardBtn, @NonNull ImageView skipBackwardImg, @NonNull FrameLayout skipForwardBtn, @NonNull ImageView skipForwardImg, @NonNull ImageView sleepTimerBtn, @NonNull ViewPager2 tracksListPager, @NonNull TextView tvTimer, @NonNull TextView txtAlbumName, @NonNull TextView txtArtistMain, @NonNull TextView txtTitleMain, @NonNull TextView txtTrackPlayed, @NonNull TextView txtTrackRemaining) {
     this.rootView = rootView;
     this.addPlaylistToMixerButton = addPlaylistToMixerButton;
     this.bottomViews = bottomViews;
@@ -244,7 +245,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
       }
 
       id = R.id.imgBlur;
-      ImageView imgBlur = ViewBindings.findChildViewById(rootView, id);
+      ViewSwitcher imgBlur = ViewBindings.findChildViewById(rootView, id);
       if (imgBlur == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ object FragmentNavigator {
 
     /**
      * [idToOpen] (an episode or track id above 0) is handed on as BALPlayer.trackId, which the
-     * podcast screen opens once its episodes are shown; [deeplinkAction] likewise as
-     * BALPlayer.action.
+     * podcast screen opens once its episodes are shown; [deeplinkAction] as BALPlayer.action and
+     * as argument "deeplinkAction", which the live-stream screen acts on.
      */
     @JvmStatic
     @JvmOverloads
@@ -42,6 +42,7 @@ object FragmentNavigator {
             putSerializable("item", album)
             putBoolean("autoPlay", autoPlay)
             putBoolean("isHighlightSection", isHighlightSection)
+            putString("deeplinkAction", deeplinkAction)
         }
         activity.findNavController(R.id.balMainContainer).safeNavigate(action, bundle)
     }

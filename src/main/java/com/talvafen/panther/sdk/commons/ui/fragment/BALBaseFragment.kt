@@ -110,11 +110,11 @@ open class BALBaseFragment : Fragment() {
         }
     }
 
+    /** The view is configured before the fragment resumes: onResume overrides use what it sets. */
     private fun checkInternetAndConfigure() {
         if (launchInternetVerification())
-            checkInternetConnection { if (isAdded) configureView() }
-        else
-            configureView()
+            setDeviceConnected(BALConnectivityUtils.isInternetAvailable(requireContext()))
+        configureView()
     }
 
     open fun configureView() {

@@ -4,12 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.talvafen.commons.others.SingletonHolder
-import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.PlayerStateEvent
+import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The sleep timer: once set, playback of the album is paused when the chosen minutes have passed
- * (through a [PlayerStateEvent], which the player manager turns into a pause of the service).
+ * The sleep timer: once set, the player service pauses playback when the chosen minutes have passed.
  */
 class SleepTimerManager private constructor(context: Context) {
 
@@ -29,7 +28,7 @@ class SleepTimerManager private constructor(context: Context) {
         expiry?.let { handler.removeCallbacks(it) }
         val runnable = Runnable {
             expiry = null
-            EventBus.getDefault().post(PlayerStateEvent(albumId, false))
+            BALPlayerManager.getInstance().getPantherPlayerService()?.pause()
             EventBus.getDefault().post(SleepTimerEvent(false, 0))
         }
         expiry = runnable

@@ -1,0 +1,154 @@
+package com.talvafen.panther.sdk.feature.player
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talvafen.commons.api.endpoint.BALEndPoints
+import com.talvafen.commons.db.Album
+import com.talvafen.panther.sdk.BALPlayer
+import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.livestream.LivestreamHistoryFragment
+import com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment.LiveStreamFullScreenPlayerFragment
+import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
+import com.talvafen.panther.sdk.feature.sleeptimer.fragment.SleepTimerFragment
+import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/**
+ * The live stream as a user plays it: from its screen, through the mini and full-screen player.
+ * Each class starts the app in a JVM of its own (the player's singletons outlive a test's app).
+ */
+abstract class LiveStreamScreen {
+    protected val app = RuntimeEnvironment.getApplication()
+    // A free port: the app takes its API URL from BALPlayer, set at its start from bal_api_url.
+    protected val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
+        .also { BALPlayer.setApiUrl(it.baseUrl) }
+    protected val mini = BALMiniPlayerManager.getInstance()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Runs the main looper, its clock going on (the player's delays run on it), until [done] holds. */
+    protected fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    /** The live channel's screen, opened with the album that a highlight of the channel hands on. */
+    protected fun openLiveScreen(stream: String = "501.wav", deeplinkAction: String = ""): BALPlayerActivity {
+        val main = MainScreen.open(app)
+        FragmentNavigator.openDetailScreen(main, Album(id = 501, name = "Panther Live", name_display = "Panther Live", mode = "livestream",
+            playlist_url = "${BALEndPoints.playlistGroup}/playlist/501", partOfAudioGroup = false,
+            livechannel_url = backend.baseUrl.removeSuffix(StubBackend.API_PREFIX) + "/media/live/$stream"),
+            deeplinkAction = deeplinkAction)
+        if (deeplinkAction.isEmpty()) idleUntil { main.findViewById<TextView>(R.id.titleTV)?.text?.toString() == "Panther Live" }
+        return main
+    }
+
+    /** Taps the live screen's play button; the stream plays in the mini player. */
+    protected fun playLiveStream(): BALPlayerActivity = openLiveScreen().also {
+        it.findViewById<View>(R.id.playButton).performClick()
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 501 }
+    }
+
+    protected fun miniPlayer(main: BALPlayerActivity) =
+        main.findViewById<ViewGroup>(R.id.miniPlayerContainer).getChildAt(0) as ViewGroup
+
+    protected fun fullScreenPlayer(main: BALPlayerActivity) =
+        main.supportFragmentManager.fragments.filterIsInstance<LiveStreamFullScreenPlayerFragment>().firstOrNull()
+
+    protected fun list(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamPlayerTest : LiveStreamScreen() {
+    @Test
+    fun theLiveStreamPlaysWithItsTrackInTheMiniPlayerAndItsChannelInTheNotification() {
+        val main = playLiveStream()
+        val miniPlayer = miniPlayer(main)
+        idleUntil { miniPlayer.findViewById<TextView>(R.id.txtTitle).text.toString() == "Northern Lights" }
+        assertEquals("The Harbour Lanes", miniPlayer.findViewById<TextView>(R.id.txtArtist).text.toString())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        idleUntil {
+            notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Panther Live" }
+        }
+
+        miniPlayer.findViewById<View>(R.id.playPauseContainer).performClick()
+        idleUntil { !mini.isPlaying() }
+        miniPlayer.findViewById<View>(R.id.playPauseContainer).performClick()
+        idleUntil { mini.isPlaying() }
+
+        // The play button opened the full-screen player; back closes it, and the mini player opens it again.
+        idleUntil { fullScreenPlayer(main)?.isResumed == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { fullScreenPlayer(main) == null }
+        miniPlayer.performClick()
+        idleUntil { fullScreenPlayer(main)?.isResumed == true }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamSleepTimerTest : LiveStreamScreen() {
+    @Test
+    fun theSleepTimerStopsPlaybackWhenItRunsOut() {
+        val main = playLiveStream()
+        idleUntil { fullScreenPlayer(main)?.isTrackInitialized() == true }
+        fullScreenPlayer(main)!!.requireView().findViewById<View>(R.id.sleepTimerBtn).performClick()
+        var times: RecyclerView? = null
+        idleUntil {
+            val sheet = main.supportFragmentManager.fragments.filterIsInstance<SleepTimerFragment>().firstOrNull()
+            times = sheet?.view?.let { list(it) }
+            times?.findViewHolderForAdapterPosition(0) != null
+        }
+        times!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 15 minutes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        assertTrue(mini.isPlaying())
+        idleUntil { !mini.isPlaying() }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamHistoryTest : LiveStreamScreen() {
+    @Test
+    fun theHistoryListsThePastTracksPageByPage() {
+        val main = openLiveScreen(deeplinkAction = "open_history")
+        var history: LivestreamHistoryFragment? = null
+        idleUntil {
+            history = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)
+                ?.childFragmentManager?.primaryNavigationFragment as? LivestreamHistoryFragment
+            history?.view != null
+        }
+        val list = history!!.requireView().findViewById<RecyclerView>(R.id.rvLivestreamHistory)
+        // 25 past tracks, 20 a page: the second page loads as the list nears its end.
+        idleUntil { list.adapter?.itemCount == 25 }
+        assertTrue(MainScreen.texts(list).contains("Northern Lights"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamErrorTest : LiveStreamScreen() {
+    @Test
+    fun aStreamThatFailsToLoadShowsThePlayerError() {
+        val main = openLiveScreen(stream = "404.wav")
+        main.findViewById<View>(R.id.playButton).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(com.talvafen.commons.R.string.somethingWentWrong) }
+        assertTrue(!mini.isPlaying())
+    }
+}
