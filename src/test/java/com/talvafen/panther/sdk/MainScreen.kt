@@ -49,6 +49,21 @@ object MainScreen {
         else -> emptyList()
     }
 
+    /** The visible text view that shows [text] in [view], or null. */
+    fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the view that shows [text] as a user does: the nearest clickable view around it. */
+    fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: error("\"$text\" is not on the screen")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
     fun launch(app: Application): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)

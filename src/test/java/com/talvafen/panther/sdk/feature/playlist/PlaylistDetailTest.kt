@@ -58,7 +58,7 @@ class PlaylistDetailTest {
 
     @Test
     fun aPodcastLoadsItsEpisodesOldestFirstWithTheirDurations() = runBlocking {
-        val album = album(201)
+        val album = album(111)
         val detail = api().getDetailListResponse(album.playlist_url!!).body()!!
         val episodes = BALPodcastManager.getInstance().buildPodcastList(album, detail)
 

@@ -1,7 +1,6 @@
 package com.talvafen.panther.sdk.feature.sleeptimer.manager
 
 import android.os.Looper
-import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.PlayerStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -17,19 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * When the sleep timer runs out it asks the player to pause the album (the player manager turns
- * that PlayerStateEvent into a pause of the service) and tells the screens it is off.
+ * When the sleep timer runs out it pauses the player (LiveStreamSleepTimerTest plays through it) and
+ * tells the screens it is off; a new choice replaces the running timer, and 0 turns it off.
  */
 @RunWith(RobolectricTestRunner::class)
 class SleepTimerManagerTest {
-    private val states = mutableListOf<PlayerStateEvent>()
     private val timerEvents = mutableListOf<SleepTimerEvent>()
     private val timer = SleepTimerManager.instance(RuntimeEnvironment.getApplication())
-
-    @Subscribe
-    fun onPlayerState(event: PlayerStateEvent) {
-        states += event
-    }
 
     @Subscribe
     fun onSleepTimer(event: SleepTimerEvent) {
@@ -48,7 +41,7 @@ class SleepTimerManagerTest {
     private fun idleFor(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
 
     @Test
-    fun playbackIsPausedWhenTheChosenTimeRunsOut() {
+    fun theTimerRunsOutAfterTheLastChosenTime() {
         timer.startSleepTimer(30, 501)
         // A new choice replaces the running timer.
         timer.startSleepTimer(15, 501)
@@ -56,14 +49,13 @@ class SleepTimerManagerTest {
         assertEquals(SleepTimerEvent(true, 15), timerEvents.last())
 
         idleFor(14)
-        assertTrue(states.isEmpty())
+        assertTrue(timer.isSleepTimerActivated())
         idleFor(1)
-        assertEquals(listOf(PlayerStateEvent(501, false)), states)
         assertFalse(timer.isSleepTimerActivated())
         assertEquals(SleepTimerEvent(false, 0), timerEvents.last())
 
         idleFor(30)
-        assertEquals(1, states.size)
+        assertEquals(3, timerEvents.size)
     }
 
     @Test
@@ -73,6 +65,6 @@ class SleepTimerManagerTest {
         assertFalse(timer.isSleepTimerActivated())
         assertEquals(SleepTimerEvent(false, 0), timerEvents.last())
         idleFor(20)
-        assertTrue(states.isEmpty())
+        assertEquals(2, timerEvents.size)
     }
 }

@@ -1,0 +1,71 @@
+package com.talvafen.panther.sdk.ui.fragment.podcastFragment
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.talvafen.panther.sdk.BALPlayer
+import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
+import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/** A podcast opened from its tab lists its episodes with their durations and plays one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class PodcastJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
+        .also { BALPlayer.setApiUrl(it.baseUrl) }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Runs the main looper, its clock going on, until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    private fun BALPlayerActivity.screen(): View? =
+        (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment?.view
+
+    @Test
+    fun aPodcastListsItsEpisodesWithTheirDurationsAndPlaysOne() {
+        val main = MainScreen.open(app)
+        MainScreen.tap(main.findViewById(R.id.tabs), "Podcasts")
+        idleUntil { main.screen()?.let { MainScreen.find(it, "Talk of the Town") } != null }
+        ShadowChoreographer.setPaused(true) // the player screens run endless animations
+        MainScreen.tap(main.screen()!!, "Talk of the Town")
+        idleUntil { main.screen()?.findViewById<RecyclerView>(R.id.episodesList)?.adapter != null }
+        assertEquals(listOf("Episode 3: Offline first", "Episode 2: Build systems", "Episode 1: Hello"),
+            episodeRows(main).map { MainScreen.texts(it.findViewById(R.id.titleTV)).single() })
+        assertTrue(MainScreen.texts(episodeRows(main)[0].findViewById(R.id.headerTV)).single().endsWith("45:00"))
+
+        // Episode 2 plays in the mini player.
+        episodeRows(main)[1].findViewById<View>(R.id.playPauseContainer).performClick()
+        idleUntil { BALMiniPlayerManager.getInstance().currentSongItemId() == 2002 }
+    }
+
+    /** The episode rows of the podcast screen, laid out on a tall screen. */
+    private fun episodeRows(main: BALPlayerActivity): List<View> {
+        val episodes = main.screen()!!.findViewById<RecyclerView>(R.id.episodesList)
+        episodes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        episodes.layout(0, 0, 1080, 5000)
+        return (0 until episodes.childCount).map { episodes.getChildAt(it) }.filter { it.findViewById<View>(R.id.headerTV) != null }
+    }
+}
