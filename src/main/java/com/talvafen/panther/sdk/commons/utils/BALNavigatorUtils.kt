@@ -4,6 +4,8 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.talvafen.panther.sdk.commons.ui.fragment.BALSlidingFragment
+import com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment.BaseAdFullScreenFragment
 
 /**
  * Adds and removes the fragments that are shown over the navigation graph's screens: sliding
@@ -24,14 +26,18 @@ object BALNavigatorUtils {
         transaction.commitAllowingStateLoss()
     }
 
-    /** Shows [fragment] over the whole window; back removes it. */
-    fun addSlidingBottomFragment(activity: FragmentActivity, fragment: Fragment, tag: String? = null) {
-        addFragment(activity, android.R.id.content, fragment, tag, true)
+    /**
+     * Shows [fragment] over the whole window; back removes it: BALPlayerManager finds it by [tag]
+     * and pops the back stack entry named after its class.
+     */
+    fun addSlidingBottomFragment(activity: FragmentActivity, fragment: Fragment, tag: String? = BALSlidingFragment::class.simpleName) {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, tag)
+            .addToBackStack(fragment.javaClass.simpleName).commitAllowingStateLoss()
     }
 
-    /** Shows a full-screen ad over the whole window; back removes it. */
+    /** Shows a full-screen ad over the whole window; back removes it, as a sliding screen. */
     fun addAdsFragment(activity: FragmentActivity, fragment: Fragment) {
-        addFragment(activity, android.R.id.content, fragment, fragment.javaClass.simpleName, true)
+        addSlidingBottomFragment(activity, fragment, BaseAdFullScreenFragment::class.simpleName)
     }
 
     fun removeFragment(activity: FragmentActivity, fragment: Fragment) {

@@ -110,11 +110,11 @@ open class BALBaseFragment : Fragment() {
         }
     }
 
-    /** The view is configured before the fragment resumes: onResume overrides use what it sets. */
     private fun checkInternetAndConfigure() {
         if (launchInternetVerification())
-            setDeviceConnected(BALConnectivityUtils.isInternetAvailable(requireContext()))
-        configureView()
+            checkInternetConnection { if (isAdded) configureView() }
+        else
+            configureView()
     }
 
     open fun configureView() {
