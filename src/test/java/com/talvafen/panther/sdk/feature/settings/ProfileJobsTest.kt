@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.talvafen.commons.ui.widget.BALEditTextView
@@ -13,6 +14,7 @@ import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.login.ui.LoginViewModel
 import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
@@ -107,10 +109,15 @@ class ProfileJobsTest {
     @Test
     fun anEditedProfileShowsAfterARestart() {
         val user = signIn()
+        // The answers to the user-data requests: the profile's, then the edit screen's, which refills the form.
+        var answers = 0
+        ViewModelProvider(main)[LoginViewModel::class.java].userDataFetched.observeForever { answers++ }
+        val before = answers
         openProfile()
+        idleUntil { answers > before }
         tap(R.id.personalInformationButton)
         waitFor(R.id.settingsEditUserDataFragment)
-        idleUntil { text(R.id.emailValue) == "dana@example.com" } // the saved data is shown
+        idleUntil { answers > before + 1 && text(R.id.emailValue) == "dana@example.com" }
         type(R.id.firstNameField, "Eva")
         type(R.id.lastNameField, "Stone")
         tap(R.id.confirmBtn)
