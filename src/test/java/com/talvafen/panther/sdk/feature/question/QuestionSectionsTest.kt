@@ -35,11 +35,10 @@ import kotlin.math.sin
 import com.talvafen.commons.R as CommonsR
 
 /** The question sections of a screen (a poll, a set for text and voice answers) answered as a user does. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
-class QuestionSectionsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = MainScreen.startBackend(app)
+abstract class QuestionSectionsScreen {
+    protected val app = RuntimeEnvironment.getApplication()
+    protected val backend = MainScreen.startBackend(app)
 
     @Before
     fun setUp() {
@@ -60,7 +59,7 @@ class QuestionSectionsTest {
         backend.stop()
     }
 
-    private fun find(view: View, text: String): View? = when {
+    protected fun find(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
@@ -68,26 +67,26 @@ class QuestionSectionsTest {
     }
 
     /** Taps the view that shows [text], past the guard of the app's safe click listeners. */
-    private fun tap(root: View, text: String) {
+    protected fun tap(root: View, text: String) {
         var view: View = find(root, text) ?: error("\"$text\" is not in ${texts(root)}")
         while (!view.hasOnClickListeners()) view = view.parent as View
         tap(view)
     }
 
-    private fun tap(view: View) {
+    protected fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         view.performClick()
     }
 
     /** Idles, letting the screens' short delays pass, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) = idleUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); done() }
+    protected fun waitFor(done: () -> Boolean) = idleUntil { ShadowLooper.idleMainLooper(100, MILLISECONDS); done() }
 
-    private fun BALPlayerActivity.screen(): View =
+    protected fun BALPlayerActivity.screen(): View =
         (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!.requireView()
 
     /** The home tab's News screen, with its question sections. */
-    private fun openQuestions(): BALPlayerActivity {
+    protected fun openQuestions(): BALPlayerActivity {
         val main = MainScreen.open(app)
         waitFor { find(main.screen(), "News") != null }
         tap(main.screen(), "News")
@@ -96,7 +95,7 @@ class QuestionSectionsTest {
     }
 
     /** The answer sheet that shows [text]. */
-    private fun sheet(text: String): View {
+    protected fun sheet(text: String): View {
         var root: View? = null
         waitFor {
             root = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
@@ -106,6 +105,14 @@ class QuestionSectionsTest {
         return root!!
     }
 
+    protected companion object {
+        const val FIRST = "What are you listening to right now?"
+        const val SECOND = "Send a greeting to a friend."
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class QuestionSectionsTest : QuestionSectionsScreen() {
     @Test
     fun aPollVoteAndTwoTextAnswersAreRecorded() {
         val main = openQuestions()
@@ -127,7 +134,11 @@ class QuestionSectionsTest {
         assertEquals(mapOf("502-1" to "The morning show", "502-2" to "Hello Anna!"),
             state.answers.filter { it.setId == 502 }.associate { it.questionId to it.value })
     }
+}
 
+/** In a JVM of its own, as each app-start test class. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceAnswerTest : QuestionSectionsScreen() {
     @Test
     fun aVoiceAnswerAsksForTheMicrophoneThenIsRecordedAndUploaded() {
         val main = openQuestions()
@@ -158,10 +169,5 @@ class QuestionSectionsTest {
             assertTrue(answer.value, answer.value.endsWith(".mp3") && mp3.size > 400)
             assertEquals(0xFFFB, (mp3[0].toInt() and 0xFF shl 8) or (mp3[1].toInt() and 0xFF))
         }
-    }
-
-    private companion object {
-        const val FIRST = "What are you listening to right now?"
-        const val SECOND = "Send a greeting to a friend."
     }
 }
