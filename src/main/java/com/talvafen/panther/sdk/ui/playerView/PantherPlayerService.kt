@@ -15,12 +15,14 @@ import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.commons.utils.BALRecentlyPlayedUtils
 import com.talvafen.panther.sdk.feature.livestream.metadata.LivestreamMetadataSocketIOManager
 import com.talvafen.panther.sdk.feature.player.interfaces.BasePlayerListener
-import com.talvafen.panther.sdk.feature.player.livestream.LiveStreamTrackEvent
 import com.talvafen.panther.sdk.feature.player.livestream.entities.LiveStreamTrackItem
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The bound playback service. BALPlayerManager binds it and reaches it through
@@ -38,6 +40,8 @@ class PantherPlayerService : Service(), BasePlayerListener {
     private var onPlayerChangedListener: OnPlayerChangedListener? = null
     private lateinit var playerEventManager: PlayerEventManager
     private var currentLivestreamTrack: LiveStreamTrackItem? = null
+    private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private var liveTrackJob: Job? = null
 
     var androidAudioManager: AudioManager? = null
         private set
@@ -90,7 +94,6 @@ class PantherPlayerService : Service(), BasePlayerListener {
                 stopForeground(STOP_FOREGROUND_REMOVE)
             }
         })
-        EventBus.getDefault().register(this)
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -193,6 +196,7 @@ class PantherPlayerService : Service(), BasePlayerListener {
         podcastAlbum = null
         liveChannelAlbum = album
         playerEventManager.playLiveStream(album, liveStreamTrackItem)
+        followLiveTracks(album.id)
     }
 
     fun onPlayLiveStream(album: Album, liveStreamTrackItem: LiveStreamTrackItem? = null) =
@@ -216,12 +220,20 @@ class PantherPlayerService : Service(), BasePlayerListener {
         LivestreamMetadataSocketIOManager.unsubscribeFromPlaylist(albumId)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLiveStreamTrackEvent(event: LiveStreamTrackEvent) {
-        if (event.albumId != liveChannelAlbum?.id) return
-        val track = event.liveTrackResponse.data?.firstOrNull()?.metadata?.music?.firstOrNull() ?: return
-        currentLivestreamTrack = track
-        playerEventManager.updateTrackItem(track)
+    /**
+     * The notification follows the metadata's StateFlow, which hands a new collector its last value:
+     * a track reported before the channel started playing shows as well.
+     */
+    private fun followLiveTracks(albumId: Int) {
+        liveTrackJob?.cancel()
+        liveTrackJob = mainScope.launch {
+            LivestreamMetadataSocketIOManager.playlistUpdates.collect { tracks ->
+                val track = tracks[albumId] ?: return@collect
+                if (liveChannelAlbum?.id != albumId) return@collect
+                currentLivestreamTrack = track
+                playerEventManager.updateTrackItem(track)
+            }
+        }
     }
 
     // MARK: transport, for whatever is playing
@@ -275,7 +287,7 @@ class PantherPlayerService : Service(), BasePlayerListener {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
+        mainScope.cancel()
         playerEventManager.onDestroy()
         resetResponse()
         super.onDestroy()

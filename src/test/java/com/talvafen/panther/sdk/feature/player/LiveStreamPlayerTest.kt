@@ -80,14 +80,17 @@ abstract class LiveStreamScreen {
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamPlayerTest : LiveStreamScreen() {
     @Test
-    fun theLiveStreamPlaysWithItsTrackInTheMiniPlayerAndItsChannelInTheNotification() {
+    fun theLiveStreamPlaysWithItsTrackInTheMiniPlayerAndTheNotification() {
         val main = playLiveStream()
         val miniPlayer = miniPlayer(main)
         idleUntil { miniPlayer.findViewById<TextView>(R.id.txtTitle).text.toString() == "Northern Lights" }
         assertEquals("The Harbour Lanes", miniPlayer.findViewById<TextView>(R.id.txtArtist).text.toString())
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         idleUntil {
-            notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Panther Live" }
+            notifications.allNotifications.any {
+                it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Northern Lights" &&
+                    it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "The Harbour Lanes"
+            }
         }
 
         miniPlayer.findViewById<View>(R.id.playPauseContainer).performClick()

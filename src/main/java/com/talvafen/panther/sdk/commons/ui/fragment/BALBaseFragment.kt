@@ -41,6 +41,8 @@ open class BALBaseFragment : Fragment() {
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
+    private var configurePending = false
+
     /** The value -1 means no layout id is supplied. */
     open fun layoutResourceId(): Int = -1
 
@@ -111,10 +113,18 @@ open class BALBaseFragment : Fragment() {
     }
 
     private fun checkInternetAndConfigure() {
-        if (launchInternetVerification())
-            checkInternetConnection { if (isAdded) configureView() }
-        else
+        if (launchInternetVerification()) {
+            configurePending = true
+            checkInternetConnection { runPendingConfigure() }
+        } else
             configureView()
+    }
+
+    /** A screen is configured before it resumes: onResume runs a configuration still posted. */
+    private fun runPendingConfigure() {
+        if (!configurePending || !isAdded) return
+        configurePending = false
+        configureView()
     }
 
     open fun configureView() {
@@ -167,6 +177,7 @@ open class BALBaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        runPendingConfigure()
         Timber.i("onResume: " + javaClass.name)
     }
 
