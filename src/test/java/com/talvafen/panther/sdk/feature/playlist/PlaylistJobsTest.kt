@@ -1,5 +1,6 @@
 package com.talvafen.panther.sdk.feature.playlist
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,6 +9,8 @@ import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.deeplink.DeeplinkData
+import com.talvafen.panther.sdk.feature.deeplink.DeeplinkManager
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
 import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
@@ -24,7 +27,7 @@ import stubs.backend.StubBackend
 import java.time.Duration
 
 /**
- * A playlist opened from the app's start plays its tracks, and one the stub backend doesn't know
+ * A playlist opened from the app's start plays its tracks and shares one, and one the stub backend doesn't know
  * shows the error and goes back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,18 @@ class PlaylistJobsTest {
         idleUntil { mini.currentSongItemId() == 1002 }
         player.findViewById<View>(R.id.skipBackwardBtn).performClick()
         idleUntil { mini.currentSongItemId() == 1001 && mini.isPlaying() }
+
+        // Sharing the track offers a link of the share-link service that resolves back to it.
+        BALPlayer.deeplinkDomain = backend.baseUrl.removeSuffix(StubBackend.API_PREFIX) + "/deeplink"
+        player.findViewById<View>(R.id.shareBtn).performClick()
+        var shared: Intent? = null
+        idleUntil { shared = shadowOf(main).nextStartedActivity; shared != null }
+        val text = (shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = text.substring(text.indexOf(BALPlayer.deeplinkDomain)).trim()
+        var data: DeeplinkData? = null
+        DeeplinkManager.getDeeplinkData(link) { data = it }
+        idleUntil { data != null }
+        assertEquals(listOf(1001, 101), listOf(data!!.trackId, data!!.playlistId))
     }
 
     @Test
