@@ -3,11 +3,12 @@ package com.talvafen.panther.sdk.feature.home
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.panther.sdk.MainScreen.tap
+import com.talvafen.panther.sdk.MainScreen.texts
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.navigation.ui.NavigationMoreMenuFragment
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
@@ -42,27 +43,6 @@ class HomeScreensTest {
     private fun BALPlayerActivity.screen(): View =
         (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!.requireView()
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the view that shows [text] as a user does: the nearest clickable view around it. */
-    private fun tap(root: View, text: String) {
-        var view: View = find(root, text) ?: error("\"$text\" is not on the screen")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
 
     /** Idles, letting the tab bar's animation delays pass, until [done] holds. */
     private fun waitFor(done: () -> Boolean) = MainScreen.idleUntil {
@@ -111,8 +91,20 @@ class HomeScreensTest {
     }
 
     @Test
-    fun tappingAPdfItemOpensItsDetailThroughTheNavigator() {
+    fun tappingAPlaylistAnArticleOrAPdfOpensItsDetailThroughTheNavigator() {
         val main = openHome()
+        fun back() {
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor { destination(main) == R.id.homeFragment && texts(main.screen()).contains("Weather") }
+        }
+        tap(main.screen(), "Morning Mix")
+        waitFor { destination(main) == R.id.fragmentPlaylist }
+        assertEquals(101, (main.navController.currentBackStackEntry!!.arguments!!.get("item") as Album).id)
+        back()
+        tap(main.screen(), "Festival line-up announced")
+        waitFor { destination(main) == R.id.articlesFragment }
+        assertEquals("Festival line-up announced", main.navController.currentBackStackEntry!!.arguments!!.getString("title"))
+        back()
         tap(main.screen(), "Festival programme")
         waitFor { destination(main) == R.id.pdfDetailFragment }
         assertEquals(301, main.navController.currentBackStackEntry!!.arguments!!.getInt("pdfId"))
