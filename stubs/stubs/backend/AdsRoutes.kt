@@ -4,6 +4,8 @@
 // the config's ads on with [configureAds].
 package stubs.backend
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
 private val adsSetupFiles = WeakHashMap<StubBackend, String>()
@@ -26,4 +28,13 @@ fun StubBackend.configureAds(enabled: Boolean, appStartEmbedding: Int? = null) =
     appStartEmbedding?.let { config.addProperty("app_start_embedding_android", it) }
     config.getAsJsonObject("config").getAsJsonObject("android").getAsJsonObject("rudderstack_config")
         .addProperty("write_key", "stub-write-key")
+}
+
+/** A legacy audio pre-roll at every start (ad_interval 0); with [oblenoServer], the config's Obleno server and zones. */
+fun StubBackend.configureAudioAds(oblenoServer: String? = null, oblenoZones: List<Int> = emptyList()) = synchronized(config) {
+    config.addProperty("ad_interval", 0)
+    if (oblenoServer != null) config.getAsJsonObject("config").getAsJsonObject("android").add("obleno_config", JsonObject().apply {
+        addProperty("server", oblenoServer)
+        add("zone_ids", JsonArray().apply { oblenoZones.forEach { add(it) } })
+    })
 }

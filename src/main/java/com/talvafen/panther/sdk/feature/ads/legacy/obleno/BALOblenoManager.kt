@@ -183,6 +183,7 @@ class BALOblenoManager : AdManagerListener {
                     delay(400)
                     if (duration() > 0.0) {
                         oblenoReady = true
+                        adManager.play()
                         listener?.onOblenoReadyForPlay()
                         updateNotificationPlayer()
                         companionShow = event.ad?.hasCompanion ?: false
