@@ -678,14 +678,14 @@ object AdsManager {
             try {
                 // When there is no config or provider, the job ends without pausing the player,
                 // and finally still clears preRollInProgress.
-                val (provider, config) = getPreRollProviderAndConfig(activity) ?: return@launch
+                getPreRollProviderAndConfig(activity) ?: return@launch
                 // Pausing, showing and resuming all run on the main thread, and resumeAfterAd sits
                 // in finally so playback comes back even when the ad throws or the job is
-                // cancelled.
+                // cancelled. The providers are tried in the setup's order until one shows its ad.
                 withContext(Dispatchers.Main) {
                     playerController.pauseForAd()
                     try {
-                        provider.showPreRollAd(activity, config)
+                        showPreRollFallbackChain(activity) {}
                     } finally {
                         playerController.resumeAfterAd()
                     }

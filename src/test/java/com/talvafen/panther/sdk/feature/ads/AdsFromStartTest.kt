@@ -119,8 +119,14 @@ class AdsFromStartTest {
     @Test
     fun adsOffInTheConfigShowNone() {
         start("ads_setup_revive.json", adsEnabled = false)
-        // No start ad: the start goes straight to the main screen.
-        val main = MainScreen.open(app)
+        // No ad is loaded: the start-ad screen, where the app's start-ad count opens it, has none to show and goes on.
+        var intent = next(MainScreen.launch(app))
+        if (intent.component!!.className == BALHTMLPreRollActivity::class.java.name) {
+            val startAd = Robolectric.buildActivity(BALHTMLPreRollActivity::class.java, intent).setup().get()
+            assertTrue(startAd.isFinishing)
+            intent = next(startAd)
+        }
+        val main = openMain(intent)
         val sections = main.findViewById<RecyclerView>(R.id.sectionsRecyclerView)
         idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

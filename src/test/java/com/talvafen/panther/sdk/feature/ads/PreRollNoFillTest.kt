@@ -3,6 +3,7 @@ package com.talvafen.panther.sdk.feature.ads
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.talvafen.commons.api.pojo.response.ads.OwnAdsResponse
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The pre-roll that the player asks for before a track: skipped when the network has no fill or ads are off. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,10 @@ class PreRollNoFillTest {
         val setup = StubBackend.load("ads_setup_no_fill.json").toString()
         AdsConfigRepository.saveOwnAdsResponse(Gson().fromJson(setup, OwnAdsResponse::class.java))
         AdsConfigRepository.saveGlobalAdsEnabled(true)
+        // The Revive server, on a free port, without fill: it notes the zones asked.
+        val zonesAsked = CopyOnWriteArrayList<String?>()
+        val revive = StubBackend().apply { route("GET", "revive") { zonesAsked += it.query["zones"]; json(JsonArray()) } }.start()
+        AdsConfigRepository.reviveUrl = revive.baseUrl + "revive"
 
         assertTrue(AdsManager.shouldShowPreRollAd(activity))
         val calls = mutableListOf<String>()
@@ -39,7 +45,9 @@ class PreRollNoFillTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        // The InMobi stand-in has no fill: no dialog, and the track plays on.
+        revive.stop()
+        // The InMobi stand-in has no fill, then the setup's next provider, Revive (zone 2), has none: no dialog, and the track plays on.
+        assertEquals(listOf("2"), zonesAsked)
         assertEquals(listOf("pause", "resume"), calls)
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
 

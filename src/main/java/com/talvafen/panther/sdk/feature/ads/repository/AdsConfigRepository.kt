@@ -70,7 +70,7 @@ object AdsConfigRepository {
         fallbackEnabled: Boolean = false,
         reviveUserTypes: List<String>? = null,
         admobUserTypes: List<String>? = null,
-        globalEnabled: Boolean = true
+        globalEnabled: Boolean = isAdsEnabledGlobally()
     ) {
         val prefs = BALSharedPreferencesManager.getInstance()
         // Null numbers are stored as 0. For the background interval, 0 means background ads are
