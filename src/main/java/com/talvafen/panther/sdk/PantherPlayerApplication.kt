@@ -2,12 +2,15 @@ package com.talvafen.panther.sdk
 
 import com.talvafen.panther.sdk.commons.entities.TabBarOptions
 import com.talvafen.panther.sdk.feature.ads.repository.AdsConfigRepository
+import com.talvafen.panther.sdk.payment.entities.BALPaymentModel
+import com.talvafen.panther.sdk.payment.entities.SubscriptionModel
 
 /**
  * The app's Application: the SDK start with its settings. The backend's API URL, app id, share-link
  * domain and Revive ad server come from the resources bal_api_url, bal_api_key, bal_deeplink_domain
  * and bal_revive_url (the run command and the tests serve the stub backend there); the consent
- * platform's settings id from bal_usercentrics_settings_id.
+ * platform's settings id from bal_usercentrics_settings_id; the store's key for the subscriptions
+ * from bal_google_api_key.
  */
 class PantherPlayerApplication : BALPlayerApplication() {
     override fun setupApp() {
@@ -22,5 +25,9 @@ class PantherPlayerApplication : BALPlayerApplication() {
         BALPlayer.emailLoginEnable = true
         // The tabs shown when the backend's navigation is not at hand.
         BALPlayer.applicationTabs = listOf(TabBarOptions.HOME, TabBarOptions.NEWS, TabBarOptions.FOR_ME)
+        // Premium is sold as a monthly and a yearly subscription (product "premium", one base plan each).
+        BALPlayer.paymentAllowed = BALPaymentModel(true, SubscriptionModel("premium", "premium:monthly"),
+            SubscriptionModel("premium", "premium:yearly"), getString(R.string.bal_google_api_key))
+        BALPlayer.enablePremiumSubscription = true
     }
 }
