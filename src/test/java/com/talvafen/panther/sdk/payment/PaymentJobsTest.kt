@@ -97,7 +97,7 @@ class PaymentJobsTest {
         val storeUser = BALSharedPreferencesManager.getInstance().sp.getInt("login_user_id", -1).toString()
         StoreStandIn.subscriptions[storeUser] = mutableMapOf("premium:monthly" to Date())
         backend.wallet.storePurchases[guest] = mutableSetOf("premium:monthly")
-        // The start asked the backend for the user type already; the purchase tells it once more.
+        // The start may have asked the backend for the user type already; the purchase tells it once more.
         val notices = backend.wallet.subscriptionNotices[guest] ?: 0
 
         MainScreen.tap(screen(), app.getString(CommonsR.string.subscription_monthly))

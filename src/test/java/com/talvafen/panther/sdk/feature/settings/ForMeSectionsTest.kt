@@ -103,9 +103,10 @@ class ForMeSectionsTest {
 
     @Test
     fun theWalletListsPromotionVouchersOneIsActivatedOpenedAndRemoved() {
-        // Once the notification prompt was answered, the app's second start hands out the promotions.
+        // Once the notification prompt was answered, the app's first start offers the subscription
+        // and its second start hands out the promotions.
         BALSharedPreferencesManager.applyBoolean("ask_notification", true)
-        MainScreen.open(app)
+        MainScreen.open(app, R.id.paymentSubscriptionsFragment)
         main = MainScreen.open(app, R.id.walletFragment)
         val list = { screen().findViewById<RecyclerView?>(R.id.walletList) }
         idleUntil { list()?.adapter?.itemCount == 2 && list()!!.childCount > 0 }
