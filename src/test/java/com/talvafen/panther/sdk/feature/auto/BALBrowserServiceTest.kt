@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.StubBackend
 import java.time.Duration
 
@@ -42,6 +43,7 @@ class BALBrowserServiceTest {
     fun theCarBrowsesTheTabsAndAScreensPlaylistsAndPlaysOne() {
         // The phone app runs (its start binds the player service that the car plays through).
         MainScreen.open(app)
+        ShadowChoreographer.setPaused(true) // the player screens run endless animations
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         val component = ComponentName(app, BALBrowserService::class.java)
         val service = Robolectric.setupService(BALBrowserService::class.java)
