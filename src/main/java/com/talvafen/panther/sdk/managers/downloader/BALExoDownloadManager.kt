@@ -317,9 +317,6 @@ class BALExoDownloadManager private constructor(val context: Context) :
     }
 
     fun hasAlbumStored(playlistId: Int): Boolean {
-        // Reloads from preferences first, so this reflects the last persisted state rather than
-        // pending in-memory changes.
-        fetchFromSP()
         try {
             HashMap(cachedTracksList).forEach { entry ->
                 if (entry.value.albumId == playlistId && entry.value.notify) return true
