@@ -13,15 +13,21 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.talvafen.commons.api.endpoint.BALEndPoints
+import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
+import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
 import com.talvafen.panther.sdk.ui.playerView.PantherPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.StubBackend
+import java.time.Duration
 
 /** The app's start as a device runs it: from the manifest's launcher, with its own Application. */
 object MainScreen {
@@ -80,6 +86,12 @@ object MainScreen {
         }
     }
 
+    /** Runs the main looper, its clock going on 100 ms a pass (the player's delays run on it), until [done] holds. */
+    fun idleWithClockUntil(done: () -> Boolean) = idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
     /** The consent banner that a first start shows, or null while none shows. */
     fun consentBanner(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
         ?.takeIf { it.isShowing && shadowOf(it).title == "Privacy settings" }
@@ -135,5 +147,21 @@ object MainScreen {
         val main = Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup().get()
         idleUntil { main.navController.currentDestination?.id == destination }
         return main
+    }
+
+    /**
+     * Opens the playlist Morning Mix from the app's start and taps its play button; from then on frames
+     * wait for the looper's clock (the player screens run endless animations).
+     */
+    fun startPlaylist(app: Application): Pair<BALPlayerActivity, FragmentPlaylist> {
+        val main = open(app).also { ShadowChoreographer.setPaused(true) }
+        FragmentNavigator.openDetailScreen(main, Album(id = 101, mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
+        var playlist: FragmentPlaylist? = null
+        idleWithClockUntil {
+            playlist = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)?.childFragmentManager?.primaryNavigationFragment as? FragmentPlaylist
+            playlist?.list?.size == 3
+        }
+        playlist!!.playlistBinding.playButton.performClick()
+        return main to playlist!!
     }
 }

@@ -4,13 +4,9 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.rudderstack.android.sdk.core.RudderClient
-import com.talvafen.commons.api.endpoint.BALEndPoints
-import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.ads.preroll.RevivePreRollDialog
-import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
-import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.adsSetupFile
 import stubs.backend.configureAds
 import java.time.Duration
@@ -48,14 +43,7 @@ class RevivePreRollTest {
 
     @Test
     fun aRevivePreRollShowsBeforeTheTrackThatPlaysWhenTheAdTimesOut() {
-        val main = MainScreen.open(app).also { ShadowChoreographer.setPaused(true) }
-        FragmentNavigator.openDetailScreen(main, Album(id = 101, mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
-        var playlist: FragmentPlaylist? = null
-        idleUntil {
-            playlist = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)?.childFragmentManager?.primaryNavigationFragment as? FragmentPlaylist
-            playlist?.list?.size == 3
-        }
-        playlist!!.playlistBinding.playButton.performClick()
+        val (main, playlist) = MainScreen.startPlaylist(app)
 
         var ad: RevivePreRollDialog? = null
         idleUntil(step = 10) {
@@ -64,7 +52,7 @@ class RevivePreRollTest {
         }
         val web = ad!!.requireView().findViewById<ViewGroup>(R.id.adContentContainer).getChildAt(0) as WebView
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Panther Radio: listen live"))
-        val mini = playlist!!.miniPlayerManager()
+        val mini = playlist.miniPlayerManager()
         assertFalse(mini.isPlaying())
         MainScreen.idleUntil { RudderClient.getInstance()!!.messages.any { it.name == "ad_displayed" && "pre_roll" in it.values.values } }
 

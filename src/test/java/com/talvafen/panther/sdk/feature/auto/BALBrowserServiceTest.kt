@@ -2,7 +2,6 @@ package com.talvafen.panther.sdk.feature.auto
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.os.Process
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaBrowserCompat.MediaItem
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.StubBackend
-import java.time.Duration
 
 /** The car connects to BALBrowserService, browses its tabs and a screen's playlists from the stub backend, and plays one. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +32,7 @@ class BALBrowserServiceTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
+    private fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
     @Test
     fun theCarBrowsesTheTabsAndAScreensPlaylistsAndPlaysOne() {

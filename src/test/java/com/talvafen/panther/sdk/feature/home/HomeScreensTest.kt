@@ -1,7 +1,6 @@
 package com.talvafen.panther.sdk.feature.home
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
 import stubs.backend.timelineRequests
-import java.time.Duration
 
 /**
  * The home tab, the custom tabs and the more menu, from the app's own start against the stub
@@ -44,10 +41,7 @@ class HomeScreensTest {
         (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!.requireView()
 
-    /** Idles, letting the tab bar's animation delays pass, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) = MainScreen.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done()
-    }
+    private fun waitFor(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
     private fun openHome(): BALPlayerActivity {
         val main = MainScreen.open(app)

@@ -44,11 +44,7 @@ abstract class LiveStreamScreen {
     @After
     fun tearDown() = backend.stop()
 
-    /** Runs the main looper, its clock going on (the player's delays run on it), until [done] holds. */
-    protected fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
+    protected fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
     /** The live channel's screen, opened with the album that a highlight of the channel hands on. */
     protected fun openLiveScreen(stream: String = "501.wav", deeplinkAction: String = ""): BALPlayerActivity {

@@ -1,7 +1,6 @@
 package com.talvafen.panther.sdk.feature.playlist
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.talvafen.commons.api.endpoint.BALEndPoints
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
-import java.time.Duration
 
 /**
  * A playlist opened from the app's start plays its tracks and shares one, and one the stub backend doesn't know
@@ -37,11 +35,7 @@ class PlaylistJobsTest {
     private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
         .also { BALPlayer.setApiUrl(it.baseUrl) }
 
-    /** Runs the main looper, its clock going on (the screens start the player after short delays), until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
+    private fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
     /** The main screen; then frames wait for the looper's clock: the player screens run endless animations. */
     private fun openMainScreen(): BALPlayerActivity = MainScreen.open(app).also { ShadowChoreographer.setPaused(true) }

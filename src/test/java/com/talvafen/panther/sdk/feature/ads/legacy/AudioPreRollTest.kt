@@ -1,9 +1,6 @@
 package com.talvafen.panther.sdk.feature.ads.legacy
 
-import android.os.Looper
 import com.pelrorio.adman.Region
-import com.talvafen.commons.api.endpoint.BALEndPoints
-import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
@@ -13,7 +10,6 @@ import com.talvafen.panther.sdk.feature.ads.legacy.pelrorio.BALPelrorioManager
 import com.talvafen.panther.sdk.feature.ads.legacy.pelrorio.BALPelrorioModel
 import com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment.BaseAdFullScreenFragment
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
-import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
 import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -22,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import stubs.adserver.AdServerBase
@@ -31,7 +25,6 @@ import stubs.adserver.OblenoAdServer
 import stubs.adserver.PelrorioAdServer
 import stubs.backend.StubBackend
 import stubs.backend.configureAudioAds
-import java.time.Duration
 
 /**
  * The legacy audio pre-rolls: a track started from a playlist (which enables pre-rolls) plays the
@@ -49,24 +42,7 @@ abstract class AudioPreRollTest {
         adServer.stop()
     }
 
-    /** Runs the main looper, its clock going on, until [done] holds. */
-    protected fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
-
-    /** Opens the playlist from the app's start and taps its play button. */
-    protected fun startTrack(): Pair<BALPlayerActivity, FragmentPlaylist> {
-        val main = MainScreen.open(app).also { ShadowChoreographer.setPaused(true) }
-        FragmentNavigator.openDetailScreen(main, Album(id = 101, mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
-        var playlist: FragmentPlaylist? = null
-        idleUntil {
-            playlist = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)?.childFragmentManager?.primaryNavigationFragment as? FragmentPlaylist
-            playlist?.list?.size == 3
-        }
-        playlist!!.playlistBinding.playButton.performClick()
-        return main to playlist!!
-    }
+    protected fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
     /** After the ad its trackings have reached the ad server, and the playlist's first track plays. */
     protected fun assertAdTrackedThenTrackPlays(main: BALPlayerActivity, playlist: FragmentPlaylist) {
@@ -86,7 +62,7 @@ class OblenoPreRollTest : AudioPreRollTest() {
     @Test
     fun aTrackStartPlaysTheOblenoAdFirst() {
         backend.configureAudioAds(oblenoServer = adServer.baseUrl, oblenoZones = listOf(12))
-        val (main, playlist) = startTrack()
+        val (main, playlist) = MainScreen.startPlaylist(app)
         val obleno = BALOblenoManager.instance
         idleUntil { obleno.isOblenoReady() && obleno.isPlaying() }
         assertTrue(main.supportFragmentManager.findFragmentByTag(BaseAdFullScreenFragment::class.simpleName) is OblenoFullScreenPlayerFragment)
@@ -103,7 +79,7 @@ class OblenoNoAdTest : AudioPreRollTest() {
     @Test
     fun aVastWithoutAdGoesStraightToTheTrack() {
         backend.configureAudioAds(oblenoServer = adServer.baseUrl, oblenoZones = listOf(99))
-        val (_, playlist) = startTrack()
+        val (_, playlist) = MainScreen.startPlaylist(app)
         val mini = playlist.miniPlayerManager()
         idleUntil { mini.isPlaying() && mini.currentSongItemId() == 1001 }
         assertTrue(adServer.trackingCalls().isEmpty())
@@ -122,7 +98,7 @@ class PelrorioPreRollTest : AudioPreRollTest() {
         Region.GLOBAL.server = adServer.baseUrl
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(adServer.mediaUrl), ShadowMediaPlayer.MediaInfo(4000, 0))
         backend.configureAudioAds()
-        val (main, playlist) = startTrack()
+        val (main, playlist) = MainScreen.startPlaylist(app)
         val pelrorio = BALPelrorioManager.instance
         idleUntil { pelrorio.duration() == 4 && pelrorio.currentPosition() >= 1 }
         assertAdTrackedThenTrackPlays(main, playlist)

@@ -1,6 +1,5 @@
 package com.talvafen.panther.sdk.ui.fragment.podcastFragment
 
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.StubBackend
-import java.time.Duration
 
 /** A podcast opened from its tab lists its episodes with their durations and plays one. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +30,7 @@ class PodcastJobsTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Runs the main looper, its clock going on, until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) = MainScreen.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
+    private fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
     private fun BALPlayerActivity.screen(): View? =
         (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
