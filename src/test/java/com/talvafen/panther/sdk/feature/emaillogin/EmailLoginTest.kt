@@ -1,66 +1,23 @@
 package com.talvafen.panther.sdk.feature.emaillogin
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import com.talvafen.commons.ui.widget.BALEditTextView
+import com.talvafen.panther.sdk.AccountScreens
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.login.rest.LoginRepository
-import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 import stubs.backend.accounts
-import java.time.Duration
 import com.talvafen.commons.R as CommonsR
 
 /** The e-mail account jobs from the app's start: register and verify, log in, a wrong password, a reset. */
 @RunWith(RobolectricTestRunner::class)
-class EmailLoginTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt())
-        .start(Uri.parse(app.getString(R.string.bal_api_url)).port)
-    private lateinit var main: BALPlayerActivity
-
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun view(id: Int): View? = main.window.decorView.findViewById(id)
-
-    private fun waitFor(destination: Int) = idleUntil { main.navController.currentDestination?.id == destination }
-
-    /** Taps a second apart: the app's buttons drop taps that follow each other closer. */
-    private fun tap(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        view(id)!!.performClick()
-    }
-
-    private fun type(id: Int, text: String) = (view(id) as BALEditTextView).editTextView.setText(text)
-
-    private fun typeCode(code: String) = listOf(R.id.verifyDigitPin1, R.id.verifyDigitPin2, R.id.verifyDigitPin3,
-        R.id.verifyDigitPin4, R.id.verifyDigitPin5, R.id.verifyDigitPin6)
-        .forEachIndexed { i, id -> (view(id) as EditText).setText(code[i].toString()) }
-
-    /** From the login screen's e-mail button to the screen that the typed address leads to. */
-    private fun enterEmail(email: String, next: Int) {
-        waitFor(R.id.loginFragment)
-        tap(R.id.continueWithEmail)
-        waitFor(R.id.signInSignUpFragment)
-        type(R.id.email, email)
-        tap(R.id.continueSignInSignUp)
-        waitFor(next)
-    }
-
+class EmailLoginTest : AccountScreens() {
     private fun openLogin() {
         main = MainScreen.open(app)
         main.navController.navigate(R.id.action_to_login_navigation)

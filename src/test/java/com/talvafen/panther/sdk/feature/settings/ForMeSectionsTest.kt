@@ -1,57 +1,30 @@
 package com.talvafen.panther.sdk.feature.settings
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.db.Album
 import com.talvafen.commons.db.FavoritesDb
 import com.talvafen.commons.managers.BALSharedPreferencesManager
+import com.talvafen.panther.sdk.AccountScreens
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
 import com.talvafen.panther.sdk.feature.favorites.BALFavoritesUtils
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
-import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.StubBackend
-import java.time.Duration
 import com.talvafen.commons.R as CommonsR
 
 /** The For-me tab's rows of the user's own things: favourites, recently played, the wallet. */
 @RunWith(RobolectricTestRunner::class)
-class ForMeSectionsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt())
-        .start(Uri.parse(app.getString(R.string.bal_api_url)).port)
-    private lateinit var main: BALPlayerActivity
-
-    @After
-    fun tearDown() = backend.stop()
-
+class ForMeSectionsTest : AccountScreens() {
     private fun screen(): View = main.window.decorView
-
-    private fun text(id: Int) = screen().findViewById<TextView?>(id)?.text?.toString()
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(destination: Int) = idleUntil { main.navController.currentDestination?.id == destination }
 
     private fun tab(index: Int) {
         val tabs = main.findViewById<ViewGroup>(R.id.tabs).getChildAt(0) as BALDynamicTabBarView
@@ -59,15 +32,9 @@ class ForMeSectionsTest {
     }
 
     private fun openForMe() {
-        if (!::main.isInitialized) main = MainScreen.open(app)
+        if (!started()) main = MainScreen.open(app)
         tab(1)
         waitFor(R.id.forMeFragment)
-    }
-
-    /** Taps a second apart: the app's buttons drop taps that follow each other closer. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        view.performClick()
     }
 
     @Test
@@ -116,7 +83,7 @@ class ForMeSectionsTest {
         idleUntil { screen().findViewById<View?>(R.id.activateVoucherBtn)?.visibility == View.VISIBLE }
         tap(screen().findViewById(R.id.activateVoucherBtn))
         ShadowDialog.getLatestDialog().findViewById<View>(CommonsR.id.secondaryBtn).performClick()
-        idleUntil { "COFFEE-2026" in texts(screen()) }
+        idleUntil { "COFFEE-2026" in MainScreen.texts(screen()) }
 
         tap(screen().findViewById(R.id.deleteVoucherBtn))
         ShadowDialog.getLatestDialog().findViewById<View>(CommonsR.id.primaryBtn).performClick()

@@ -1,23 +1,18 @@
 package com.talvafen.panther.sdk.feature.settings
 
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
-import com.talvafen.commons.ui.widget.BALEditTextView
 import com.talvafen.panther.sdk.BALPlayer
+import com.talvafen.panther.sdk.AccountScreens
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.login.ui.LoginViewModel
 import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
-import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,59 +20,26 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 import stubs.backend.accounts
 import stubs.backend.wallet
 import java.time.Duration
 
 /** The signed-in user's jobs from the app's start: For-me and the profile, editing, the phone, deleting. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt())
-        .start(Uri.parse(app.getString(R.string.bal_api_url)).port)
-    private lateinit var main: BALPlayerActivity
-
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun view(id: Int): View? = main.window.decorView.findViewById(id)
-
-    private fun text(id: Int) = (view(id) as TextView?)?.text?.toString()
-
-    private fun waitFor(destination: Int) = idleUntil { main.navController.currentDestination?.id == destination }
-
-    /** Taps a second apart: the app's buttons drop taps that follow each other closer. */
-    private fun tap(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        view(id)!!.performClick()
-    }
-
-    private fun type(id: Int, text: String) = (view(id) as BALEditTextView).editTextView.setText(text)
-
-    private fun typeCode(code: String) = listOf(R.id.verifyDigitPin1, R.id.verifyDigitPin2, R.id.verifyDigitPin3,
-        R.id.verifyDigitPin4, R.id.verifyDigitPin5, R.id.verifyDigitPin6)
-        .forEachIndexed { i, id -> (view(id) as EditText).setText(code[i].toString()) }
-
+class ProfileJobsTest : AccountScreens() {
     /** From the start through the login screen's e-mail button up to [next]. */
-    private fun enterEmail(email: String, next: Int) {
+    private fun startAndEnterEmail(email: String, next: Int) {
         MainScreen.callbacksOnTheMainThread()
         main = MainScreen.open(app)
         main.navController.navigate(R.id.action_to_login_navigation)
-        waitFor(R.id.loginFragment)
-        tap(R.id.continueWithEmail)
-        waitFor(R.id.signInSignUpFragment)
-        type(R.id.email, email)
-        tap(R.id.continueSignInSignUp)
-        waitFor(next)
+        enterEmail(email, next)
     }
 
     /** A registered user who logs in with the e-mail screens and lands on the home tab. */
     private fun signIn(email: String = "dana@example.com") = backend.accounts.newUser(email, "secret-123", null).also {
         it.emailVerified = true
-        enterEmail(email, R.id.signInUpFragment)
+        startAndEnterEmail(email, R.id.signInUpFragment)
         type(R.id.signInPassword, "secret-123")
         tap(R.id.continueSignIn)
         waitFor(R.id.homeFragment)
@@ -142,7 +104,7 @@ class ProfileJobsTest {
 
     @Test
     fun aPhoneIsVerifiedWithTheRightCodeAfterAWrongOneIsRefused() {
-        enterEmail("finn@example.com", R.id.signUpFragment)
+        startAndEnterEmail("finn@example.com", R.id.signUpFragment)
         type(R.id.signUpPassword, "secret-123")
         tap(R.id.continueSignUp)
         waitFor(R.id.verifyEmailFragment)
