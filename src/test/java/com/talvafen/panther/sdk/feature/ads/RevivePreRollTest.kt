@@ -53,7 +53,7 @@ class RevivePreRollTest {
         val web = ad!!.requireView().findViewById<ViewGroup>(R.id.adContentContainer).getChildAt(0) as WebView
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Panther Radio: listen live"))
         val mini = playlist.miniPlayerManager()
-        assertFalse(mini.isPlaying())
+        assertFalse(mini.isPlaying() && mini.currentSongItemId() == 1001) // the track waits
         MainScreen.idleUntil { RudderClient.getInstance()!!.messages.any { it.name == "ad_displayed" && "pre_roll" in it.values.values } }
 
         // The ad's own timer (10 s) closes it, and the track starts.
