@@ -88,7 +88,8 @@ abstract class QuestionSectionsScreen {
     /** The home tab's News screen, with its question sections. */
     protected fun openQuestions(): BALPlayerActivity {
         val main = MainScreen.open(app)
-        waitFor { find(main.screen(), "News") != null }
+        // The first screen's sections, its last one included, then its chips.
+        waitFor { texts(main.screen()).contains("Weather") && find(main.screen(), "News") != null }
         tap(main.screen(), "News")
         waitFor { texts(main.screen()).containsAll(listOf("Which song should open the show?", FIRST)) }
         return main

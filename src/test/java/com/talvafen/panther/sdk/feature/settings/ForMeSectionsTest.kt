@@ -40,6 +40,8 @@ class ForMeSectionsTest : AccountScreens() {
     @Test
     fun twoMarkedFavouritesShowInForMeAndARemovedOneIsGoneAfterAReload() {
         openForMe()
+        // The favourites row shows the backend's answer (none yet) before the user marks any.
+        idleUntil { text(R.id.formMeFavoriteSubtitleId) == app.getString(CommonsR.string.for_me_empty_favorites) }
         val drive = TrackListItem(id = 101, title = "Morning Drive", mode = "playlist", albumId = 11)
         val night = TrackListItem(id = 102, title = "Night Lights", mode = "playlist", albumId = 11)
         val favourites = app.getString(CommonsR.string.favorite_items_count)

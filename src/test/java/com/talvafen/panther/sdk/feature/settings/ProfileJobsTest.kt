@@ -117,7 +117,8 @@ class ProfileJobsTest : AccountScreens() {
 
         type(R.id.phoneField, "1512345678")
         tap(R.id.sendCodeBtn)
-        idleUntil { backend.accounts.smsOutbox.isNotEmpty() }
+        // The screen offers to send the code again once the app has the backend's answer.
+        idleUntil { view(R.id.reSendCodeButton)?.visibility == View.VISIBLE }
         val code = backend.accounts.smsOutbox.values.single()
         typeCode(if (code == "000000") "111111" else "000000")
         tap(R.id.confirmBtn)

@@ -57,7 +57,7 @@ class PlayListVM(application: Application) : BALBaseViewModel(application) {
     private var refreshNewDataEvent = false
 
     val selectedHomeFilter: HomeFilter?
-        get() = selectedFilter.value ?: filters.firstOrNull { it.isActive }
+        get() = filters.firstOrNull { it.isActive } ?: selectedFilter.value
 
     /** Loads the app's screens, then the timeline of the selected one. */
     fun getAllScreen() {
