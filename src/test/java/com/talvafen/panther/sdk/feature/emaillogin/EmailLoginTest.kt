@@ -41,6 +41,7 @@ class EmailLoginTest : AccountScreens() {
 
         main.navController.navigate(R.id.action_to_navigation_settings_profile)
         waitFor(R.id.settingsFragment)
+        idleUntil { text(R.id.formProfileSubtitleId) == "ana@example.com" }
         tap(R.id.logoutBtn)
         enterEmail("ana@example.com", R.id.signInUpFragment)
         type(R.id.signInPassword, "secret-123")

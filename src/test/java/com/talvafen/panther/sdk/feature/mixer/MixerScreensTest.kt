@@ -95,7 +95,7 @@ class MixerScreensTest {
         main.onScreen<View>(R.id.manageMixFragment, R.id.mixName).findViewById<EditText>(R.id.editText).setText("Long drive")
         tap(main.onScreen(R.id.manageMixFragment, R.id.rightTextAction))
         idleUntil { mix.name == "Long drive" }
-        assertEquals("Long drive", main.onScreen<TextView>(R.id.mixDetailsFragment, R.id.mixerName).text.toString())
+        idleUntil { main.onScreen<TextView>(R.id.mixDetailsFragment, R.id.mixerName).text.toString() == "Long drive" }
 
         tap(main.onScreen(R.id.mixDetailsFragment, R.id.rightTextAction))
         tap(main.onScreen(R.id.manageMixFragment, R.id.deleteMixButton))

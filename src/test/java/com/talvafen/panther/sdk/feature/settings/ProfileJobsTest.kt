@@ -95,6 +95,7 @@ class ProfileJobsTest : AccountScreens() {
     fun deletingTheAccountRemovesItAndGoesToTheLogin() {
         signIn()
         openProfile()
+        idleUntil { text(R.id.formProfileSubtitleId) == "dana@example.com" }
         tap(R.id.deleteAccountButton)
         waitFor(R.id.settingsDeleteAccountFragment)
         tap(R.id.deleteAccountButton)
