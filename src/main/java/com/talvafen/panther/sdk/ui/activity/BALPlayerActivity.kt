@@ -98,9 +98,7 @@ open class BALPlayerActivity : BALBaseActivity() {
         })
     }
 
-    fun selectForMeTab() {
-        navController.safeNavigate(R.id.action_to_navigation_settings)
-    }
+    fun selectForMeTab() = openDestination(R.id.navigation_for_me)
 
     private fun setupTabBar() {
         val container = findViewById<ViewGroup>(R.id.tabs)
