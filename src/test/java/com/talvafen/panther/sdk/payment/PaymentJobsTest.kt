@@ -6,30 +6,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.StoreStandIn
 import com.talvafen.commons.managers.BALSharedPreferencesManager
+import com.talvafen.panther.sdk.AccountScreens
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
-import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.accounts
 import stubs.backend.wallet
 import java.util.Date
 import com.talvafen.commons.R as CommonsR
 
-/** The premium subscription: its options, a purchase that no store answers, and one the store holds. */
+/**
+ * The premium subscription: its options, a purchase that no store answers, one the store holds, and a
+ * guest's way to it through the sign-up of the premium dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
-class PaymentJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = MainScreen.startBackend(app)
-    private lateinit var main: BALPlayerActivity
-
+class PaymentJobsTest : AccountScreens() {
     @Before
     fun theStoreSellsTheConfiguredSubscriptions() {
         StoreStandIn.products += StoreStandIn.Product(PackageType.MONTHLY, "premium:monthly", "4,99 €", "premium")
@@ -37,10 +36,7 @@ class PaymentJobsTest {
     }
 
     @After
-    fun tearDown() {
-        StoreStandIn.clear()
-        backend.stop()
-    }
+    fun clearTheStore() = StoreStandIn.clear()
 
     private fun screen(): View = main.window.decorView
 
@@ -104,5 +100,36 @@ class PaymentJobsTest {
         idleUntil { userType() == "premium_users" }
         assertEquals(notices + 1, backend.wallet.subscriptionNotices[guest])
         assertEquals(false, premiumPodcastLocked())
+    }
+
+    @Test
+    fun aGuestWhoSignsUpFromThePremiumDialogLandsOnTheSubscriptionsAndTheItemStaysLockedUnpaid() {
+        MainScreen.callbacksOnTheMainThread()
+        main = MainScreen.open(app)
+        tab(2)
+        idleUntil { MainScreen.find(screen(), "Insider Stories") != null }
+        MainScreen.tap(screen(), "Insider Stories")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        MainScreen.tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(CommonsR.string.authentication_continueWithEmail))
+        waitFor(R.id.signInSignUpFragment)
+        type(R.id.email, "gia@example.com")
+        tap(R.id.continueSignInSignUp)
+        waitFor(R.id.signUpFragment)
+        type(R.id.signUpPassword, "secret-123")
+        tap(R.id.continueSignUp)
+        waitFor(R.id.verifyEmailFragment)
+        typeCode(backend.accounts.mailOutbox.getValue("gia@example.com"))
+        tap(R.id.continueVerify)
+        waitFor(R.id.loginAddUserExtraInfoFragment)
+        tap(R.id.confirmBtn)
+        waitFor(R.id.loginAddPhoneFragment)
+        type(R.id.phoneField, "1512345678")
+        tap(R.id.confirmBtn)
+
+        val options = { view(R.id.paymentOptionsAdapterId) as RecyclerView? }
+        idleUntil { main.navController.currentDestination?.id == R.id.paymentSubscriptionsFragment && options()?.childCount == 2 }
+        MainScreen.tap(screen(), app.getString(CommonsR.string.subscription_monthly))
+        idleUntil { MainScreen.find(screen(), app.getString(CommonsR.string.subscription_failure)) != null }
+        assertEquals(true, premiumPodcastLocked())
     }
 }

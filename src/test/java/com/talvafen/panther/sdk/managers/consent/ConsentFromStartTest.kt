@@ -3,12 +3,15 @@ package com.talvafen.panther.sdk.managers.consent
 import android.app.AlertDialog
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.talvafen.analytics.sdk.BALAnalytics
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.consentBanner
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -24,8 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.StubBackend
+import java.time.Duration
 
-/** The consent step of the app's start (the Usercentrics banner) and the settings screen's consent entry. */
+/** The consent step of the app's start (the Usercentrics banner) and the consent entry of For me's settings. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentFromStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -78,10 +82,15 @@ class ConsentFromStartTest {
     }
 
     @Test
-    fun theSettingsScreenOpensTheConsentSettingsAndAChangedChoiceIsKept() {
+    fun forMesSettingsIconOpensTheSettingsWhoseConsentSettingsKeepAChangedChoice() {
         val main = MainScreen.open(app)
-        main.navController.navigate(R.id.action_to_settingsEditControlCenterFragment)
+        (main.findViewById<ViewGroup>(R.id.tabs).getChildAt(0) as BALDynamicTabBarView).getChildAt(1).performClick()
+        idleUntil { main.findViewById<View>(R.id.toolbarForMe)?.isShown == true }
+        // The icon drops a tap that comes within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        main.findViewById<View>(R.id.toolbarForMe).findViewById<View>(R.id.toolbarRightView).performClick()
         idleUntil { main.findViewById<View>(R.id.userCentricsContainer)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.notificationSwitch).isShown)
 
         main.findViewById<View>(R.id.userCentricsContainer).performClick()
         val settings = ShadowAlertDialog.getLatestAlertDialog()
