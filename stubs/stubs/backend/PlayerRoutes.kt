@@ -1,6 +1,7 @@
 // The player part of the stub backend: the live-stream endpoints (the live playlists' detail, current
 // track, current show, history pages, audio-group channels) of the playlists in data/livestream.json,
-// and the stream itself, a short WAV tone made here, at /media/live/{id}.wav, with its cover at /media/cover/{id}.bmp.
+// and the stream itself, a short WAV tone made here, at /media/live/{id}.wav, with its cover at /media/cover/{id}.bmp;
+// a playlist with a live video has it at /media/video/{id}.mp4 (a one-frame H.264 MP4 made here).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -8,6 +9,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.text.SimpleDateFormat
@@ -37,7 +40,11 @@ internal fun StubBackend.playerRoutes() {
                 addProperty("mode", "livestream")
                 addProperty("playlist_url", "${baseUrl}playlists/$appId/playlist/$id")
                 addProperty("live_channel_url", "$root/media/live/$id.wav")
-                addProperty("partOfAudioGroup", false)
+                // The audio group of the playlist's data; a live video where the data gives it one.
+                val group = live.get("audio_group")
+                addProperty("partOfAudioGroup", group != null)
+                group?.let { add("audio_group_ids", JsonArray().apply { add(it) }) }
+                if (live.get("live_video")?.asBoolean == true) addProperty("live_video_url", "$root/media/video/$id.mp4")
                 add("track_list", JsonArray())
                 add("sections", JsonArray())
             })
@@ -109,8 +116,10 @@ internal fun StubBackend.playerRoutes() {
     route("GET", "${StubBackend.APP_GROUP}/playlist/{id}/live-stream-history", historyPage)
     route("GET", "${StubBackend.APP_GROUP}/playlist/{id}/live-stream-history/", historyPage)
 
+    // The channels of the audio group that a live playlist belongs to (the app asks with the playlist's id).
     route("GET", "${StubBackend.APP_GROUP}/audio-group-content/{id}/") { req ->
-        val channels = data.getAsJsonObject("audio_groups").getAsJsonArray(req.pathParams.getValue("id"))
+        val group = playlist(req.pathParams.getValue("id"))?.get("audio_group")?.asString
+        val channels = group?.let { data.getAsJsonObject("audio_groups").getAsJsonArray(it) }
         if (channels == null) notFound() else json(JsonObject().apply {
             addProperty("count", channels.size())
             add("next", JsonNull.INSTANCE)
@@ -127,6 +136,11 @@ internal fun StubBackend.playerRoutes() {
     route("GET", "/media/live/{id}.wav") { req ->
         if (playlist(req.pathParams.getValue("id")) == null) notFound()
         else StubBackend.Response(200, "", "audio/wav", tone())
+    }
+
+    route("GET", "/media/video/{id}.mp4") { req ->
+        if (playlist(req.pathParams.getValue("id"))?.get("live_video")?.asBoolean != true) notFound()
+        else StubBackend.Response(200, "", "video/mp4", video())
     }
 }
 
@@ -160,4 +174,53 @@ private fun tone(): ByteArray {
     buffer.put("data".toByteArray()).putInt(samples * 2)
     for (i in 0 until samples) buffer.putShort((sin(2 * PI * 440 * i / rate) * 8000).toInt().toShort())
     return buffer.array()
+}
+
+/** One second of video: a single 16 x 16 grey frame, H.264 baseline with one I_PCM macroblock, in an MP4. */
+private fun video(): ByteArray {
+    class Bits {
+        val out = ByteArrayOutputStream(); var acc = 0; var n = 0
+        fun u(bits: Int, v: Int) { for (i in bits - 1 downTo 0) { acc = (acc shl 1) or ((v shr i) and 1); if (++n == 8) { out.write(acc); acc = 0; n = 0 } } }
+        fun ue(v: Int) { val len = 32 - Integer.numberOfLeadingZeros(v + 1); u(len - 1, 0); u(len, v + 1) }
+        fun align() { while (n != 0) u(1, 0) }
+        fun nal(header: Int): ByteArray { u(1, 1); align() // rbsp trailing bits, then emulation prevention
+            val rbsp = out.toByteArray(); val nal = ByteArrayOutputStream().apply { write(header) }; var zeros = 0
+            for (b in rbsp) { if (zeros == 2 && b in 0..3) { nal.write(3); zeros = 0 }; nal.write(b.toInt()); zeros = if (b == 0.toByte()) zeros + 1 else 0 }
+            return nal.toByteArray()
+        }
+    }
+    // SPS: baseline, level 1.0, frame_num 4 bits, POC type 2, one reference frame, one macroblock, progressive.
+    val sps = Bits().apply { u(8, 66); u(8, 0); u(8, 10); ue(0); ue(0); ue(2); ue(1); u(1, 0); ue(0); ue(0); u(1, 1); u(1, 1); u(1, 0); u(1, 0) }.nal(0x67)
+    // PPS: CAVLC, one slice group, no deblocking control, QP 26.
+    val pps = Bits().apply { ue(0); ue(0); u(1, 0); u(1, 0); ue(0); ue(0); ue(0); u(1, 0); u(2, 0); ue(0); ue(0); ue(0); u(1, 0); u(1, 0); u(1, 0) }.nal(0x68)
+    // IDR slice (type I): header, then the macroblock as I_PCM with its 256 luma and 128 chroma samples.
+    val idr = Bits().apply { ue(0); ue(7); ue(0); u(4, 0); ue(0); u(1, 0); u(1, 0); ue(0); ue(25); align(); repeat(384) { u(8, 0x80) } }.nal(0x65)
+
+    fun bytes(write: DataOutputStream.() -> Unit) = ByteArrayOutputStream().also { DataOutputStream(it).write() }.toByteArray()
+    fun box(type: String, vararg parts: ByteArray) = bytes { writeInt(8 + parts.sumOf { it.size }); writeBytes(type); parts.forEach { write(it) } }
+    fun full(type: String, flags: Int, vararg parts: ByteArray) = box(type, bytes { writeInt(flags) }, *parts)
+    val matrix = bytes { listOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000).forEach { writeInt(it) } }
+    val sample = bytes { writeInt(idr.size); write(idr) }
+    val ftyp = box("ftyp", bytes { writeBytes("isom"); writeInt(512); writeBytes("isomavc1") })
+    fun moov(offset: Int) = box("moov",
+        full("mvhd", 0, bytes { writeInt(0); writeInt(0); writeInt(1000); writeInt(1000); writeInt(0x10000); writeShort(0x100); write(ByteArray(10)) }, matrix, bytes { write(ByteArray(24)); writeInt(2) }),
+        box("trak",
+            full("tkhd", 3, bytes { writeInt(0); writeInt(0); writeInt(1); writeInt(0); writeInt(1000); write(ByteArray(16)) }, matrix, bytes { writeInt(16 shl 16); writeInt(16 shl 16) }),
+            box("mdia",
+                full("mdhd", 0, bytes { writeInt(0); writeInt(0); writeInt(1000); writeInt(1000); writeShort(0x55C4); writeShort(0) }),
+                full("hdlr", 0, bytes { writeInt(0); writeBytes("vide"); write(ByteArray(12)); writeBytes("VideoHandler"); writeByte(0) }),
+                box("minf",
+                    full("vmhd", 1, ByteArray(8)),
+                    box("dinf", full("dref", 0, bytes { writeInt(1) }, full("url ", 1))),
+                    box("stbl",
+                        full("stsd", 0, bytes { writeInt(1) }, box("avc1",
+                            bytes { write(ByteArray(6)); writeShort(1); write(ByteArray(16)); writeShort(16); writeShort(16)
+                                writeInt(0x480000); writeInt(0x480000); writeInt(0); writeShort(1); write(ByteArray(32)); writeShort(0x18); writeShort(-1) },
+                            box("avcC", bytes { write(byteArrayOf(1, 66, 0, 10, -1, -31)); writeShort(sps.size); write(sps); writeByte(1); writeShort(pps.size); write(pps) }))),
+                        full("stts", 0, bytes { writeInt(1); writeInt(1); writeInt(1000) }),
+                        full("stsc", 0, bytes { writeInt(1); writeInt(1); writeInt(1); writeInt(1) }),
+                        full("stsz", 0, bytes { writeInt(0); writeInt(1); writeInt(sample.size) }),
+                        full("stco", 0, bytes { writeInt(1); writeInt(offset) }))))))
+    val moovSize = moov(0).size
+    return ftyp + moov(ftyp.size + moovSize + 8) + box("mdat", sample)
 }

@@ -22,6 +22,7 @@ import com.talvafen.panther.sdk.ui.playerView.PantherPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
@@ -130,6 +131,9 @@ object MainScreen {
         }
     }
 
+    /** The lifecycle of the main screen that [open] started, moved as the system does when another screen covers it. */
+    lateinit var mainController: ActivityController<BALPlayerActivity>
+
     /**
      * The launcher's start against a running stub backend, up to the main screen on its first tab;
      * the consent banner of a first start is accepted; [destination] is where the start is to land.
@@ -144,7 +148,8 @@ object MainScreen {
             next != null
         }
         assertEquals(BALPlayerActivity::class.java.name, next!!.component!!.className)
-        val main = Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(BALPlayerActivity::class.java, next).setup()
+        val main = mainController.get()
         idleUntil { main.navController.currentDestination?.id == destination }
         return main
     }

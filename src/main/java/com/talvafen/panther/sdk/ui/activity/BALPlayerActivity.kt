@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.talvafen.analytics.sdk.InAppReviewManager
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.db.Album
 import com.talvafen.commons.managers.BALPayloadManager
@@ -26,6 +27,7 @@ import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.navigation.model.NavigationItem
 import com.talvafen.panther.sdk.feature.navigation.repo.NavigationRepository
 import com.talvafen.panther.sdk.feature.navigation.ui.NavigationMoreMenuFragment
+import com.talvafen.panther.sdk.feature.player.events.TriggerInAppReviewEvent
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragment
 import com.talvafen.panther.sdk.ui.fragment.standardcontent.StandardContentFragmentArgs
@@ -84,6 +86,13 @@ open class BALPlayerActivity : BALBaseActivity() {
     /** A login, a registration or a closed paywall goes back to the home tab. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavigate2Home(event: Navigate2HomeEvent) = openDestination(R.id.homeFragment)
+
+    /** Each live start counts a live session; the store's review is asked once InAppReviewManager's rules allow it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTriggerInAppReview(event: TriggerInAppReviewEvent) {
+        InAppReviewManager.incrementUserSession()
+        InAppReviewManager.requestReviewIfEligible(this)
+    }
 
     fun launchPaymentBottomSheetDialog() = navigateToPaymentPage(this)
 

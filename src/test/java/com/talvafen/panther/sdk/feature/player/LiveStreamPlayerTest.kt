@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.talvafen.panther.sdk.feature.livetv.LiveTVPlayerActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.BALPlayer
@@ -71,6 +76,19 @@ abstract class LiveStreamScreen {
 
     protected fun list(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+
+    /** On the full-screen player, opens the channel sheet of the stream's audio group and taps [channel]; returns the channels listed. */
+    protected fun pickChannel(main: BALPlayerActivity, channel: String): List<String> {
+        var holder: View? = null
+        idleUntil { holder = fullScreenPlayer(main)?.view?.findViewById(R.id.radioGroupsHolderId); holder?.isShown == true }
+        holder!!.performClick()
+        var channels: RecyclerView? = null
+        idleUntil {
+            channels = main.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.liveStreamGroupAdapterId) }
+            channels?.findViewHolderForAdapterPosition(1) != null
+        }
+        return MainScreen.texts(channels!!).also { MainScreen.tap(channels!!, channel) }
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,5 +167,74 @@ class LiveStreamErrorTest : LiveStreamScreen() {
         main.findViewById<View>(R.id.playButton).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(com.talvafen.commons.R.string.somethingWentWrong) }
         assertTrue(!mini.isPlaying())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamAudioGroupTest : LiveStreamScreen() {
+    @Test
+    fun theChannelSheetListsTheAudioGroupAndPlaysThePickedChannel() {
+        val main = playLiveStream()
+        assertEquals(listOf("Panther Live", "Panther Jazz"), pickChannel(main, "Panther Jazz"))
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 502 }
+        idleUntil { miniPlayer(main).findViewById<TextView>(R.id.txtTitle).text.toString() == "Smoke Rings" }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamTvTest : LiveStreamScreen() {
+    @Test
+    fun theLiveTvButtonPausesTheAudioForTheChannelsVideoAndClosingItResumesIt() {
+        val main = playLiveStream()
+        pickChannel(main, "Panther Jazz") // the channel with a live video
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 502 }
+        var tv: View? = null
+        idleUntil { tv = fullScreenPlayer(main)?.view?.findViewById(R.id.liveStreamTv); tv?.isShown == true }
+        tv!!.performClick()
+        idleUntil { !mini.isPlaying() }
+
+        // The live TV screen comes over the main screen, which the system pauses and stops, on the channel's video.
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(LiveTVPlayerActivity::class.java.name, intent.component!!.className)
+        MainScreen.mainController.pause()
+        val liveTv = Robolectric.buildActivity(LiveTVPlayerActivity::class.java, intent).setup()
+        MainScreen.mainController.stop()
+        val video = (liveTv.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as StyledPlayerView).player!!
+        assertEquals(backend.baseUrl.removeSuffix(StubBackend.API_PREFIX) + "/media/video/502.mp4",
+            video.currentMediaItem!!.localConfiguration!!.uri.toString())
+        idleUntil { video.currentTracks.groups.any { it.type == C.TRACK_TYPE_VIDEO } }
+        assertTrue(!mini.isPlaying())
+
+        // Back closes it: the main screen comes back and the audio goes on.
+        liveTv.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(liveTv.get().isFinishing)
+        liveTv.pause()
+        MainScreen.mainController.restart().resume()
+        liveTv.stop().destroy()
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 502 }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamReviewTest : LiveStreamScreen() {
+    /** The requests of the store's review flow, as the Play review library logs them (with no store here it then fails). */
+    private fun reviewRequests() = ShadowLog.getLogsForTag("PlayCore").count { it.msg.contains("requestInAppReview") }
+
+    @Test
+    fun theThirdLiveStartAsksTheStoreForAReview() {
+        val main = playLiveStream() // the first live start
+        idleUntil { main.findViewById<ViewGroup>(R.id.miniPlayerContainer).childCount > 0 }
+        val playPause = miniPlayer(main).findViewById<View>(R.id.playPauseContainer)
+        fun pauseAndResume() {
+            playPause.performClick()
+            idleUntil { !mini.isPlaying() }
+            playPause.performClick() // the live stream starts again
+            idleUntil { mini.isPlaying() }
+        }
+        pauseAndResume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, reviewRequests())
+        pauseAndResume()
+        idleUntil { reviewRequests() == 1 }
     }
 }
