@@ -1,10 +1,12 @@
 // Stand-in for the backend's playlist endpoints: a playlist's or podcast's detail with its tracks or
 // episodes (playlist_url = {playlistGroup}/playlist/{id}), its in-roll ads, and the tracks' media as
 // small WAV files (the timelines that list the playlists are the home part's, HomeRoutes.kt). The content comes from data/playlists.json; "{api}" in it stands for this server's API
-// URL and "{base}" for its root, so every media URL points back here.
+// URL and "{base}" for its root, so every media URL points back here. The wallet's favourites take
+// these tracks and episodes too (servedTrackAsFavorite).
 package stubs.backend
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -38,6 +40,31 @@ private fun StubBackend.playlistData(id: String): JsonObject? =
 
 private fun StubBackend.playlistTrack(trackId: Int): JsonElement? =
     playlists().flatMap { it.getAsJsonArray("track_list") }.firstOrNull { it.asJsonObject.get("id").asInt == trackId }
+
+/**
+ * A track or episode of data/playlists.json in the form of a favourites entry (the fields of
+ * data/favorite_tracks.json, its playlist's id, name and mode among them), or null.
+ */
+internal fun StubBackend.servedTrackAsFavorite(trackId: Int): JsonObject? {
+    for (playlist in playlists()) {
+        val track = playlist.getAsJsonArray("track_list").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asInt == trackId } ?: continue
+        return JsonObject().apply {
+            addProperty("id", trackId)
+            add("title", track.get("title"))
+            add("artist", track.get("artist") ?: JsonNull.INSTANCE)
+            add("m4a_url", track.get("file_url"))
+            add("square_image_url", track.get("cover_image_url"))
+            add("playlist_type", playlist.get("mode"))
+            add("duration", track.get("duration"))
+            add("description_md", track.get("description") ?: JsonNull.INSTANCE)
+            add("playlist_id", playlist.get("id"))
+            add("playlist_name", playlist.get("name"))
+            add("updated", playlist.get("revision"))
+        }
+    }
+    return null
+}
 
 /** A playlist's detail without the stub's own "advertisement" entry; an unknown id answers 404. */
 private fun StubBackend.playlistDetail(id: String): StubBackend.Response {

@@ -1,8 +1,9 @@
 // Stand-in for the backend's wallet endpoints: the user's favourite tracks (add, list by type and
 // page, remove, a playlist's favourites), the user's vouchers (promotions handed out, list, detail,
 // activate, remove) and the user type for Android after a subscription. State per user in memory;
-// tracks and voucher campaigns come from data/favorite_tracks.json and data/vouchers.json. The store
-// is not asked: a purchase exists only where a test records one in [StubWallet.storePurchases].
+// tracks come from data/favorite_tracks.json and from the playlists and podcasts that PlaylistRoutes
+// serves, voucher campaigns from data/vouchers.json. The store is not asked: a purchase exists only
+// where a test records one in [StubWallet.storePurchases].
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -52,7 +53,7 @@ internal fun StubBackend.walletRoutes() {
         add("previous", if (number > 1) JsonParser.parseString("\"${req.path}?page=${number - 1}&page_size=$size\"") else JsonNull.INSTANCE)
         add("results", JsonArray().apply { items.drop((number - 1) * size).take(size).forEach { add(it) } })
     }
-    fun track(id: Int) = tracks.firstOrNull { it.get("id").asInt == id }
+    fun track(id: Int) = tracks.firstOrNull { it.get("id").asInt == id } ?: servedTrackAsFavorite(id)
 
     // ---- favourites
     route("POST", "$APP_GROUP/user/favorites/", withUser { user, req ->

@@ -1,6 +1,7 @@
 package com.talvafen.panther.sdk.feature.voucher
 
 import android.content.Context
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,6 @@ import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.commons.rest.BALRestErrorManager
 import com.talvafen.panther.sdk.BALPlayer
-import com.talvafen.panther.sdk.feature.favorites.await
 import com.talvafen.panther.sdk.feature.voucher.entities.VoucherResponse
 import com.talvafen.panther.sdk.feature.voucher.entities.VoucherType
 import com.talvafen.panther.sdk.feature.voucher.rest.VoucherRepository
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import stubs.backend.accounts
 
@@ -105,4 +106,15 @@ class WalletTest {
         await { answered.takeIf { it } }
         return data.value
     }
+}
+
+/** Runs the main looper until [value] gives something (the app's calls answer there), for at most 10 s. */
+private fun <T> await(value: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("nothing came within 10 s")
 }
