@@ -160,7 +160,7 @@ object MainScreen {
      */
     fun startPlaylist(app: Application): Pair<BALPlayerActivity, FragmentPlaylist> {
         val main = open(app).also { ShadowChoreographer.setPaused(true) }
-        FragmentNavigator.openDetailScreen(main, Album(id = 101, mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
+        FragmentNavigator.openDetailScreen(main, Album(id = 101, name = "Morning Mix", mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
         var playlist: FragmentPlaylist? = null
         idleWithClockUntil {
             playlist = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)?.childFragmentManager?.primaryNavigationFragment as? FragmentPlaylist
