@@ -19,6 +19,7 @@ import com.talvafen.panther.sdk.extensions.safeNavigate
 import com.talvafen.panther.sdk.feature.favorites.adapter.FavoritesSectionAdapter
 import com.talvafen.panther.sdk.feature.favorites.adapter.OnFavoriteItemListener
 import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse
+import com.talvafen.panther.sdk.feature.favorites.repository.PlayItemModelResponse
 import com.talvafen.panther.sdk.ui.fragment.homefragment.Navigate2HomeEvent
 import com.talvafen.panther.sdk.ui.fragment.homefragment.PlayListVM
 import kotlinx.coroutines.Dispatchers
@@ -225,32 +226,10 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
             // Skips results whose id is already held, so repeated pages do not duplicate tracks.
             val alreadyAdded = tracks.find { x -> x.id == it.id }
             if (alreadyAdded == null) {
-                tracks.add(
-                    TrackListItem(updated = it.updated,
-                        duration = it.duration ?: 0L, hls_manifest_url = it.hlsManifestUrl, description = it.descriptionMd,
-                        cover_image_url = it.coverImageUrl, artist = it.artist, mode = it.playlistType ?: "",
-                        title = it.title,
-                        albumId = it.playlistId ?: -1, id = it.id,
-                        albumName = it.playlistName ?: "",
-                        file_export_url = it.fileExportUrl ?: "")
-                )
+                tracks.add(trackFromFavorite(it))
             }
             // Runs once per result, not just once per response.
             playListVM?.forMeFlagIsAdded = false
-        }
-    }
-
-    private fun createAlbumFromTrack(item: TrackListItem): Album {
-        return Album().apply {
-            id = item.albumId
-            podcastIndex = 0
-            name = item.albumName
-            livechannel_url = ""
-            description = item.description ?: ""
-            val listItem = ArrayList<TrackListItem>()
-            listItem.add(item)
-            podcastItems = listItem
-            revision = item.revision
         }
     }
 
@@ -302,6 +281,30 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
 
         fun onGoToRadioClicked(it: View) {
             EventBus.getDefault().post(Navigate2HomeEvent())
+        }
+
+        /** A favourite as the backend lists it, as the track the lists show. */
+        fun trackFromFavorite(it: PlayItemModelResponse) =
+            TrackListItem(updated = it.updated,
+                duration = it.duration ?: 0L, hls_manifest_url = it.hlsManifestUrl, description = it.descriptionMd,
+                cover_image_url = it.coverImageUrl, artist = it.artist, mode = it.playlistType ?: "",
+                title = it.title,
+                albumId = it.playlistId ?: -1, id = it.id,
+                albumName = it.playlistName ?: "",
+                file_export_url = it.fileExportUrl ?: "")
+
+        fun createAlbumFromTrack(item: TrackListItem): Album {
+            return Album().apply {
+                id = item.albumId
+                podcastIndex = 0
+                name = item.albumName
+                livechannel_url = ""
+                description = item.description ?: ""
+                val listItem = ArrayList<TrackListItem>()
+                listItem.add(item)
+                podcastItems = listItem
+                revision = item.revision
+            }
         }
     }
 

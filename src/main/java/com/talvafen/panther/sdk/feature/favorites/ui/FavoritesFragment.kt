@@ -6,7 +6,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
-import com.talvafen.commons.db.Album
 import com.talvafen.commons.rest.BALRestCallback
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
@@ -14,6 +13,7 @@ import com.talvafen.panther.sdk.databinding.FragmentFavoritesBinding
 import com.talvafen.panther.sdk.extensions.gone
 import com.talvafen.panther.sdk.extensions.safeNavigate
 import com.talvafen.panther.sdk.extensions.visible
+import com.talvafen.panther.sdk.feature.favorites.FavoritesSectionView
 import com.talvafen.panther.sdk.feature.favorites.adapter.FavoritesSectionAdapter
 import com.talvafen.panther.sdk.feature.favorites.adapter.OnFavoriteItemListener
 import com.talvafen.panther.sdk.feature.favorites.repository.FavoritesPaginationModelResponse
@@ -45,15 +45,8 @@ class FavoritesFragment : BALBaseFragment(), OnFavoriteItemListener {
         showLoader()
         FavoritesRepository.getInstance().downloadPlaylistFavorites(1, "all",
             object : BALRestCallback<FavoritesPaginationModelResponse> {
-                override fun onSuccess(model: FavoritesPaginationModelResponse?) = show(model?.results.orEmpty().map {
-                    TrackListItem(updated = it.updated,
-                        duration = it.duration ?: 0L, hls_manifest_url = it.hlsManifestUrl, description = it.descriptionMd,
-                        cover_image_url = it.coverImageUrl, artist = it.artist, mode = it.playlistType ?: "",
-                        title = it.title,
-                        albumId = it.playlistId ?: -1, id = it.id,
-                        albumName = it.playlistName ?: "",
-                        file_export_url = it.fileExportUrl ?: "")
-                })
+                override fun onSuccess(model: FavoritesPaginationModelResponse?) =
+                    show(model?.results.orEmpty().map { FavoritesSectionView.trackFromFavorite(it) })
 
                 override fun onError(errorMsg: String) = show(emptyList())
             })
@@ -86,7 +79,7 @@ class FavoritesFragment : BALBaseFragment(), OnFavoriteItemListener {
         // single track; everything else opens favorite details.
         if (track.mode == "podcast" || track.mode == "djmix") {
             val bundle = Bundle().apply {
-                putSerializable("album", createAlbumFromTrack(track))
+                putSerializable("album", FavoritesSectionView.createAlbumFromTrack(track))
                 putSerializable("track", track)
                 putSerializable("detailResponse", null)
                 putSerializable("isFromFavorite", true)
@@ -103,17 +96,5 @@ class FavoritesFragment : BALBaseFragment(), OnFavoriteItemListener {
         tracks.removeAll { it.id == track.id }
         adapter?.updateList(tracks)
         showListOrEmptyView()
-    }
-
-    private fun createAlbumFromTrack(item: TrackListItem): Album {
-        return Album().apply {
-            id = item.albumId
-            podcastIndex = 0
-            name = item.albumName
-            livechannel_url = ""
-            description = item.description ?: ""
-            podcastItems = arrayListOf(item)
-            revision = item.revision
-        }
     }
 }

@@ -471,6 +471,8 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
         if (isAdded() && tracks.isNotEmpty() && songPosition < tracks.size) {
 
             GlobalScope.launch(Dispatchers.Main) {
+                // The player may have been closed by the time this runs; then there is nothing to show.
+                if (!isAdded) return@launch
 
                 //Move the pager when it is not on this position yet
                 if (currentSongPosition != songPosition) {
