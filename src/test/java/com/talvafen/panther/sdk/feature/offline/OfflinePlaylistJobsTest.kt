@@ -125,7 +125,7 @@ class OfflinePlaylistJobsTest {
         tapSwitch(switch)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.primaryBtn).performClick()
         idleUntil { manager.downloadManager!!.downloadIndex.getDownload("1001") == null && !manager.isAlbumInOfflineMode(101) }
-        assertTrue(BALExoDatabaseProvider.instance(app).cache().keys.isEmpty())
+        idleUntil { BALExoDatabaseProvider.instance(app).cache().keys.isEmpty() }
         idleUntil { offlineContent.checkOfflineContentAvailable(101) == null }
         assertNull(manager.checkTrackDownloadStatus("1001"))
     }

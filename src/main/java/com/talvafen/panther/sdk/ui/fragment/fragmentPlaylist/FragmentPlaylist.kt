@@ -336,8 +336,9 @@ class FragmentPlaylist : FragmentDownload() {
                         handler.post(progressRunnable)
                     }
                     GlobalScope.launch(Dispatchers.Main) {
-                        // The switch is updated on Main because this block runs on IO.
-                        playlistBinding.offlineSwitch.isChecked = isEnabled
+                        // The switch is updated on Main because this block runs on IO; a tap that
+                        // turned it on meanwhile stands.
+                        playlistBinding.offlineSwitch.isChecked = isEnabled || playlistBinding.offlineSwitch.isChecked
                     }
                 }
             }else{
