@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
 import stubs.backend.adsSetupFile
 import stubs.backend.configureAds
 
@@ -35,6 +36,9 @@ class ReviveBannerTest {
 
     @Test
     fun aReviveBannerSectionShowsItsAd() {
+        // A phone's window starts in touch mode; out of it, the first focusable section takes the
+        // focus and the list scrolls it to the top, past the banner above it.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         val main = MainScreen.open(app)
         var banner: WebView? = null
         idleUntil {
