@@ -66,6 +66,7 @@ abstract class LiveStreamScreen {
     protected fun playLiveStream(): BALPlayerActivity = openLiveScreen().also {
         it.findViewById<View>(R.id.playButton).performClick()
         idleUntil { mini.isPlaying() && mini.currentSongItemId() == 501 }
+        idleUntil { miniPlayer(it).findViewById<TextView>(R.id.txtTitle).text.toString() == "Northern Lights" }
     }
 
     protected fun miniPlayer(main: BALPlayerActivity) =
@@ -81,6 +82,10 @@ abstract class LiveStreamScreen {
     protected fun pickChannel(main: BALPlayerActivity, channel: String): List<String> {
         var holder: View? = null
         idleUntil { holder = fullScreenPlayer(main)?.view?.findViewById(R.id.radioGroupsHolderId); holder?.isShown == true }
+        // The user reads the playing track first. The mini player drops a track fetch that comes within
+        // 500 ms of the wall clock after the last track update, and the looper's clock runs far ahead of it.
+        val seen = System.currentTimeMillis()
+        idleUntil { System.currentTimeMillis() - seen > 500 }
         holder!!.performClick()
         var channels: RecyclerView? = null
         idleUntil {

@@ -56,6 +56,8 @@ class BALMiniPlayerManager : PlayerServiceEvents {
      * caller can suppress the other's setLiveStream.
      */
     private var lastLiveStreamUpdateMillis: Long = 0L
+    /** The live channel that onNewTrackPlayed last handled: a start of another one is never skipped. */
+    private var lastLiveStreamId: Int? = null
     /**
      * Set when a live channel starts. While it is true, updateMiniPlayerUI leaves the view alone
      * so the generic album info can't overwrite the track info that is about to arrive.
@@ -322,8 +324,9 @@ class BALMiniPlayerManager : PlayerServiceEvents {
                     val now = System.currentTimeMillis()
                     // Repeated callbacks for the same live channel within 500 ms would reset the
                     // view and restart the fetch timer, so only the first one is handled.
-                    if (now - lastLiveStreamUpdateMillis > 500) {
+                    if (live.id != lastLiveStreamId || now - lastLiveStreamUpdateMillis > 500) {
                         lastLiveStreamUpdateMillis = now
+                        lastLiveStreamId = live.id
                         // Set before setLiveStream so that updateMiniPlayerUI calls made during
                         // the wait are ignored.
                         awaitingMetadata = true
