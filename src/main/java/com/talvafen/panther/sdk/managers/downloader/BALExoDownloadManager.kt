@@ -647,8 +647,9 @@ class BALExoDownloadManager private constructor(val context: Context) :
                         }
                         // Once playlist or track progress reaches END_DOWNLOADING_PROGRESS, the
                         // album id is added once to offlineAlbums and persisted; the contains
-                        // check keeps the list free of duplicates.
-                        if (currentProgress >= END_DOWNLOADING_PROGRESS) {
+                        // check, under the list's lock as the callbacks' coroutines run at once,
+                        // keeps the list free of duplicates.
+                        if (currentProgress >= END_DOWNLOADING_PROGRESS) synchronized(offlineAlbums) {
                             if (!offlineAlbums.contains(playlistId)) {
                                 offlineAlbums.add(playlistId)
                                 updateOfflineAlbumsStored()
