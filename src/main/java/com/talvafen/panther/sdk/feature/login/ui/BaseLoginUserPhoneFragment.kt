@@ -146,7 +146,10 @@ abstract class BaseLoginUserPhoneFragment : BALBaseFragment() {
         // Scoped to the activity, so every fragment of the login flow shares the same
         // LoginViewModel.
         loginViewModel = ViewModelProvider(requireActivity())[LoginViewModel::class.java]
-        loginViewModel.loginResponse.observe(this) { event -> handleLoginData(event) }
+        // The event already there is the previous screen's (its ALL_DATA_SENT stays readable for 50 ms
+        // after it is read): acted on here, it skipped this screen.
+        val earlier = loginViewModel.loginResponse.value
+        loginViewModel.loginResponse.observe(this) { event -> if (event !== earlier) handleLoginData(event) }
         setupPhoneInput()
         setupClickListeners()
 
