@@ -135,6 +135,31 @@ class QuestionSectionsTest : QuestionSectionsScreen() {
         assertEquals(mapOf("502-1" to "The morning show", "502-2" to "Hello Anna!"),
             state.answers.filter { it.setId == 502 }.associate { it.questionId to it.value })
     }
+
+    /** The set with messaging channels: a channel's button opens its link, the others are in the "more" list. */
+    @Test
+    fun aChannelButtonAndAChannelOfTheMoreListOpenTheirLinks() {
+        val main = openQuestions()
+        waitFor { texts(main.screen()).contains("Tell us your story.") }
+        var section: View = find(main.screen(), "Tell us your story.")!!
+        while (section.findViewById<View>(R.id.answerButtonContainer) == null) section = section.parent as View
+        val buttons = section.findViewById<android.view.ViewGroup>(R.id.answerButtonContainer)
+        fun button(icon: Int) = (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<android.widget.ImageView>(R.id.btnIconButton) }
+            .single { shadowOf(it.drawable).createdFromResId == icon }
+        // Of four channels, the first two show and "more" lists all.
+        assertEquals(3, buttons.childCount)
+
+        tap(button(CommonsR.drawable.ic_whatsapp_channel))
+        assertEquals("https://wa.me/10000000000", shadowOf(main).nextStartedActivity.dataString)
+
+        tap(button(CommonsR.drawable.ic_more_channel))
+        var more: androidx.appcompat.app.AlertDialog? = null
+        waitFor { more = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }; more != null }
+        val list = more!!.listView
+        assertEquals(listOf("WhatsApp", "Telegram", "Signal", "E-mail"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+        list.performItemClick(null, 3, 3)
+        assertEquals("mailto:studio@example.com", shadowOf(main).nextStartedActivity.dataString)
+    }
 }
 
 /** In a JVM of its own, as each app-start test class. */

@@ -63,6 +63,7 @@ private fun BALSectionsView.loadLivestreamContent(
 internal fun BALSectionsView.livestreamTrackToHighlights(response: LiveStreamTrackResponse): ArrayList<DisplayHighlight> =
     ArrayList(response.data.orEmpty().flatMap { it.metadata?.music.orEmpty() }.map { track ->
         DisplayHighlight(
+            id = section.config?.livestreamId ?: 0,
             type = HighlightItemTypes.LIVESTREAM.type,
             title = track.title,
             subTitle = track.artists?.mapNotNull { it?.name }?.joinToString(", "),
@@ -71,10 +72,11 @@ internal fun BALSectionsView.livestreamTrackToHighlights(response: LiveStreamTra
         )
     })
 
-/** The tracks played on the livestream, newest first, as section items. */
+/** The tracks played on the livestream, newest first, as section items (a tap opens the livestream). */
 internal fun BALSectionsView.livestreamHistoryToHighlights(history: LivestreamHistoryResponse): ArrayList<DisplayHighlight> =
     ArrayList(history.results.map { item ->
         DisplayHighlight(
+            id = section.config?.livestreamId ?: 0,
             type = HighlightItemTypes.LIVESTREAM.type,
             title = item.currentTitle,
             subTitle = item.currentArtistName,
