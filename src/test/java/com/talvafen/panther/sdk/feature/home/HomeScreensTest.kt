@@ -2,6 +2,8 @@ package com.talvafen.panther.sdk.feature.home
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talvafen.commons.db.Album
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
 import stubs.backend.timelineRequests
@@ -105,6 +108,26 @@ class HomeScreensTest {
     }
 
     @Test
+    fun theWeatherAndTrafficIconsOpenTheirArticles() {
+        val main = openHome()
+        fun icon(drawable: Int): View {
+            fun icons(view: View): List<ImageView> = when (view) {
+                is ImageView -> listOf(view)
+                is ViewGroup -> (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            return icons(main.screen()).single { it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == drawable }
+        }
+        for ((drawable, article) in listOf(R.drawable.ic_weather to 26, R.drawable.ic_traffic to 27)) {
+            icon(drawable).performClick()
+            waitFor { destination(main) == R.id.newsDetailFragment }
+            assertEquals(article, main.navController.currentBackStackEntry!!.arguments!!.getInt("id"))
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor { destination(main) == R.id.homeFragment && texts(main.screen()).contains("Weather") }
+        }
+    }
+
+    @Test
     fun pullToRefreshReloadsTheScreen() {
         val main = openHome()
         val refresh = main.screen().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
@@ -127,7 +150,7 @@ class HomeScreensTest {
             menu = main.supportFragmentManager.fragments.filterIsInstance<NavigationMoreMenuFragment>().firstOrNull()
             menu?.view?.let { texts(it).isNotEmpty() } == true
         }
-        assertEquals(listOf("News", "Programme guides"), texts(menu!!.requireView()))
+        assertEquals(listOf("News", "Programme guides", "Newsroom", "Videos"), texts(menu!!.requireView()))
         tap(menu!!.requireView(), "News")
         waitFor { destination(main) == R.id.standardContentFragment && texts(main.screen()).contains("Traffic update") }
         assertTrue(texts(main.screen()).contains("Headlines"))

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.navigation.ui.NavigationMoreMenuFragment
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Before
@@ -45,8 +46,12 @@ class NewsScreensTest {
 
     private fun list(main: BALPlayerActivity): RecyclerView = main.findViewById(R.id.newsRecyclerView)
 
-    private fun openNews(main: BALPlayerActivity, graph: Int): RecyclerView {
-        main.navController.navigate(graph)
+    /** Opens the tab [name] from the more menu, as a user does, and waits for its list. */
+    private fun openNews(main: BALPlayerActivity, name: String): RecyclerView {
+        MainScreen.tap(main.findViewById(R.id.tabs), main.getString(R.string.tabbar_more))
+        val menu = { main.supportFragmentManager.fragments.filterIsInstance<NavigationMoreMenuFragment>().firstOrNull()?.view }
+        idleUntil { menu()?.let { MainScreen.find(it, name) } != null }
+        MainScreen.tap(menu()!!, name)
         idleUntil { (main.findViewById<RecyclerView>(R.id.newsRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
         return list(main)
     }
@@ -54,7 +59,7 @@ class NewsScreensTest {
     @Test
     fun theNewsTabListsTheArticlesAndATagKeepsItsCategory() {
         val main = MainScreen.open(app)
-        val news = openNews(main, R.id.navigation_news)
+        val news = openNews(main, "Newsroom")
         assertEquals(20, news.adapter!!.itemCount)
         val tags = main.findViewById<RecyclerView>(R.id.newsTagRecyclerViewId)
         idleUntil { (tags.adapter?.itemCount ?: 0) == 4 }
@@ -72,7 +77,7 @@ class NewsScreensTest {
     @Test
     fun anArticleOpensWithItsContentInTheWebView() {
         val main = MainScreen.open(app)
-        val news = openNews(main, R.id.navigation_news)
+        val news = openNews(main, "Newsroom")
         idleUntil { news.findViewHolderForAdapterPosition(1) != null }
         val second = news.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("New bike lanes open downtown", MainScreen.texts(second).first())
@@ -83,13 +88,16 @@ class NewsScreensTest {
     }
 
     @Test
-    fun theVideosTabListsTheVideoArticles() {
+    fun theVideosTabListsTheVideoArticlesAndOneOpens() {
         val main = MainScreen.open(app)
-        val videos = openNews(main, R.id.navigation_video)
+        val videos = openNews(main, "Videos")
         idleUntil { videos.adapter!!.itemCount == 3 }
         videos.measure(0, 0); videos.layout(0, 0, 1080, 4000)
         assertTrue(MainScreen.texts(videos).containsAll(listOf("Summer festival line-up announced", "Singer announces farewell tour",
             "Guitar legend visits school")))
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { main.navController.currentDestination?.id == R.id.newsDetailFragment }
+        assertEquals(3, main.navController.currentBackStackEntry!!.arguments!!.getInt("id"))
     }
 
     @Test
@@ -119,7 +127,7 @@ class NewsScreensTest {
     @Test
     fun thePdfListPagesAndAPdfOpens() {
         val main = MainScreen.open(app)
-        val pdfs = openNews(main, R.id.navigation_pdf)
+        val pdfs = openNews(main, "Programme guides")
         // The first page holds 20 of the 23 PDFs; the end of the list loads the rest.
         pdfs.scrollToPosition(pdfs.adapter!!.itemCount - 1)
         idleUntil { pdfs.adapter!!.itemCount == 23 }
