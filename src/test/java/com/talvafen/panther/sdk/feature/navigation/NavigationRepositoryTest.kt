@@ -42,7 +42,7 @@ class NavigationRepositoryTest {
         val fresh = NavigationRepository.refreshNavigations(1)
         assertTrue(fresh is NavigationResult.Success)
         // Only the tabs shown in the app, not those only for the car.
-        assertEquals(listOf("Home", "For me", "Podcasts", "Search", "News", "Programme guides"), (fresh as NavigationResult.Success).data.map { it.name })
+        assertEquals(listOf("Home", "For me", "Podcasts", "Search", "News", "Programme guides", "Newsroom", "Videos"), (fresh as NavigationResult.Success).data.map { it.name })
 
         backend.stop()
         val stale = NavigationRepository.refreshNavigations(1)

@@ -58,7 +58,7 @@ class BALDynamicTabBarViewTest {
         })
         tabBar.setNavigationItems(items)
 
-        assertEquals(listOf("Home", "For me", "Podcasts", "Search", "News", "Programme guides"),
+        assertEquals(listOf("Home", "For me", "Podcasts", "Search", "News", "Programme guides", "Newsroom", "Videos"),
             (0 until tabBar.childCount).map { tabBar.getChildAt(it).findViewById<TextView>(R.id.tabBarText).text.toString() })
         assertEquals("Home", tabBar.getCurrentSelectedItem()?.name)
 
