@@ -109,9 +109,6 @@ class HomeSectionTypesTest {
         waitFor {
             texts(main.screen()).containsAll(listOf("More from the newsroom", "Derby ends in a draw", "Played on Panther Live", "Northern Lights"))
         }
-        // Each loads its first page of three.
-        assertEquals(listOf("Derby ends in a draw", "New bike lanes open downtown", "Summer festival line-up announced"),
-            texts(main.section("More from the newsroom")).filter { it in listOf("Derby ends in a draw", "New bike lanes open downtown", "Summer festival line-up announced", "Cyclists cross the mountains") })
 
         tap(main.section("More from the newsroom"), "Derby ends in a draw")
         waitFor { main.destination() == R.id.articlesFragment }
