@@ -1,6 +1,7 @@
 // Stand-in for the backend's playlist endpoints: a playlist's or podcast's detail with its tracks or
 // episodes (playlist_url = {playlistGroup}/playlist/{id}), its in-roll ads, and the tracks' media as
-// small WAV files (the timelines that list the playlists are the home part's, HomeRoutes.kt). The content comes from data/playlists.json; "{api}" in it stands for this server's API
+// small WAV files (the timelines that list the playlists are the home part's, HomeRoutes.kt). The content comes from data/playlists.json
+// and data/playlist_choices.json (one catalogue, [playlists]); "{api}" in playlists.json stands for this server's API
 // URL and "{base}" for its root, so every media URL points back here. The wallet's favourites take
 // these tracks and episodes too (servedTrackAsFavorite).
 package stubs.backend
@@ -27,15 +28,43 @@ internal fun StubBackend.playlistRoutes() {
     }
 }
 
-/** The playlists of data/playlists.json with their URLs pointing at this server. */
+/**
+ * The stub's catalogue: the playlists and podcasts of data/playlists.json and the playlist choices
+ * of data/playlist_choices.json (which search and the mixer list), with their URLs pointing at this server.
+ */
 private fun StubBackend.playlists(): List<JsonObject> {
     val root = baseUrl.removeSuffix(StubBackend.API_PREFIX)
     val text = StubBackend.load("playlists.json").toString()
         .replace("{api}", baseUrl).replace("{base}", root).replace("{appId}", appId.toString())
-    return com.google.gson.JsonParser.parseString(text).asJsonArray.map { it.asJsonObject }
+    return com.google.gson.JsonParser.parseString(text).asJsonArray.map { it.asJsonObject } +
+        StubBackend.load("playlist_choices.json").asJsonArray.map { choiceDetail(it.asJsonObject, root) }
 }
 
-private fun StubBackend.playlistData(id: String): JsonObject? =
+/** A playlist choice as a playlist's detail: its tracks, each with its media here. */
+private fun StubBackend.choiceDetail(choice: JsonObject, root: String) = JsonObject().apply {
+    val id = choice.get("id").asInt
+    addProperty("id", id)
+    add("name", choice.get("name"))
+    add("name_display", choice.get("name"))
+    add("subtitle", choice.get("subtitle"))
+    addProperty("mode", "playlist")
+    addProperty("playlist_url", choiceUrl(id))
+    add("cover_image_url", choice.get("cover_image_url"))
+    add("track_list", com.google.gson.JsonArray().also { list ->
+        choice.getAsJsonArray("tracks").forEach { track ->
+            list.add(track.asJsonObject.deepCopy().apply {
+                addProperty("file_url", "$root/media/track/${get("id").asInt}.wav")
+                add("cover_image_url", choice.get("cover_image_url"))
+            })
+        }
+    })
+}
+
+/** The detail URL of a catalogue playlist, as a playlist choice names it. */
+internal fun StubBackend.choiceUrl(id: Int) = "${baseUrl}playlists/$appId/playlist/$id"
+
+/** A playlist's detail of the catalogue, or null. */
+internal fun StubBackend.playlistData(id: String): JsonObject? =
     playlists().firstOrNull { it.get("id").asString == id }
 
 private fun StubBackend.playlistTrack(trackId: Int): JsonElement? =

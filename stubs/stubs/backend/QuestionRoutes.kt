@@ -1,7 +1,8 @@
 // Stand-in for the backend's question, search and mixer endpoints, and for the storage service that
 // takes the pre-signed voice uploads: question sets from data/question_sets.json with the answers
 // and votes kept here; playlist choices from data/playlist_choices.json, filtered by the search
-// query; the user mixes (per Authorization header) kept in memory.
+// query; the user mixes (per Authorization header) kept in memory, played with the tracks of the
+// catalogue (PlaylistRoutes.kt), where each choice has its detail.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -252,10 +253,11 @@ internal fun StubBackend.questionRoutes() {
     route("GET", "$GROUP/mixes/{mixId}/content-detail/") { req ->
         withMix(req) { _, mix ->
             val tracks = JsonArray()
-            val rounds = mix.items.maxOfOrNull { entry -> playlist(entry.playlistId)?.getAsJsonArray("tracks")?.size() ?: 0 } ?: 0
+            fun tracksOf(entry: QuestionState.MixEntry) = playlistData(entry.playlistId.toString())?.getAsJsonArray("track_list")
+            val rounds = mix.items.maxOfOrNull { entry -> tracksOf(entry)?.size() ?: 0 } ?: 0
             for (round in 0 until rounds) {
                 mix.items.forEach { entry ->
-                    val list = playlist(entry.playlistId)?.getAsJsonArray("tracks") ?: return@forEach
+                    val list = tracksOf(entry) ?: return@forEach
                     repeat(entry.frequency) { n ->
                         val track = list.get((round * entry.frequency + n) % list.size()).asJsonObject.deepCopy()
                         track.addProperty("album", playlist(entry.playlistId)!!.get("name").asString)
@@ -303,8 +305,10 @@ private fun matching(playlists: List<JsonObject>, search: String?): List<JsonObj
     }
 }
 
-private fun choice(playlist: JsonObject, withFrequency: Boolean) = playlist.deepCopy().apply {
+/** A playlist choice as search and the mixer list it, with the URL of its detail in the catalogue (PlaylistRoutes.kt). */
+private fun StubBackend.choice(playlist: JsonObject, withFrequency: Boolean) = playlist.deepCopy().apply {
     remove("tracks")
+    addProperty("playlist_url", choiceUrl(get("id").asInt))
     if (withFrequency) addProperty("frequency", 2)
 }
 

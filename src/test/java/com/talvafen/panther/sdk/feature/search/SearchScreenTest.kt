@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The search screen from the main screen: playlists by a query, a result opens, no match shows the empty state. */
+/** The search screen from the main screen: playlists by a query, a result opens with its tracks, no match shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -33,7 +33,7 @@ class SearchScreenTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun aQueryListsTheMatchingPlaylistsAResultOpensAndNoMatchShowsTheEmptyState() {
+    fun aQueryListsTheMatchingPlaylistsAResultOpensWithItsTracksAndNoMatchShowsTheEmptyState() {
         val main = MainScreen.open(app)
         main.navController.navigate(R.id.action_to_searchFragment, Bundle().apply { putBoolean("showBack", true) })
         idleUntil { (main.findViewById<RecyclerView>(R.id.searchList)?.adapter?.itemCount ?: 0) == 5 }
@@ -58,5 +58,7 @@ class SearchScreenTest {
         idleUntil { main.navController.currentBackStackEntry?.destination?.parent?.id == R.id.navigation_playlist }
         val album = main.navController.currentBackStackEntry!!.arguments!!.getSerializable("item") as Album
         assertEquals(304 to "Coffee House Jazz", album.id to album.name)
+        // The playlist screen shows the playlist's track.
+        idleUntil { MainScreen.find(main.window.decorView, "Blue in Green Tea") != null }
     }
 }
