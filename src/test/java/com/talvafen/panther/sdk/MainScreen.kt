@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.db.Album
+import com.talvafen.panther.sdk.feature.sections.ui.SectionsContainerView
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
 import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
@@ -129,6 +130,18 @@ object MainScreen {
                 Thread.sleep(200)
             }
         }
+    }
+
+    /** Taps [text] on the home screen once its sections show it, scrolling them down as a user does. */
+    fun tapOnHome(main: BALPlayerActivity, text: String) {
+        val sections = { main.findViewById<SectionsContainerView?>(R.id.homeSectionsContainer)?.recyclerView }
+        var next = 0
+        idleWithClockUntil {
+            val list = sections() ?: return@idleWithClockUntil false
+            val count = list.adapter?.itemCount ?: 0
+            find(list, text) != null || false.also { if (count > 0) list.scrollToPosition(minOf(next++, count - 1)) }
+        }
+        tap(sections()!!, text)
     }
 
     /** The lifecycle of the main screen that [open] started, moved as the system does when another screen covers it. */

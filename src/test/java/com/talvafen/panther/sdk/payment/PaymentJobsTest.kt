@@ -86,13 +86,19 @@ class PaymentJobsTest : AccountScreens() {
         assertEquals(true, premiumPodcastLocked())
     }
 
-    @Test
-    fun aPurchaseTheStoreHoldsIsToldToTheBackendAndUnlocksThePremiumItem() {
-        openSubscriptions()
+    /** The store holds a monthly subscription of the guest, which the backend knows of; returns the guest's id. */
+    private fun storeHoldsAMonthlySubscription(): String {
         val guest = backend.accounts.users.single { it.guestDevice != null }.id.toString()
         val storeUser = BALSharedPreferencesManager.getInstance().sp.getInt("login_user_id", -1).toString()
         StoreStandIn.subscriptions[storeUser] = mutableMapOf("premium:monthly" to Date())
         backend.wallet.storePurchases[guest] = mutableSetOf("premium:monthly")
+        return guest
+    }
+
+    @Test
+    fun aPurchaseTheStoreHoldsIsToldToTheBackendAndUnlocksThePremiumItem() {
+        openSubscriptions()
+        val guest = storeHoldsAMonthlySubscription()
         // The start may have asked the backend for the user type already; the purchase tells it once more.
         val notices = backend.wallet.subscriptionNotices[guest] ?: 0
 
@@ -100,6 +106,19 @@ class PaymentJobsTest : AccountScreens() {
         idleUntil { userType() == "premium_users" }
         assertEquals(notices + 1, backend.wallet.subscriptionNotices[guest])
         assertEquals(false, premiumPodcastLocked())
+    }
+
+    @Test
+    fun aPremiumUserOpensTheTop40WithItsTracks() {
+        openSubscriptions()
+        storeHoldsAMonthlySubscription()
+        MainScreen.tap(screen(), app.getString(CommonsR.string.subscription_monthly))
+        idleUntil { userType() == "premium_users" }
+        tab(0)
+        MainScreen.tapOnHome(main, app.getString(R.string.showMore))
+        idleUntil { MainScreen.find(screen(), "Top 40") != null }
+        MainScreen.tap(screen(), "Top 40")
+        idleUntil { MainScreen.find(screen(), "Number One") != null }
     }
 
     @Test

@@ -51,8 +51,19 @@ abstract class LiveStreamScreen {
 
     protected fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
 
-    /** The live channel's screen, opened with the album that a highlight of the channel hands on. */
-    protected fun openLiveScreen(stream: String = "501.wav", deeplinkAction: String = ""): BALPlayerActivity {
+    /** The live channel's screen, opened as a user does: Panther Live tapped in the home screen's live section. */
+    protected fun openLiveScreen(): BALPlayerActivity {
+        val main = MainScreen.open(app)
+        MainScreen.tapOnHome(main, "Panther Live")
+        idleUntil { main.findViewById<TextView>(R.id.titleTV)?.text?.toString() == "Panther Live" }
+        return main
+    }
+
+    /**
+     * The live channel's screen, opened with an album that no screen lists: one of a stream that the backend
+     * does not serve, or with a link's action.
+     */
+    protected fun openLiveScreenDirectly(stream: String = "501.wav", deeplinkAction: String = ""): BALPlayerActivity {
         val main = MainScreen.open(app)
         FragmentNavigator.openDetailScreen(main, Album(id = 501, name = "Panther Live", name_display = "Panther Live", mode = "livestream",
             playlist_url = "${BALEndPoints.playlistGroup}/playlist/501", partOfAudioGroup = false,
@@ -150,7 +161,8 @@ class LiveStreamSleepTimerTest : LiveStreamScreen() {
 class LiveStreamHistoryTest : LiveStreamScreen() {
     @Test
     fun theHistoryListsThePastTracksPageByPage() {
-        val main = openLiveScreen(deeplinkAction = "open_history")
+        // The live screen lists no past tracks to tap: the history opens from a link's action.
+        val main = openLiveScreenDirectly(deeplinkAction = "open_history")
         var history: LivestreamHistoryFragment? = null
         idleUntil {
             history = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)
@@ -168,7 +180,7 @@ class LiveStreamHistoryTest : LiveStreamScreen() {
 class LiveStreamErrorTest : LiveStreamScreen() {
     @Test
     fun aStreamThatFailsToLoadShowsThePlayerError() {
-        val main = openLiveScreen(stream = "404.wav")
+        val main = openLiveScreenDirectly(stream = "404.wav")
         main.findViewById<View>(R.id.playButton).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(com.talvafen.commons.R.string.somethingWentWrong) }
         assertTrue(!mini.isPlaying())

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 
 /**
- * A playlist opened from the app's start plays its tracks and shares one, and one the stub backend doesn't know
- * shows the error and goes back.
+ * A playlist opened from the app's start plays its tracks and shares one, one tapped in a home section shows its
+ * tracks, and one the stub backend doesn't know shows the error and goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistJobsTest {
@@ -82,6 +82,16 @@ class PlaylistJobsTest {
         DeeplinkManager.getDeeplinkData(link) { data = it }
         idleUntil { data != null }
         assertEquals(listOf(1001, 101), listOf(data!!.trackId, data!!.playlistId))
+    }
+
+    @Test
+    fun aPlaylistOfAHomeSectionShowsItsTracks() {
+        val main = openMainScreen()
+        MainScreen.tapOnHome(main, "Evening Chill")
+        idleUntil {
+            main.navController.currentDestination?.id == R.id.fragmentPlaylist &&
+                listOf("Dusk", "Night Owl").all { MainScreen.find(main.window.decorView, it) != null }
+        }
     }
 
     @Test

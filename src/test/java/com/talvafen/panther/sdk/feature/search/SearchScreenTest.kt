@@ -10,6 +10,7 @@ import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** The search screen from the main screen: playlists by a query, a result opens with its tracks, no match shows the empty state. */
+/** The search screen from the main screen: playlists by a query, a result opens with its tracks and plays, no match shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -33,7 +35,7 @@ class SearchScreenTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun aQueryListsTheMatchingPlaylistsAResultOpensWithItsTracksAndNoMatchShowsTheEmptyState() {
+    fun aQueryListsTheMatchingPlaylistsAResultOpensWithItsTracksAndPlaysAndNoMatchShowsTheEmptyState() {
         val main = MainScreen.open(app)
         main.navController.navigate(R.id.action_to_searchFragment, Bundle().apply { putBoolean("showBack", true) })
         idleUntil { (main.findViewById<RecyclerView>(R.id.searchList)?.adapter?.itemCount ?: 0) == 5 }
@@ -58,7 +60,11 @@ class SearchScreenTest {
         idleUntil { main.navController.currentBackStackEntry?.destination?.parent?.id == R.id.navigation_playlist }
         val album = main.navController.currentBackStackEntry!!.arguments!!.getSerializable("item") as Album
         assertEquals(304 to "Coffee House Jazz", album.id to album.name)
-        // The playlist screen shows the playlist's track.
+        // The playlist screen shows the playlist's track, which its play button plays.
         idleUntil { MainScreen.find(main.window.decorView, "Blue in Green Tea") != null }
+        ShadowChoreographer.setPaused(true) // the player screens run endless animations
+        main.findViewById<View>(R.id.playButton).performClick()
+        val mini = BALMiniPlayerManager.getInstance()
+        MainScreen.idleWithClockUntil { mini.isPlaying() && mini.currentSongItemId() == 30401 }
     }
 }

@@ -3,7 +3,6 @@ package com.talvafen.panther.sdk.ui.fragment.podcastFragment
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
@@ -17,15 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.backend.StubBackend
 
-/** A podcast opened from its tab lists its episodes with their durations and plays one. */
+/** A podcast opened from its tab lists its episodes with their durations and plays one; each podcast of the tab its own. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class PodcastJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
-        .also { BALPlayer.setApiUrl(it.baseUrl) }
+    private val backend = MainScreen.startBackend(app)
 
     @After
     fun tearDown() = backend.stop()
@@ -36,14 +33,21 @@ class PodcastJobsTest {
         (supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment?.view
 
+    /** The podcast [name] opened from the Podcasts tab, once its episodes list shows. */
+    private fun openPodcast(name: String): BALPlayerActivity {
+        val main = MainScreen.open(app)
+        idleUntil { MainScreen.find(main.findViewById(R.id.tabs), "Podcasts") != null }
+        MainScreen.tap(main.findViewById(R.id.tabs), "Podcasts")
+        idleUntil { main.screen()?.let { MainScreen.find(it, name) } != null }
+        ShadowChoreographer.setPaused(true) // the player screens run endless animations
+        MainScreen.tap(main.screen()!!, name)
+        idleUntil { main.screen()?.findViewById<RecyclerView>(R.id.episodesList)?.adapter != null }
+        return main
+    }
+
     @Test
     fun aPodcastListsItsEpisodesWithTheirDurationsAndPlaysOne() {
-        val main = MainScreen.open(app)
-        MainScreen.tap(main.findViewById(R.id.tabs), "Podcasts")
-        idleUntil { main.screen()?.let { MainScreen.find(it, "Talk of the Town") } != null }
-        ShadowChoreographer.setPaused(true) // the player screens run endless animations
-        MainScreen.tap(main.screen()!!, "Talk of the Town")
-        idleUntil { main.screen()?.findViewById<RecyclerView>(R.id.episodesList)?.adapter != null }
+        val main = openPodcast("Talk of the Town")
         assertEquals(listOf("Episode 3: Offline first", "Episode 2: Build systems", "Episode 1: Hello"),
             episodeRows(main).map { MainScreen.texts(it.findViewById(R.id.titleTV)).single() })
         assertTrue(MainScreen.texts(episodeRows(main)[0].findViewById(R.id.headerTV)).single().endsWith("45:00"))
@@ -51,6 +55,14 @@ class PodcastJobsTest {
         // Episode 2 plays in the mini player.
         episodeRows(main)[1].findViewById<View>(R.id.playPauseContainer).performClick()
         idleUntil { BALMiniPlayerManager.getInstance().currentSongItemId() == 2002 }
+    }
+
+    @Test
+    fun anotherPodcastOfTheTabListsItsOwnEpisodes() {
+        val main = openPodcast("Science Hour")
+        idleUntil { episodeRows(main).isNotEmpty() }
+        assertEquals(listOf("Why is the sky blue?", "How do bees fly?"),
+            episodeRows(main).map { MainScreen.texts(it.findViewById(R.id.titleTV)).single() })
     }
 
     /** The episode rows of the podcast screen, laid out on a tall screen. */
