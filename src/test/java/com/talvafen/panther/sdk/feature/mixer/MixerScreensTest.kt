@@ -1,15 +1,17 @@
 package com.talvafen.panther.sdk.feature.mixer
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.commons.R as CommonsR
-import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.MainScreen
-import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.commons.ui.widget.BALDynamicTabBarView
+import com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment.MixerFullScreenPlayerFragment
+import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,12 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.backend.questionState
 import java.time.Duration
 
-/** A user mix made, changed, played and deleted through the mixer screens, against the stub backend. */
+/** A user mix made from For me's mixer row, changed, played, renamed and deleted, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class MixerScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -48,6 +51,9 @@ class MixerScreensTest {
         return view!!
     }
 
+    /** Frames wait for the looper's clock, which goes on while waiting (the player's delays run on it). */
+    private fun idleUntil(done: () -> Boolean) = MainScreen.idleWithClockUntil(done)
+
     /** A tap past the guard of the app's safe click listeners. */
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
@@ -59,10 +65,16 @@ class MixerScreensTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** For me's mixer row, from the app's start. */
+    private fun openMixer(main: BALPlayerActivity) {
+        tap((main.findViewById<ViewGroup>(R.id.tabs).getChildAt(0) as BALDynamicTabBarView).getChildAt(1))
+        tap(main.onScreen(R.id.forMeFragment, R.id.personalizeRadioSectionId))
+    }
+
     @Test
-    fun aMixIsCreatedWithTwoPlaylistsChangedRenamedPlayedAndDeleted() {
-        val main = MainScreen.open(app)
-        main.navController.navigate(R.id.action_to_Mixer)
+    fun aMixIsCreatedWithTwoPlaylistsChangedPlayedRenamedAndDeleted() {
+        val main = MainScreen.open(app).also { ShadowChoreographer.setPaused(true) }
+        openMixer(main)
         tap(main.onScreen(R.id.mixerFragment, R.id.createNewMixButton))
 
         val choices = main.onScreen<RecyclerView>(R.id.addNewPlaylistToMixFragment, R.id.allPlaylists)
@@ -83,13 +95,18 @@ class MixerScreensTest {
         tap(inMix.row(0).findViewById(R.id.frequencyButton))
         idleUntil { mix.items[0].frequency == frequency % 3 + 1 }
 
-        // Play: the mix opens in the playlist screen, which starts it.
+        // Play: the mix's player starts a track of the mix; For me's recently played then lists the mix.
         tap(main.onScreen(R.id.mixDetailsFragment, R.id.playButton))
-        idleUntil { main.navController.currentBackStackEntry?.destination?.parent?.id == R.id.navigation_playlist }
-        val album = main.navController.currentBackStackEntry!!.arguments!!.getSerializable("item") as Album
-        assertEquals(mix.id, album.id)
-        assertEquals(true, main.navController.currentBackStackEntry!!.arguments!!.getBoolean("autoPlay"))
-        main.navController.popBackStack()
+        val mini = BALMiniPlayerManager.getInstance()
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() in listOf(30101, 30102, 30201, 30202) }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { main.supportFragmentManager.fragments.none { it is MixerFullScreenPlayerFragment } }
+        tap(main.onScreen(R.id.mixDetailsFragment, R.id.leftAction))
+        main.onScreen<View>(R.id.mixerFragment, R.id.mixerList)
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { main.onScreen<TextView>(R.id.forMeFragment, R.id.formMeRecentlySubtitleId).text.toString() == "Road trip" }
+        tap(main.onScreen(R.id.forMeFragment, R.id.personalizeRadioSectionId))
+        tap(main.onScreen<RecyclerView>(R.id.mixerFragment, R.id.mixerList).row(0))
 
         tap(main.onScreen(R.id.mixDetailsFragment, R.id.rightTextAction))
         main.onScreen<View>(R.id.manageMixFragment, R.id.mixName).findViewById<EditText>(R.id.editText).setText("Long drive")

@@ -14,7 +14,7 @@ import com.talvafen.panther.sdk.extensions.safeNavigate
 import com.talvafen.panther.sdk.extensions.visible
 import com.talvafen.panther.sdk.feature.mixer.model.MixItem
 import com.talvafen.panther.sdk.feature.mixer.ui.adapters.PlaylistInMixAdapter
-import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
+import com.talvafen.panther.sdk.feature.player.fullscreen.BALFullScreenPlayerManager
 
 /**
  * One mix: its playlists with their frequencies (changed and removed here), adding playlists,
@@ -56,7 +56,7 @@ class MixDetailsFragment : MixerFragments() {
             }
         }
         binding.playButton.setSafeOnClickListener {
-            mix?.let { FragmentNavigator.openDetailScreen(activity, Album(id = it.id, name = it.name, mode = MIX_MODE, og_image_url = it.coverImage), autoPlay = true) }
+            mix?.let { BALFullScreenPlayerManager.getInstance().launchFullScreenPlayer(Album(id = it.id, name = it.name, mode = MIX_MODE, og_image_url = it.coverImage), true) }
         }
     }
 
