@@ -49,6 +49,7 @@ private fun StubBackend.choiceDetail(choice: JsonObject, root: String) = JsonObj
     add("subtitle", choice.get("subtitle"))
     addProperty("mode", "playlist")
     addProperty("playlist_url", choiceUrl(id))
+    addProperty("mixingEnabled", true)
     add("cover_image_url", choice.get("cover_image_url"))
     add("track_list", com.google.gson.JsonArray().also { list ->
         choice.getAsJsonArray("tracks").forEach { track ->

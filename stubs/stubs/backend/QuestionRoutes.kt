@@ -62,7 +62,16 @@ internal fun StubBackend.questionRoutes() {
     val state = questionState()
     val sets = StubBackend.load("question_sets.json").asJsonArray.map { it.asJsonObject }
     val playlists = StubBackend.load("playlist_choices.json").asJsonArray.map { it.asJsonObject }
+    /** A playlist choice, or another playlist of the catalogue (PlaylistRoutes.kt) in that form: what a mix takes. */
     fun playlist(id: Int) = playlists.firstOrNull { it.get("id").asInt == id }
+        ?: playlistData(id.toString())?.takeIf { it.get("mode").asString == "playlist" }?.let { detail ->
+            JsonObject().apply {
+                addProperty("id", id)
+                addProperty("type", "playlist")
+                listOf("name", "subtitle", "cover_image_url").forEach { add(it, detail.get(it)) }
+                add("tags", JsonArray())
+            }
+        }
 
     // ------------------------------------------------------------ questions
 
