@@ -22,12 +22,13 @@ private val timelinesServed = java.util.Collections.synchronizedMap(java.util.We
 /** How many screen timelines this backend has answered: a reload of a screen counts one more. */
 val StubBackend.timelineRequests: Int get() = timelinesServed[this] ?: 0
 
-/** The timeline of the screen asked for; without screen_id, of the app's first screen. */
-private fun screenTimeline(req: StubBackend.Request): StubBackend.Response {
+/** The timeline of the screen asked for; without screen_id, of the app's first screen ("{base}" in it stands for this server's root). */
+private fun StubBackend.screenTimeline(req: StubBackend.Request): StubBackend.Response {
     val screenId = req.query["screen_id"]
         ?: StubBackend.load("screens.json").asJsonArray.first().asJsonObject.get("id").asString
     if (StubBackend::class.java.getResource("data/timeline_$screenId.json") == null) return notFound()
-    return StubBackend.Response(200, StubBackend.load("timeline_$screenId.json").toString())
+    return StubBackend.Response(200, StubBackend.load("timeline_$screenId.json").toString()
+        .replace("{base}", baseUrl.removeSuffix(StubBackend.API_PREFIX)))
 }
 
 private fun embedding(id: String?): JsonObject? =

@@ -1,7 +1,12 @@
 package com.talvafen.panther.sdk.feature.playlist
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.Fragment
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.db.Album
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 
 /**
- * A playlist opened from the app's start plays its tracks and shares one, and one the stub backend doesn't know
+ * A playlist opened from the app's start shows its sponsor, plays its tracks, shares one and opens its article; one the stub backend doesn't know
  * shows the error and goes back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,17 @@ class PlaylistJobsTest {
 
         // The full-screen player that the play button opened steps through the list.
         val player = main.supportFragmentManager.fragments.last().requireView()
+        // A tap on the cover opens the playing track's article (of the detail's articles) at its link.
+        val pager = player.findViewById<ViewPager2>(R.id.tracksListPager)
+        idleUntil { pager.isShown && pager.width > 0 }
+        val (x, y) = pager.width / 2f to pager.height / 2f
+        val time = SystemClock.uptimeMillis()
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        var opened: Intent? = null
+        idleUntil { opened = shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW to "${backend.baseUrl}app/1/articles/6/content", opened!!.action to opened!!.dataString)
+
         player.findViewById<View>(R.id.skipForwardBtn).performClick()
         idleUntil { mini.currentSongItemId() == 1002 }
         player.findViewById<View>(R.id.skipBackwardBtn).performClick()
@@ -82,6 +98,26 @@ class PlaylistJobsTest {
         DeeplinkManager.getDeeplinkData(link) { data = it }
         idleUntil { data != null }
         assertEquals(listOf(1001, 101), listOf(data!!.trackId, data!!.playlistId))
+    }
+
+    /** Morning Mix opened from the home tab: its screen's view once [shown] is on it. */
+    private fun openMorningMixFromHome(shown: String): () -> View {
+        val main = openMainScreen()
+        val screen = { (main.supportFragmentManager.findFragmentById(R.id.balMainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView() }
+        idleUntil { MainScreen.find(screen(), "Morning Mix") != null }
+        MainScreen.tap(screen(), "Morning Mix")
+        idleUntil { main.navController.currentDestination?.id == R.id.fragmentPlaylist && MainScreen.texts(screen()).contains(shown) }
+        return screen
+    }
+
+    @Test
+    fun aPlaylistShowsItsSponsorWhoseLogoOpensItsLink() {
+        val sponsor = openMorningMixFromHome("Wake up with music")().findViewById<ViewGroup>(R.id.sponsorContainer)
+        idleUntil { sponsor.visibility == View.VISIBLE }
+        assertEquals("Bean Bar", sponsor.getChildAt(0).contentDescription)
+        sponsor.performClick()
+        val opened = shadowOf(sponsor.context as android.app.Activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://sponsor.example/bean-bar", opened.action to opened.dataString)
     }
 
     @Test

@@ -60,6 +60,7 @@ data class DetailResponse(
     var subtitle: String? = null,
     var descriptionMd: String? = null,
     var live_channel_url: String? = null,
+    @SerializedName("promoted_title")
     var promotedTitle: String? = null,
     var total_playtime: Int = 0,
     var outdated: Boolean = false,
