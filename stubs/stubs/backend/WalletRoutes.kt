@@ -2,7 +2,8 @@
 // page, remove, a playlist's favourites), the user's vouchers (promotions handed out, list, detail,
 // activate, remove) and the user type for Android after a subscription. State per user in memory;
 // tracks come from data/favorite_tracks.json and from the playlists and podcasts that PlaylistRoutes
-// serves, voucher campaigns from data/vouchers.json. The store is not asked: a purchase exists only
+// serves, voucher campaigns from data/vouchers.json; a voucher's missing_requirements are what its
+// campaign's "requirements" name and the user's data (LoginRoutes) lacks, and it activates only without any. The store is not asked: a purchase exists only
 // where a test records one in [StubWallet.storePurchases].
 package stubs.backend
 
@@ -94,17 +95,19 @@ internal fun StubBackend.walletRoutes() {
             }
         }
         fresh.forEach { handed += it.get("id").asString; wallet[it.get("id").asString] = it }
-        json(page(fresh, req, 100))
+        json(page(fresh.map { withMissingRequirements(user, it) }, req, 100))
     })
     route("GET", "$APP_GROUP/voucher/", withUser { user, req ->
-        json(page(state.vouchers[user]?.values.orEmpty().toList(), req, 100))
+        json(page(state.vouchers[user]?.values.orEmpty().map { withMissingRequirements(user, it) }, req, 100))
     })
     route("GET", "$APP_GROUP/voucher/{id}/", withUser { user, req ->
-        state.vouchers[user]?.get(req.pathParams["id"])?.let { json(it) } ?: fail(404, "Not found.")
+        state.vouchers[user]?.get(req.pathParams["id"])?.let { json(withMissingRequirements(user, it)) } ?: fail(404, "Not found.")
     })
     route("POST", "$APP_GROUP/voucher/{id}/activate/", withUser { user, req ->
         val voucher = state.vouchers[user]?.get(req.pathParams["id"]) ?: return@withUser fail(404, "Not found.")
         if (voucher.get("activated").asBoolean) return@withUser fail(400, "Voucher already activated.")
+        if ((withMissingRequirements(user, voucher).getAsJsonArray("missing_requirements")?.size() ?: 0) > 0)
+            return@withUser fail(400, "The voucher's requirements are not met.")
         val duration = voucher.get("activation_duration").asLong
         voucher.addProperty("activated", true)
         voucher.addProperty("activation_expiry", Instant.now().plusSeconds(duration).toString())
@@ -127,6 +130,26 @@ internal fun StubBackend.walletRoutes() {
 
 /** The user a request comes from: the account of its access token (see LoginRoutes), as a key. */
 private fun StubBackend.userKey(req: StubBackend.Request): String? = accounts.authorized(req)?.id?.toString()
+
+/**
+ * [voucher] as the user sees it: with a campaign's "requirements", the missing_requirements are those
+ * that [user]'s data lacks (an address is a street, city and zip code; address and phone together are
+ * "address_phone"); a voucher without them is answered as it is kept.
+ */
+private fun StubBackend.withMissingRequirements(user: String, voucher: JsonObject): JsonObject {
+    val required = voucher.getAsJsonArray("requirements")?.map { it.asString } ?: return voucher
+    val data = accounts.users.firstOrNull { it.id.toString() == user }?.data ?: JsonObject()
+    fun lacks(vararg keys: String) = keys.any { key -> data.get(key)?.takeIf { !it.isJsonNull }?.asString.isNullOrBlank() }
+    val phone = "phone_number" in required && lacks("phone_number")
+    val address = "address" in required && lacks("street", "city", "zipcode")
+    val missing = listOfNotNull(
+        when { address && phone -> "address_phone"; address -> "address"; phone -> "phone_number"; else -> null },
+        "birthdate".takeIf { it in required && lacks(it) })
+    return voucher.deepCopy().apply {
+        remove("requirements")
+        add("missing_requirements", JsonArray().apply { missing.forEach { add(it) } })
+    }
+}
 
 /** The type of a user who holds no subscription: a guest account or a registered one. */
 private fun StubBackend.baseUserType(user: String) =

@@ -26,7 +26,7 @@ class ForMeSectionsTest : AccountScreens() {
         MainScreen.open(app, R.id.paymentSubscriptionsFragment)
         main = MainScreen.open(app, R.id.walletFragment)
         val list = { screen().findViewById<RecyclerView?>(R.id.walletList) }
-        idleUntil { list()?.adapter?.itemCount == 2 && list()!!.childCount > 0 }
+        idleUntil { list()?.adapter?.itemCount == 5 && list()!!.childCount > 0 }
 
         tap(list()!!.getChildAt(0))
         waitFor(R.id.voucherDetailFragment)
@@ -38,6 +38,6 @@ class ForMeSectionsTest : AccountScreens() {
         tap(screen().findViewById(R.id.deleteVoucherBtn))
         ShadowDialog.getLatestDialog().findViewById<View>(CommonsR.id.primaryBtn).performClick()
         waitFor(R.id.walletFragment)
-        idleUntil { list()?.adapter?.itemCount == 1 }
+        idleUntil { list()?.adapter?.itemCount == 4 }
     }
 }

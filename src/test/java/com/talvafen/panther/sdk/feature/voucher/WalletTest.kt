@@ -62,12 +62,12 @@ class WalletTest {
             override fun onSuccess(model: VoucherResponse?) { promotions = model }
             override fun onError(errorMsg: String) = throw AssertionError(errorMsg)
         })
-        assertEquals(listOf("v-coffee", "v-cinema"), await { promotions }.results!!.map { it.id })
+        assertEquals(listOf("v-coffee", "v-cinema", "v-sim", "v-flowers", "v-pizza"), await { promotions }.results!!.map { it.id })
 
         val listed = value(wallet.launchGetVouchers())!!.results!!
-        assertEquals(listOf("Free coffee", "2 for 1 tickets"), listed.map { it.title })
+        assertEquals(listOf("Free coffee", "2 for 1 tickets"), listed.take(2).map { it.title })
         assertTrue(listed.none { it.activated == true || it.isExpired() })
-        assertEquals(2, shownInTheForMeWalletRow())
+        assertEquals(5, shownInTheForMeWalletRow())
 
         val code = value(wallet.launchActivateVoucher("v-coffee"))!!
         assertEquals("COFFEE-2026" to VoucherType.CLEARTEXT.value, code.code to code.codeImageType)
@@ -77,10 +77,10 @@ class WalletTest {
         assertNull(value(wallet.launchActivateVoucher("v-coffee")))
 
         assertEquals(true, value(wallet.launchRemoveVoucher("v-coffee")))
-        assertEquals(listOf("v-cinema"), value(wallet.launchGetVouchers())!!.results!!.map { it.id })
+        assertEquals(listOf("v-cinema", "v-sim", "v-flowers", "v-pizza"), value(wallet.launchGetVouchers())!!.results!!.map { it.id })
         assertNull(value(wallet.launchGetVoucherDetail("v-coffee")))
         assertEquals(false, value(wallet.launchRemoveVoucher("v-coffee")))
-        assertEquals(1, shownInTheForMeWalletRow())
+        assertEquals(4, shownInTheForMeWalletRow())
     }
 
     /** The vouchers that the For-me screen's wallet row shows once it has loaded. */
