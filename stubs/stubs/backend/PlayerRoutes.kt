@@ -134,7 +134,7 @@ internal fun StubBackend.playerRoutes() {
     }
 
     route("GET", "/media/live/{id}.wav") { req ->
-        if (playlist(req.pathParams.getValue("id")) == null) notFound()
+        if (playlist(req.pathParams.getValue("id")) == null || req.pathParams.getValue("id") in offAir) notFound()
         else StubBackend.Response(200, "", "audio/wav", tone())
     }
 

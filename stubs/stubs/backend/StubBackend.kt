@@ -48,6 +48,9 @@ class StubBackend(val appId: Int = 1) {
         get() = androidConfig().get("min_version").asString
         set(value) = synchronized(config) { androidConfig().addProperty("min_version", value) }
 
+    /** The live channels (ids) whose stream the stream server fails to serve; a test takes one off the air. */
+    val offAir: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     val baseUrl: String
         get() = "http://127.0.0.1:${server!!.address.port}$API_PREFIX"
 

@@ -12,10 +12,12 @@ import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.PantherLauncherActivity
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.livestream.LivestreamHistoryFragment
 import com.talvafen.panther.sdk.feature.news.ui.NewsDetailFragment
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,6 +74,17 @@ class DeeplinkTest {
         val main = openLink(shareLink(DeeplinkData(articleId = 2)))
         idleUntil { main.navController.currentDestination?.id == R.id.newsDetailFragment }
         idleUntil { (shown(main) as NewsDetailFragment).title == "New bike lanes open downtown" }
+    }
+
+    @Test
+    fun aLiveStreamHistoryLinkOpensTheHistoryPageByPage() {
+        val main = openLink(shareLink(DeeplinkData(playlistId = 501, action = "open_history")))
+        var history: LivestreamHistoryFragment? = null
+        MainScreen.idleWithClockUntil { history = shown(main) as? LivestreamHistoryFragment; history?.view != null }
+        val list = history!!.requireView().findViewById<RecyclerView>(R.id.rvLivestreamHistory)
+        // 25 past tracks, 20 a page: the second page loads as the list nears its end.
+        MainScreen.idleWithClockUntil { list.adapter?.itemCount == 25 }
+        assertTrue(MainScreen.texts(list).contains("Northern Lights"))
     }
 
     @Test

@@ -12,17 +12,13 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.talvafen.panther.sdk.feature.livetv.LiveTVPlayerActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
-import com.talvafen.commons.api.endpoint.BALEndPoints
-import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
-import com.talvafen.panther.sdk.feature.livestream.LivestreamHistoryFragment
 import com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment.LiveStreamFullScreenPlayerFragment
 import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
 import com.talvafen.panther.sdk.feature.sleeptimer.fragment.SleepTimerFragment
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
-import com.talvafen.panther.sdk.ui.fragment.FragmentNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,20 +52,6 @@ abstract class LiveStreamScreen {
         val main = MainScreen.open(app)
         MainScreen.tapOnHome(main, "Panther Live")
         idleUntil { main.findViewById<TextView>(R.id.titleTV)?.text?.toString() == "Panther Live" }
-        return main
-    }
-
-    /**
-     * The live channel's screen, opened with an album that no screen lists: one of a stream that the backend
-     * does not serve, or with a link's action.
-     */
-    protected fun openLiveScreenDirectly(stream: String = "501.wav", deeplinkAction: String = ""): BALPlayerActivity {
-        val main = MainScreen.open(app)
-        FragmentNavigator.openDetailScreen(main, Album(id = 501, name = "Panther Live", name_display = "Panther Live", mode = "livestream",
-            playlist_url = "${BALEndPoints.playlistGroup}/playlist/501", partOfAudioGroup = false,
-            livechannel_url = backend.baseUrl.removeSuffix(StubBackend.API_PREFIX) + "/media/live/$stream"),
-            deeplinkAction = deeplinkAction)
-        if (deeplinkAction.isEmpty()) idleUntil { main.findViewById<TextView>(R.id.titleTV)?.text?.toString() == "Panther Live" }
         return main
     }
 
@@ -158,29 +140,11 @@ class LiveStreamSleepTimerTest : LiveStreamScreen() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class LiveStreamHistoryTest : LiveStreamScreen() {
-    @Test
-    fun theHistoryListsThePastTracksPageByPage() {
-        // The live screen lists no past tracks to tap: the history opens from a link's action.
-        val main = openLiveScreenDirectly(deeplinkAction = "open_history")
-        var history: LivestreamHistoryFragment? = null
-        idleUntil {
-            history = main.supportFragmentManager.findFragmentById(R.id.balMainContainer)
-                ?.childFragmentManager?.primaryNavigationFragment as? LivestreamHistoryFragment
-            history?.view != null
-        }
-        val list = history!!.requireView().findViewById<RecyclerView>(R.id.rvLivestreamHistory)
-        // 25 past tracks, 20 a page: the second page loads as the list nears its end.
-        idleUntil { list.adapter?.itemCount == 25 }
-        assertTrue(MainScreen.texts(list).contains("Northern Lights"))
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
 class LiveStreamErrorTest : LiveStreamScreen() {
     @Test
     fun aStreamThatFailsToLoadShowsThePlayerError() {
-        val main = openLiveScreenDirectly(stream = "404.wav")
+        backend.offAir += "501" // the stream server does not serve the channel
+        val main = openLiveScreen()
         main.findViewById<View>(R.id.playButton).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(com.talvafen.commons.R.string.somethingWentWrong) }
         assertTrue(!mini.isPlaying())

@@ -111,8 +111,10 @@ class PlaylistJobsTest {
     }
 
     @Test
-    fun aPlaylistShowsItsSponsorWhoseLogoOpensItsLink() {
-        val sponsor = openMorningMixFromHome("Wake up with music")().findViewById<ViewGroup>(R.id.sponsorContainer)
+    fun aPlaylistShowsItsDetailSectionAndItsSponsorWhoseLogoOpensItsLink() {
+        val screen = openMorningMixFromHome("Wake up with music")
+        idleUntil { listOf("Behind the music", "Band releases surprise album").all { MainScreen.find(screen(), it) != null } }
+        val sponsor = screen().findViewById<ViewGroup>(R.id.sponsorContainer)
         idleUntil { sponsor.visibility == View.VISIBLE }
         assertEquals("Bean Bar", sponsor.getChildAt(0).contentDescription)
         sponsor.performClick()
