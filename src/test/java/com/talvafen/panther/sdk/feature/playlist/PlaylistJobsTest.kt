@@ -1,6 +1,7 @@
 package com.talvafen.panther.sdk.feature.playlist
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
+import java.time.Duration
 
 /**
  * A playlist opened from the app's start shows its sponsor, plays its tracks, shares one and opens its article; one tapped in a
@@ -71,9 +73,14 @@ class PlaylistJobsTest {
 
         // The full-screen player that the play button opened steps through the list.
         val player = main.supportFragmentManager.fragments.last().requireView()
-        // A tap on the cover opens the playing track's article (of the detail's articles) at its link.
+        // The user pauses the first track (one second long) and taps its cover: that opens the track's article
+        // (of the detail's articles) at its link, once the pager has settled on it.
+        player.findViewById<View>(R.id.playBtn).performClick()
+        idleUntil { !mini.isPlaying() }
         val pager = player.findViewById<ViewPager2>(R.id.tracksListPager)
-        idleUntil { pager.isShown && pager.width > 0 }
+        idleUntil { pager.isShown && pager.width > 0 && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1001, mini.currentSongItemId())
         val (x, y) = pager.width / 2f to pager.height / 2f
         val time = SystemClock.uptimeMillis()
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -81,6 +88,8 @@ class PlaylistJobsTest {
         var opened: Intent? = null
         idleUntil { opened = shadowOf(main).nextStartedActivity; opened != null }
         assertEquals(Intent.ACTION_VIEW to "${backend.baseUrl}app/1/articles/6/content", opened!!.action to opened!!.dataString)
+        player.findViewById<View>(R.id.playBtn).performClick()
+        idleUntil { mini.isPlaying() }
 
         player.findViewById<View>(R.id.skipForwardBtn).performClick()
         idleUntil { mini.currentSongItemId() == 1002 }
