@@ -1,6 +1,5 @@
 package com.talvafen.panther.sdk.feature.search
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -37,7 +36,8 @@ class SearchScreenTest {
     @Test
     fun aQueryListsTheMatchingPlaylistsAResultOpensWithItsTracksAndPlaysAndNoMatchShowsTheEmptyState() {
         val main = MainScreen.open(app)
-        main.navController.navigate(R.id.action_to_searchFragment, Bundle().apply { putBoolean("showBack", true) })
+        idleUntil { MainScreen.find(main.findViewById(R.id.tabs), "Search") != null }
+        MainScreen.tap(main.findViewById(R.id.tabs), "Search")
         idleUntil { (main.findViewById<RecyclerView>(R.id.searchList)?.adapter?.itemCount ?: 0) == 5 }
         val list = main.findViewById<RecyclerView>(R.id.searchList)
 
