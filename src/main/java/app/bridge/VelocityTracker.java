@@ -110,7 +110,7 @@ public class VelocityTracker {
 				// as sign(e)*sqrt(2|e|).
 				result += velocityCoeff * (velocity - positionCoeff);
 				// The first segment counts half.
-				if (i == startIndex2 + 1) {
+				if (i == (startIndex2 + 1) % HISTORY_SIZE) {
 					result *= .5f;
 				}
 				startValue = value;
