@@ -37,9 +37,9 @@ public final class b91 extends x91 {
 
     @Override
     public final void a(Appendable appendable, byte[] bytes, int offset, int length) throws IOException {
-        zzam.zze(0, length, bytes.length);
+        zzam.zze(offset, offset + length, bytes.length);
         for (int index = 0; index < length; index++) {
-            int value = bytes[index] & 255;
+            int value = bytes[offset + index] & 255;
             appendable.append(this.h[value]);
             appendable.append(this.h[value | 256]);
         }
