@@ -111,9 +111,12 @@ class PortalConfigParser(private val callback: ChoiceCmpCallback?) : ConfigParse
                     // getJSONObject throws JSONException for an element that is not an object, so
                     // one bad purpose entry discards the entire parsed portal config.
                     val gbcConfigModelJSONObject = array.getJSONObject(index)
+                    val defaultValue = GBCConsentValue.entries.firstOrNull { value ->
+                        value.name.equals(gbcConfigModelJSONObject.optString("defaultValue"), true)
+                    } ?: continue
                     val gbcPurpose = GbcPurpose(
                         gbcConfigModelJSONObject.optInt("id"),
-                        GBCConsentValue.valueOf(gbcConfigModelJSONObject.optString("defaultValue")),
+                        defaultValue,
                     )
                     gbcConfigModelList.add(gbcPurpose)
                 }
@@ -161,7 +164,7 @@ class PortalConfigParser(private val callback: ChoiceCmpCallback?) : ConfigParse
                             // Links keep their JSON order.
                             array?.let {
                                 for (index in 0 until array.length()) {
-                                    val linkObj = array.optJSONObject(index)
+                                    val linkObj = array.optJSONObject(index) ?: continue
                                     val customLink = PublisherCustomLink(
                                         label = linkObj.optString("label"),
                                         link = linkObj.optString("link")
@@ -251,11 +254,10 @@ class PortalConfigParser(private val callback: ChoiceCmpCallback?) : ConfigParse
                         )
                     }
                 }
-                // getJSONObject throws JSONException when "translationUrls" is absent or not an
-                // object. That exception escapes parseGdprConfig, reaches the catch in parse, and
-                // replaces the whole PortalConfig with defaults, not just the GDPR part.
-                translationUrls = gdprJson
-                    .getJSONObject("translationUrls")
+                // When "translationUrls" is absent or not an object, the three URLs are read as
+                // empty strings.
+                translationUrls = (gdprJson
+                    .optJSONObject("translationUrls") ?: JSONObject())
                     .run {
                         TranslationUrls(
                             common = optString("common"),
