@@ -33,7 +33,7 @@ internal suspend fun AdvertisingIdFetcher(callback: (String, Boolean, Advertisem
                 limitTracking = Settings.Secure.getInt(context.contentResolver, "limit_ad_tracking") != 0
 
                 advertisementIdentifier =
-                    Settings.Secure.getString(context.contentResolver, "advertising_id")
+                    Settings.Secure.getString(context.contentResolver, "advertising_id") ?: ""
                 ifaType = AdvertisementSettings.IfaType.AMAZON_DEVICE
             }
         } catch (e: Settings.SettingNotFoundException) {
