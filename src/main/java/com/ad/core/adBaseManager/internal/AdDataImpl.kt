@@ -70,7 +70,7 @@ class AdDataImpl (
     override var preferredMaxBitRate = 0
         set(value) {
             field = value
-            refreshSelection()
+            if (!ignoreMediaFiles) refreshSelection()
         }
     override var isExtension: Boolean = false
         private set
@@ -88,7 +88,7 @@ class AdDataImpl (
     override var assetQuality: AssetQuality = AssetQuality.HIGH
         set(value) {
             field = value
-            refreshSelection()
+            if (!ignoreMediaFiles) refreshSelection()
         }
     override var selectedCreativeForMediaUrl: Creative? = null
         private set
@@ -449,7 +449,7 @@ class AdDataImpl (
         }?.filter {
             it.adType == preferredType
         }?.let { filtered ->
-            if (filtered.isEmpty()) return
+            if (filtered.isEmpty()) return@let
             val selected = when {
                 // A positive bitrate cap takes priority over assetQuality. Zero or a negative
                 // value means there is no cap.
