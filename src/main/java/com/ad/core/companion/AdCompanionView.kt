@@ -419,6 +419,10 @@ class AdCompanionView @JvmOverloads constructor(
     }
 
     fun reconnect() {
+        if (isRegistered) {
+            isRegistered = false
+            companionModel.unregister()
+        }
         ipcInitializationDone = false
         updateRegistration()
         companionModel.cleanup()
