@@ -247,6 +247,7 @@ abstract class AdPodcastManager(val settings: AdPodcastManagerSettings?) {
         adBreakManager?.endCurrentAd()
         this.player.reset()
         extendedPlayer?.reset()
+        isPlayingExtendedAd = false
     }
 
     /**
