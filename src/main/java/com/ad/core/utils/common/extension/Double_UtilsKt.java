@@ -44,7 +44,7 @@ public final class Double_UtilsKt {
         double remainingTime = $this$toStringPosition - (hours * 3600);
         int minutes = (int) (remainingTime / 60);
         double seconds = remainingTime - (minutes * 60);
-        return String.format("%02d:%02d:%02.3f", hours, minutes, seconds);
+        return String.format("%02d:%02d:%06.3f", hours, minutes, seconds);
     }
 
     @Keep
