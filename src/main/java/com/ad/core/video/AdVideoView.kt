@@ -156,8 +156,8 @@ class AdVideoView @JvmOverloads @Throws(Exception::class) constructor (context: 
 
     // AUTO_SELECT uses a TextureView when hardware accelerated, otherwise a SurfaceView
     fun addVideoSurface() {
-        // The same branch conditions are repeated in removeVideoSurface; they must stay in step so
-        // the surface that was added is the one removed.
+        // For AUTO_SELECT, removeVideoSurface picks its branch from whichever view was created here,
+        // so the surface that was added is the one removed.
         when {
             videoSurfaceType == VideoSurfaceType.SURFACE_VIEW ||
                 (videoSurfaceType == VideoSurfaceType.AUTO_SELECT && !isHardwareAccelerated) -> {
@@ -192,7 +192,7 @@ class AdVideoView @JvmOverloads @Throws(Exception::class) constructor (context: 
     fun removeVideoSurface() {
         when {
             videoSurfaceType == VideoSurfaceType.SURFACE_VIEW ||
-                (videoSurfaceType == VideoSurfaceType.AUTO_SELECT && !isHardwareAccelerated) -> {
+                (videoSurfaceType == VideoSurfaceType.AUTO_SELECT && surfaceView != null) -> {
                 // The callback is detached before removal so destroy callbacks from the old
                 // SurfaceView do not touch the new state.
                 surfaceView?.holder?.removeCallback(this)
@@ -202,7 +202,7 @@ class AdVideoView @JvmOverloads @Throws(Exception::class) constructor (context: 
                 surface = null
             }
             videoSurfaceType == VideoSurfaceType.TEXTURE_VIEW ||
-                (videoSurfaceType == VideoSurfaceType.AUTO_SELECT && isHardwareAccelerated) -> {
+                (videoSurfaceType == VideoSurfaceType.AUTO_SELECT && textureView != null) -> {
                 textureView?.surfaceTextureListener = null
                 aspectRatioFrameLayout?.removeView(textureView)
                 textureView = null
