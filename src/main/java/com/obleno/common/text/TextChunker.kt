@@ -2,7 +2,7 @@ package com.obleno.common.text
 
 /**
  * Words are joined by single spaces, and every emitted line is right-padded with spaces to exactly
- * width characters.
+ * width characters; a line holding one word longer than width is left unpadded.
  */
 fun String.splitIntoChunks(width: Int): List<String> {
     var lineAvailable = true
@@ -12,9 +12,9 @@ fun String.splitIntoChunks(width: Int): List<String> {
 
     // Runs of spaces and line breaks collapse into one separator.
     text.split("( |\n|\r|\n\r)+".toRegex()).forEach { word ->
-        if (line.length + word.length > width) {
+        if (!lineAvailable && line.length + 1 + word.length > width) {
             // For example, width 10 and line "ab cd" get five spaces appended.
-            line.append(" ".repeat(width - line.length))
+            line.append(" ".repeat((width - line.length).coerceAtLeast(0)))
             lines.add(line.toString())
             line.setLength(0)
             lineAvailable = true
@@ -30,7 +30,7 @@ fun String.splitIntoChunks(width: Int): List<String> {
     }
 
     if (line.length > 0) {
-        line.append(" ".repeat(width - line.length))
+        line.append(" ".repeat((width - line.length).coerceAtLeast(0)))
         lines.add(line.toString())
     }
 
