@@ -9,8 +9,8 @@ internal object HtmlContentProcessor {
         val tmpHtmlData: String
 
         val indexOfHeadStart = htmlData.indexOf("<head>")
-        // The end index points past the closing tag; it is offset even when the tag is missing
-        val indexOfHeadEnd = htmlData.indexOf("</head>") + "</head>".length
+        // The end index points past the closing tag; it is -1 when the tag is missing
+        val indexOfHeadEnd = htmlData.indexOf("</head>").let { if (it == -1) -1 else it + "</head>".length }
 
         // When no head block is found, the whole input is kept as the body content; otherwise the
         // head is cut out and re-inserted later with the injected tags.
@@ -32,7 +32,7 @@ internal object HtmlContentProcessor {
             val tmp = StringBuilder()
             tmp.append("<html>")
             val headHlml = StringBuilder()
-            if (htmlData.contains("<head>").not()) {
+            if ((indexOfHeadStart == -1) || (indexOfHeadEnd == -1) || (indexOfHeadEnd <= indexOfHeadStart)) {
                 headHlml.append(
                         "<head>" +
                                 imgStyle +
@@ -69,7 +69,7 @@ internal object HtmlContentProcessor {
         } else {
             val tmp = StringBuilder()
             val headHlml = StringBuilder()
-            if (!htmlData.contains("<head>")) {
+            if ((indexOfHeadStart == -1) || (indexOfHeadEnd == -1) || (indexOfHeadEnd <= indexOfHeadStart)) {
                 headHlml.append(
                         "<head>" +
                                 imgStyle +
