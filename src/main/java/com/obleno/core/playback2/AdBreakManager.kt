@@ -68,6 +68,7 @@ class AdBreakManager: AbstractAdManager(ArrayList<AdDataForModules>()), AdPlayer
         this.player = player
         currentAdIndex = -1
         insertedAdCount = 0
+        adsList.clear()
         adStateList.clear()
         adStartedPlaying.clear()
         adDurationList.clear()
