@@ -32,16 +32,16 @@ class SessionIdResponseHandler(private val manager: OblenoAdPodcastManager, priv
                             callback(responseUri.getQueryParameter("listeningSessionID"))
                         }
                         response.headers.containsKey("Set-Cookie") -> {
-                            // The callback runs once per Set-Cookie value, with null for each
-                            // cookie lacking AISSessionId.
-                            response.headers["Set-Cookie"]?.forEach { cookie ->
+                            // The callback runs once, with the AISSessionId value from the first
+                            // Set-Cookie value holding it, or null when none does.
+                            val sessionIdCookieValue = response.headers["Set-Cookie"]?.firstNotNullOfOrNull { cookie ->
                                 val sessionIdCookie = cookie.split(";").find { it.startsWith("AISSessionId=") }
                                 // Takes the text between the first and second "=", so
                                 // "AISSessionId=abc" gives "abc" and a value containing "=" is cut
                                 // short.
-                                val sessionIdCookieValue = sessionIdCookie?.split("=")?.get(1)
-                                callback(sessionIdCookieValue)
+                                sessionIdCookie?.split("=")?.get(1)
                             }
+                            callback(sessionIdCookieValue)
                         }
                         else -> {
                             manager.logErrorFetchingSessionId(
