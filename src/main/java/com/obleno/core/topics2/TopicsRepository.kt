@@ -22,6 +22,7 @@ import com.obleno.core.topics3.TopicsResult
 import com.obleno.core.topics3.TopicsResult2
 import com.obleno.core.topics3.TopicsUnknown
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 import org.jetbrains.annotations.VisibleForTesting
 
 class TopicsRepository(val configuration: ConfigTopicsPlugin) {
@@ -122,6 +123,7 @@ class TopicsRepository(val configuration: ConfigTopicsPlugin) {
                 // Each exception type maps to its own result; any other exception yields
                 // TopicsDisabled.
                 when (e) {
+                    is CancellationException -> throw e
                     is SecurityException -> TopicsNotAuthorised
                     is LimitExceededException -> TopicsNoData
                     is IllegalStateException -> TopicsUnknown
