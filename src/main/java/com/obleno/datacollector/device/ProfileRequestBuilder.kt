@@ -57,7 +57,7 @@ internal class ProfileRequestBuilder(
             )
             // The configured data format decides the body encoding; every DataFormatEnum value
             // must be handled here.
-            val body: ByteArray? = when (caller.profileConfig.dataFormat) {
+            val body: ByteArray? = when (caller.zcConfigProfile.dataFormat) {
                 DataFormatEnum.JSON -> {
                     val json = caller.profileModelJsonAdapter.toJson(profileEndpointModel)
                     json.toByteArray()
