@@ -119,7 +119,7 @@ internal class ProfileUploader(
         return withContext(coroutineDispatcher) {
             // The builder receives this uploader, so it runs on the same dispatcher as the upload
             // itself.
-            val task = ProfileRequestBuilder(advertisingId, limitedTracking, this@ProfileUploader)
+            val task = ProfileRequestBuilder(advertisingId.orEmpty(), limitedTracking, this@ProfileUploader)
 
             return@withContext task()
         }
