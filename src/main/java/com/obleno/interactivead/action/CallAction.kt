@@ -140,7 +140,10 @@ class CallAction(override val actionTypeData: ActionTypeData) : InteractiveActio
                 // Without CALL_PHONE, the action falls back to the dialer, which needs no
                 // permission.
                 listener?.get()?.actionTrackEventDefault(this, ActionEvent.FALLBACK)
+                oblenoTelephonyCallStateCallback?.unregisterTelephonyCallback()
+                oblenoTelephonyCallStateCallback = null
                 dialNumber(callParams.number)
+                return
             }
 
         }
