@@ -34,9 +34,11 @@ class DownloadCompleteReceiver(val action : DownloadImageAction) : BroadcastRece
             println("exception download image $e")
         }
         finally {
-            // unregister the receiver
-            context?.unregisterReceiver(this)
-            action.listener?.get()?.let { delegate -> (delegate as InteractiveAdSession).logActionDidFinish(action) }
+            if (action.downloadReference == intent?.getLongExtra("extra_download_id", -1)) {
+                // unregister the receiver
+                context?.unregisterReceiver(this)
+                action.listener?.get()?.let { delegate -> (delegate as InteractiveAdSession).logActionDidFinish(action) }
+            }
         }
     }
 }
