@@ -1,5 +1,6 @@
 package com.obleno.interactivead.action
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -117,6 +118,10 @@ class NavigateAction(private val data: ActionTypeData) : InteractiveAction {
 
         // Try to start the activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            listener?.get()?.onActionEvent(this, ActionEvent.ERROR)
+        }
     }
 }
