@@ -374,6 +374,10 @@ class SpeechDetector(override val methodTypeData: MethodTypeData) : DetectorBase
             ActionEvent.ERROR
         }
 
+        if (event == ActionEvent.ERROR) {
+            hasReported = true
+        }
+
         val detectionInfo: Map<String, String>? = extraDetectionInfo?.let { mutableMapOf(it) }
 
         // -1 comes only from a non-Int error in onError.
