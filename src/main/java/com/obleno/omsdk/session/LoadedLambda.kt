@@ -15,7 +15,7 @@ class LoadedLambda internal constructor(
     // Skippable only while the current position is before the skip offset; e.g. position 0 with
     // offset 5.0 is skippable, position 6 is not.
     val vastProperties = if (position < skipOffset) {
-      VastProperties.createVastPropertiesForSkippableMedia(position, autoPlay, Position.STANDALONE)
+      VastProperties.createVastPropertiesForSkippableMedia(skipOffset.toFloat(), autoPlay, Position.STANDALONE)
     } else {
       VastProperties.createVastPropertiesForNonSkippableMedia(autoPlay, Position.STANDALONE)
     }
