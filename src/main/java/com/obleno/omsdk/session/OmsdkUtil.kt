@@ -57,9 +57,8 @@ internal object OmsdkUtil {
 
       for (i in 0 until jsonArray.length()) {
         try {
-          // A non-object entry throws ClassCastException, which this catch does not handle, so it
-          // escapes the loop.
-          val verificationJsonObject = jsonArray.get(i) as JSONObject
+          // A non-object entry throws JSONException, so only this entry is skipped.
+          val verificationJsonObject: JSONObject = jsonArray.getJSONObject(i)
 
           // A missing "vendor" throws JSONException and only this entry is skipped; the others are
           // still kept.
