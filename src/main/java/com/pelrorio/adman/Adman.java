@@ -51,6 +51,7 @@ public class Adman implements IAdman {
     private final List<String> firedQuartiles = new ArrayList<>();
     private VASTAd ad;
     private AudioPlayer player;
+    private int loadGeneration;
 
     public Adman(Context context, AdmanRequest request) {
         this.context = context;
@@ -93,6 +94,7 @@ public class Adman implements IAdman {
             return;
         }
         loading = true;
+        final int generation = loadGeneration;
         dispatch(AdmanEvent.Type.PRELOADING);
         network.execute(() -> {
             VASTAd loaded = null;
@@ -105,7 +107,9 @@ public class Adman implements IAdman {
             }
             final VASTAd result = loaded;
             final boolean error = failed;
-            handler.post(() -> onLoaded(result, error));
+            handler.post(() -> {
+                if (generation == loadGeneration) onLoaded(result, error);
+            });
         });
     }
 
@@ -167,6 +171,7 @@ public class Adman implements IAdman {
         player = null;
         ad = null;
         loading = false;
+        loadGeneration++;
         playRequested = false;
         canShow = false;
         for (BaseAdmanModule module : modules) module.unbind();
