@@ -83,13 +83,14 @@ public class VideoPlayerModule extends BaseAdmanModule {
             new BitmapLoader().GET(bgUlr, new ICallback<Bitmap>() {
                 @Override
                 public void onSuccess(final Bitmap bitmap) {
-                    // With no context the blur cannot run, so the loaded image is dropped.
-                    if (adman.getContext() == null) {
+                    // With no adman or context the blur cannot run, so the loaded image is dropped.
+                    final IAdman admanRef = adman;
+                    if (admanRef == null || admanRef.getContext() == null) {
                         return;
                     }
                     // The source bitmap is recycled once the blurred copy exists, so only the
                     // blurred copy is kept.
-                    final Bitmap bitmapBlur = new BlurTransformation(adman.getContext(), 100, 1).transform(bitmap);
+                    final Bitmap bitmapBlur = new BlurTransformation(admanRef.getContext(), 100, 1).transform(bitmap);
                     if ((bitmap != null) && (!bitmap.isRecycled())) {
                         bitmap.recycle();
                     }
@@ -120,10 +121,11 @@ public class VideoPlayerModule extends BaseAdmanModule {
 
                 @Override
                 public void onSuccess(final Bitmap bitmap) {
-                    if (adman.getContext() == null) {
+                    final IAdman admanRef = adman;
+                    if (admanRef == null || admanRef.getContext() == null) {
                         return;
                     }
-                    final Bitmap bitmapBlur = new BlurTransformation(adman.getContext(), 100, 1).transform(bitmap);
+                    final Bitmap bitmapBlur = new BlurTransformation(admanRef.getContext(), 100, 1).transform(bitmap);
                     if ((bitmap != null) && (!bitmap.isRecycled())) {
                         bitmap.recycle();
                     }
