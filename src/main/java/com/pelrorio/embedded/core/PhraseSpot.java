@@ -122,7 +122,7 @@ public class PhraseSpot implements SnsrSession.Listener {
      * until stop succeeds.
      */
     public synchronized void stop() {
-        if (this.thread == null || !this.thread.isAlive()) {
+        if (this.thread == null) {
             return;
         }
 
