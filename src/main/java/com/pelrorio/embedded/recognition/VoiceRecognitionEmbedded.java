@@ -82,6 +82,7 @@ public class VoiceRecognitionEmbedded implements IVoiceRecognition {
         try {
             spotHub.start();
         } catch (Exception ex) {
+            spotHub = null;
             if (listener != null) {
                 listener.onError(ex);
             }
@@ -148,17 +149,17 @@ public class VoiceRecognitionEmbedded implements IVoiceRecognition {
 
     @Override
     public void stop(final boolean abort) {
-        if (spotHub == null) {
-            return;
-        }
-        // spotHub is cleared at once so a following start can build a new hub, while the posted
-        // task stops the old one; PhraseSpot.stop joins its worker on the main thread.
-        final PhraseSpotHub phraseSpot = spotHub;
-        spotHub = null;
-
+        // The posted task runs after any start posted before it, clears spotHub so a following
+        // start can build a new hub, and stops the old one; PhraseSpot.stop joins its worker on
+        // the main thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (spotHub == null) {
+                    return;
+                }
+                final PhraseSpotHub phraseSpot = spotHub;
+                spotHub = null;
                 stopSpotHub(phraseSpot, abort);
             }
         });
