@@ -147,6 +147,7 @@ public class VideoPlayer implements IAudioPlayer, MediaPlayer.OnPreparedListener
         this.landscapeMedia = landscapeMedia;
         this.nextTransition = nextTransition;
         this.playWhenReady = playWhenReady;
+        exoPlayer.setPlayWhenReady(playWhenReady);
 
         seekPosition = 0;
 
@@ -197,7 +198,9 @@ public class VideoPlayer implements IAudioPlayer, MediaPlayer.OnPreparedListener
         public void handlePlaybackState(@Player.State int playbackState) {
             switch (playbackState) {
                 case Player.STATE_BUFFERING:
-                    changeState(State.BUFFERING);
+                    if (state != State.PLAYING && state != State.PAUSED) {
+                        changeState(State.BUFFERING);
+                    }
                     break;
                 case Player.STATE_READY:
                     DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
@@ -236,14 +239,18 @@ public class VideoPlayer implements IAudioPlayer, MediaPlayer.OnPreparedListener
                         }
                     }
                     // onPrepared ignores its argument, so null is passed.
-                    onPrepared(null);
+                    if (state != State.PLAYING && state != State.PAUSED) {
+                        onPrepared(null);
+                    }
                     break;
                 case Player.STATE_ENDED:
                     onCompletion(null);
                     break;
-                // Any move to IDLE is treated as a failure, whatever caused it.
+                // A move to IDLE is treated as a failure unless stop() caused it.
                 case Player.STATE_IDLE:
-                    onError(null, 0, 0);
+                    if (state != State.STOPPED) {
+                        onError(null, 0, 0);
+                    }
                     break;
             }
         }
@@ -704,6 +711,9 @@ public class VideoPlayer implements IAudioPlayer, MediaPlayer.OnPreparedListener
         // A null state (never prepared) passes this check. ERROR and PREPARE do not, because there
         // is no usable source yet.
         if (state != State.ERROR && state != State.PREPARE) {
+            if (state == State.STOPPED && exoPlayer.getPlaybackState() == Player.STATE_IDLE) {
+                exoPlayer.prepare();
+            }
             changeState(State.READY);
             exoPlayer.seekTo(0);
             if (start) {
@@ -728,6 +738,7 @@ public class VideoPlayer implements IAudioPlayer, MediaPlayer.OnPreparedListener
             handler = new Handler();
         }
 
+        stopProgressTimer();
         progressTask = new TimerTask() {
             public final void reportProgressOnMain() {
                 reportProgress();
