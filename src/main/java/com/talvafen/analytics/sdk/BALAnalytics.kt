@@ -113,6 +113,7 @@ class BALAnalytics {
         GlobalScope.launch(Dispatchers.IO) {
             generateSessionId()
             initEnvironmentModel()
+            checkEventQueue()
         }
     }
 
@@ -202,7 +203,10 @@ class BALAnalytics {
     }
 
     private fun checkEventQueue() {
-        eventQueue.isEmpty()
+        while (true) {
+            val queued = eventQueue.poll() ?: break
+            sendToRepository(queued.event, queued.data)
+        }
     }
 
     private fun sendToRepository(event: String, data: BALAnalyticsAdditionalModel?) {
@@ -210,8 +214,8 @@ class BALAnalytics {
             return
         }
 
-        // Events tracked before setup() are held in eventQueue; nothing in this class drains that
-        // queue.
+        // Events tracked before setup() are held in eventQueue; setup() drains that queue once
+        // the session id and environment are built.
         if (!::repository.isInitialized) {
             // Queue the event for later processing
             eventQueue.offer(QueuedEvent(event, data))
