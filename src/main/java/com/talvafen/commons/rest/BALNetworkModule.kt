@@ -44,7 +44,7 @@ object BALNetworkModule {
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                 extraHeaders.toMap().forEach { (name, value) -> request.header(name, value) }
-                context?.let { request.header("User-Agent", userAgent(it, appName(it))) }
+                context?.let { request.header("User-Agent", userAgent(it, appName(it)).filter { c -> c in ' '..'~' }) }
                 chain.proceed(request.build())
             }
         if (useCache && context != null) {
