@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import com.talvafen.commons.R
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.text.DateFormat
@@ -237,7 +238,7 @@ object BALDateUtils {
         val date = Date(futureDate.toMillis())
 
         val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.FULL)
-        val now = LocalDateTime.now()
+        val now = date.toInstant().atZone(ZoneId.systemDefault())
         var nowDateTime = now.format(formatter)
 
         return " " + nowDateTime
