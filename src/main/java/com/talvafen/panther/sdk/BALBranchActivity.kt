@@ -62,14 +62,14 @@ open class BALBranchActivity : AppCompatActivity() {
 
     protected override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // getIntent() still returns the original launch intent, because setIntent is never called
-        // with the new one.
-        BALPlayerManager.instance.onNewIntentReceived(getIntent())
+        // The new intent replaces the stored one, so getIntent() returns it from here on.
+        setIntent(intent)
+        BALPlayerManager.instance.onNewIntentReceived(intent)
     }
 
     protected override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the same launch intent is passed to onNewIntentReceived each
+        // Runs on every resume, so the current intent is passed to onNewIntentReceived each
         // time the activity comes back.
         BALPlayerManager.instance.onNewIntentReceived(getIntent())
     }
@@ -135,10 +135,10 @@ open class BALBranchActivity : AppCompatActivity() {
     }
 
     internal fun checkConnectivityAndLoadAds() {
-        // With no internet, showStartAds runs and the ad load below still runs too, so
-        // showStartAds can run a second time after InMobi initialises.
+        // With no internet, showStartAds runs and the ad load below is skipped.
         if (!BALConnectivityUtils.isInternetAvailable(this)) {
             showStartAds()
+            return
         }
 
         checkAppStartAds {
