@@ -61,7 +61,7 @@ data class AnalyticsGenericModel(
 	@SerializedName("onboarding")
 	var onboarding: AnalyticsOnBoardingModel? = null,
 
-	@SerializedName("subscription")
+	@SerializedName("question")
 	var question: AnalyticsQuestionModel? = null,
 
 	@SerializedName("tab")
