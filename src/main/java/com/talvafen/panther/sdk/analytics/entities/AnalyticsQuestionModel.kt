@@ -16,6 +16,7 @@ data class AnalyticsQuestionModel(
     @SerializedName("answer_type")
     var answerType: String? = null,
     @SerializedName("category")
+    @Transient
     var answer_type: String? = null,
     @SerializedName("time_spent")
     var timeSpent: Int? = null
