@@ -1,6 +1,8 @@
 package com.talvafen.panther.sdk.audioengine;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
@@ -111,8 +113,10 @@ public final class AudioManager {
             if (crossFade != CrossFade.DirectCut) {
                 ExoPlayerMixer mixer = new ExoPlayerMixer();
                 mixer.setupPlayer(previous.getPlayer());
-                mixer.setupFadeOut(crossFade == CrossFade.Linear ? LINEAR_FADE_MS : NON_LINEAR_FADE_MS, crossFade);
+                long fadeMs = crossFade == CrossFade.Linear ? LINEAR_FADE_MS : NON_LINEAR_FADE_MS;
+                mixer.setupFadeOut(fadeMs, crossFade);
                 mixer.start();
+                new Handler(Looper.getMainLooper()).postDelayed(previous::release, fadeMs);
             } else {
                 previous.release();
             }
