@@ -52,7 +52,7 @@ public final class ExoPlayerGainBooster implements Player.Listener {
             float f = this.gain;
             if (f > 0.0f) {
                 loudnessEnhancer2.setEnabled(true);
-                loudnessEnhancer2.setTargetGain((int) Math.min(10.0f, Math.max(0.0f, f)));
+                loudnessEnhancer2.setTargetGain((int) (Math.min(10.0f, Math.max(0.0f, f)) * 100.0f));
             }
         } catch (Exception unused) {
         }
