@@ -11,7 +11,7 @@ import com.talvafen.panther.sdk.R
 import com.talvafen.panther.sdk.commons.entities.TabBarOptions
 import com.talvafen.panther.sdk.commons.utils.BALNavigatorUtils
 import com.talvafen.panther.sdk.databinding.BalSlidingFragmentBinding
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -39,7 +39,10 @@ abstract class BALSlidingFragment : BALBaseFragment() {
 
     fun getBaseSlidingBinding(): BalSlidingFragmentBinding = baseSlidingBinding.value
 
+    private var statusBarMarginApplied = false
+
     private fun applyStatusBarMargin() {
+        if (statusBarMarginApplied) return
         try {
             val toolbarSliding = baseSlidingBinding.value.slidingToolbar
             val dynamicMarginTop = BALDeviceUtils.statusBarHeight(requireActivity())
@@ -51,6 +54,7 @@ abstract class BALSlidingFragment : BALBaseFragment() {
                 layoutParams.bottomMargin
             )
             toolbarSliding.layoutParams = layoutParams
+            statusBarMarginApplied = true
         } catch (e: Exception) {
             // a cast from toolbar.layoutParams could be rejected so better avoid the crash.
             Timber.e(e)
@@ -106,6 +110,7 @@ abstract class BALSlidingFragment : BALBaseFragment() {
          * Inject the fragment's own layout resource
          */
         else if (layoutResourceId() != -1) {
+            baseSlidingBinding.value.slidingFragmentContainer.removeAllViews()
             baseSlidingBinding.value.slidingFragmentContainer.addView(
                 layoutInflater.inflate(
                     layoutResourceId(),
@@ -122,7 +127,7 @@ abstract class BALSlidingFragment : BALBaseFragment() {
             /**
              * Inflate fragment at destination, then fade the container in
              */
-            GlobalScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 BALNavigatorUtils.addFragment(
                     requireActivity(),
                     R.id.slidingFragmentContainer,
