@@ -8,6 +8,7 @@ import com.talvafen.panther.sdk.feature.login.entities.Navigate2LoginEvent
 import com.talvafen.panther.sdk.feature.login.rest.LoginRepository
 import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -15,18 +16,21 @@ import org.greenrobot.eventbus.EventBus
 open class BaseViewModel : ViewModel() {
 
     suspend fun launchRefreshTokenSuspend(onSuccess: (suspend () -> Unit)? = null) {
-        try {
-            val response = LoginRepository.getInstance().refreshToken()
-            if (response is Success) {
-                onSuccess?.invoke()
-            } else {
-                // A non-success response means the session can no longer be renewed, so the
-                // redirect carries SESSION_EXPIRED.
-                navigate2Login(LoginRedirectType.SESSION_EXPIRED)
-            }
+        val response = try {
+            LoginRepository.getInstance().refreshToken()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Any thrown error redirects with a null type, unlike a failed response.
             navigate2Login()
+            return
+        }
+        if (response is Success) {
+            onSuccess?.invoke()
+        } else {
+            // A non-success response means the session can no longer be renewed, so the
+            // redirect carries SESSION_EXPIRED.
+            navigate2Login(LoginRedirectType.SESSION_EXPIRED)
         }
     }
 
