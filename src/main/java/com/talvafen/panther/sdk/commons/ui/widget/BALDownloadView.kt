@@ -202,6 +202,19 @@ class BALDownloadView @JvmOverloads constructor(
         handler.removeCallbacks(progressRunnable)
     }
 
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(progressRunnable)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state == PROGRESS_STATE) {
+            handler.removeCallbacks(progressRunnable)
+            handler.post(progressRunnable)
+        }
+    }
+
     companion object {
         private const val DOWNLOAD_STATE = 1
         private const val PROGRESS_STATE = 2
