@@ -24,7 +24,7 @@ internal fun loadRemoteNews(
             call: Call<NewsResponseModel?>,
             response: Response<NewsResponseModel?>
         ) {
-            // A response with a null body calls neither onSuccess nor onError.
+            // An error status or a null body is reported through onError.
             if (response.body() != null) {
                 val models: NewsResponseModel? = response.body()
                 models?.let { model ->
@@ -55,6 +55,10 @@ internal fun loadRemoteNews(
                         onSuccess(items)
                     }
                 };
+            } else {
+                GlobalScope.launch(Dispatchers.Main) {
+                    onError()
+                }
             }
         }
 
