@@ -382,13 +382,10 @@ object AdsManager {
     }
 
     /**
-     * Track app start ad eligibility and impressions
+     * Log app start ad eligibility; impressions are tracked by showAppStartAd on success
      */
     private fun trackAppStartEligibility(placementId: String, canShow: Boolean, config: AdsConfig) {
         try {
-            if (canShow) {
-                trackAd(AdPlacement.APP_START, config.provider)
-            }
             Timber.d("[NEW_ARCH] Tracked ad for placement: $placementId, eligible: $canShow, provider: ${config.provider}")
         } catch (e: Exception) {
             Timber.w(e, "[NEW_ARCH] Failed to track ad for placement: $placementId")
@@ -414,7 +411,7 @@ object AdsManager {
     @OptIn(DelicateCoroutinesApi::class)
     fun onAppForegrounded(activity: Activity) {
         // Check if we should show ads after returning from background
-        if (shouldShowAdsForAppStartBackground()) {
+        if (shouldShowAdsForAppStartBackground() && !isAdsFreeActive()) {
             GlobalScope.launch {
                 // AdMob: show the cached ad without reloading
                 if (appStartProvider is AdMobAdsProvider) {
