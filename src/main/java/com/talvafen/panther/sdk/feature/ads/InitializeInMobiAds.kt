@@ -3,6 +3,7 @@ package com.talvafen.panther.sdk.feature.ads
 import android.content.Context
 import com.talvafen.panther.sdk.feature.ads.domain.AdResult
 import com.talvafen.panther.sdk.feature.ads.provider.inmobi.InMobiAdsProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -23,9 +24,7 @@ internal suspend fun initializeInMobiAds(context: Context, onComplete: () -> Uni
                 Timber.d("[NEW_ARCH] InMobi provider initialized successfully")
                 // The preload is launched in a scope on Main; the launched coroutine inherits that
                 // dispatcher.
-                withContext(Dispatchers.Main) {
-                    launchRewardedPreload(context)
-                }
+                CoroutineScope(Dispatchers.Main).launchRewardedPreload(context)
             }
             else -> {
                 Timber.w("[NEW_ARCH] InMobi provider initialization failed: $result")
