@@ -159,9 +159,10 @@ object OwnAdsManager {
     }
 
     fun getRevivePreRollPlacement(): Placement? {
-        // Takes the first "pre_roll" placement whatever its provider; get(0) throws if that list
-        // is present but empty.
-        return cachedResponse?.preRoll?.placements?.get("pre_roll")?.get(0)
+        // Takes the first "pre_roll" placement whose provider is Revive, or null if none.
+        return cachedResponse?.preRoll?.placements?.get("pre_roll")?.find {
+            it.provider == REVIVE_ADS_PROVIDER
+        }
     }
 
     fun getRevivePreRollProvider(): Provider? {
