@@ -19,6 +19,7 @@ suspend fun AdsManager.showPreRollFallbackChain(
 ) {
     // Any exception from config lookup or a provider ends in this catch, so playback always
     // continues with onComplete(true).
+    var completed = false
     try {
         // Get pre-roll config with fallbacks
         val configs = AdsConfigRepository.getPreRollConfigWithFallbacks()
@@ -92,11 +93,12 @@ suspend fun AdsManager.showPreRollFallbackChain(
             preRollInProgress = false
 
             // The argument is always true, whether or not an ad was shown.
+            completed = true
             onComplete(true)
         }
     } catch (e: Exception) {
         Timber.e(e, "[PLACEMENT] Exception during pre-roll fallback chain - continuing playback")
         preRollInProgress = false
-        onComplete(true)
+        if (!completed) onComplete(true)
     }
 }
