@@ -149,13 +149,16 @@ object AdMobManager {
     fun showAppOpenAd(activity: Activity, directShow: Boolean = false, onFinish: () -> Unit) {
         // This callback is attached to the ad cached before the reload below. An ad loaded
         // afterwards by that reload has no callback until the next call sets one.
-        appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+        val shownAd = appOpenAd
+        shownAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Timber.tag(TAG).d("Ad dismissed fullscreen content.")
                 // Clearing the reference after dismissal stops the same ad from being shown twice.
                 // The next call then reports nothing to show unless a later load has stored one.
-                appOpenAd = null
+                if (appOpenAd === shownAd) {
+                    appOpenAd = null
+                }
                 onFinish()
             }
 
@@ -201,7 +204,8 @@ object AdMobManager {
                         {
                             // This path never calls onFinish itself. The flow ends through the
                             // dismiss or failure callback set above, or through the skip lambda.
-                            showAppOpenAdIfLoaded(activity)
+                            trackAdEvent(activity, AdAnalyticsEventManager.EventType.AD_DISPLAYED)
+                            shownAd?.show(activity)
                         },
                         BALAppodealManager.AdsType.APPSTART
                 )
