@@ -67,8 +67,8 @@ class ConsentDialogFragment : DialogFragment() {
     }
 
     /**
-     * Must be called before any button is tapped, because the click handlers read this lateinit
-     * field.
+     * Should be called before any button is tapped; if it is not set, a tap only dismisses the
+     * dialog.
      */
     fun setConsentDialogClickListener(consentDialogClickListener: ConsentDialogClickListener) {
         this.consentDialogClickListener = consentDialogClickListener
@@ -78,17 +78,17 @@ class ConsentDialogFragment : DialogFragment() {
      * The listener is notified before dismiss(), so it runs while the fragment is still attached.
      */
     private fun onCloseClick(view: View) {
-        consentDialogClickListener.onCloseButtonClick()
+        if (::consentDialogClickListener.isInitialized) consentDialogClickListener.onCloseButtonClick()
         dismiss()
     }
 
     private fun onAcceptClick(view: View) {
-        consentDialogClickListener.onPositiveButtonClick()
+        if (::consentDialogClickListener.isInitialized) consentDialogClickListener.onPositiveButtonClick()
         dismiss()
     }
 
     private fun onRejectClick(view: View) {
-        consentDialogClickListener.onNegativeButtonClick()
+        if (::consentDialogClickListener.isInitialized) consentDialogClickListener.onNegativeButtonClick()
         dismiss()
     }
 }
