@@ -14,6 +14,8 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     FrameLayout(context, attrs) {
 
     var titleView: View? = null
+    var iconView: View? = null
+    var adAttributionView: View? = null
     var descriptionView: View? = null
     var callToActionView: View? = null
     var mediaView: NativeMediaView? = null

@@ -19,6 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,10 @@ abstract class BALNativeAdView : LinearLayout {
     open val ctaButton: MaterialButton? = null
     abstract val txtAdAttribution: TextView
 
+    private var pollJob: Job? = null
+    private var pendingContext: Context? = null
+    private var pendingPlacementId: String? = null
+
     enum class NativeAdType {
         NATIVE, PREROLL
     }
@@ -54,10 +59,13 @@ abstract class BALNativeAdView : LinearLayout {
     }
 
     fun fetchAndSetNativeAd(context: Context, adsPlacementId: String) {
+        pendingContext = context
+        pendingPlacementId = adsPlacementId
+        pollJob?.cancel()
         // Polls every 2 seconds until a native ad is available
-        GlobalScope.launch(Dispatchers.Main) {
-            // The loop ends only once an ad is stored, so if none ever arrives it polls every 2000
-            // ms for as long as the process lives.
+        pollJob = GlobalScope.launch(Dispatchers.Main) {
+            // The loop ends once an ad is stored; until then it polls every 2000 ms while the
+            // view stays attached to a window.
             while (nativeAd == null) {
                 nativeAd = BALAppodealManager.getNativeAd()
                 if (nativeAd != null) {
@@ -70,6 +78,20 @@ abstract class BALNativeAdView : LinearLayout {
                 delay(2000)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val ctx = pendingContext
+        val placement = pendingPlacementId
+        if (nativeAd == null && pollJob?.isCancelled == true && ctx != null && placement != null) {
+            fetchAndSetNativeAd(ctx, placement)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pollJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -108,6 +130,8 @@ abstract class BALNativeAdView : LinearLayout {
             // Views must be assigned before registerView so the ad binds to them.
             this.nativeAdView.titleView = this.txtTitle
             this.nativeAdView.descriptionView = this.txtDescription
+            this.nativeAdView.iconView = this.nativeIconView
+            this.nativeAdView.adAttributionView = this.txtAdAttribution
             this.clipToOutline = true
             // Null media or CTA views are passed through as-is for layouts that lack them.
             this.nativeAdView.mediaView = this.nativeMediaView
