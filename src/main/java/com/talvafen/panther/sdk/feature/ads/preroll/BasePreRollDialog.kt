@@ -136,7 +136,7 @@ abstract class BasePreRollDialog : DialogFragment() {
         
         // Back press and outside taps cannot dismiss the dialog. It ends only through the close
         // button, auto-close or the subclass's completion and failure calls.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
