@@ -37,6 +37,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
     private var loadTimeMillis: Long = 0
     private var adShowing = false
     private var coldStartPending = false
+    private var showFailedMessage: String? = null
 
     /**
      * Background return: Load and show ad in one action.
@@ -86,7 +87,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
 
                                 // Setup callbacks and show the ad in one action
                                 setupAdCallbacks(activity) {
-                                    continuation.resume(AdResult.Success)
+                                    continuation.resume(showOutcome())
                                 }
                                 logAnalyticsEvent(
                                     activity,
@@ -120,7 +121,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
             // Setup callbacks
             val result = suspendCancellableCoroutine<AdResult> { continuation ->
                 setupAdCallbacks(activity) {
-                    continuation.resume(AdResult.Success)
+                    continuation.resume(showOutcome())
                 }
 
                 // Show the ad
@@ -153,7 +154,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
             // Setup callbacks
             val result = suspendCancellableCoroutine<AdResult> { continuation ->
                 setupAdCallbacks(activity) {
-                    continuation.resume(AdResult.Success)
+                    continuation.resume(showOutcome())
                 }
 
                 // Show the ad
@@ -306,6 +307,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
             if (coldStartPending) {
                 if (!canShowAd()) {
                     Timber.tag(TAG).d("Cannot show ad - not available or expired")
+                    coldStartPending = false
                     return AdResult.NotEligible
                 }
 
@@ -345,6 +347,7 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Timber.tag(TAG).e("Failed to show: ${adError.message}")
                 resetState()
+                showFailedMessage = adError.message
                 callback()
             }
 
@@ -394,6 +397,15 @@ internal object AdMobAdsProvider : AppStartAdsProvider {
         loadTimeMillis = 0
         adShowing = false
         coldStartPending = false
+    }
+
+    /**
+     * Result of the latest show: Failed if the ad could not be shown, otherwise Success.
+     */
+    private fun showOutcome(): AdResult {
+        val message = showFailedMessage
+        showFailedMessage = null
+        return if (message == null) AdResult.Success else AdResult.Failed(message)
     }
 
     /**
