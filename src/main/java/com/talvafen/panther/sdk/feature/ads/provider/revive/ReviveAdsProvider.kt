@@ -312,6 +312,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
                     // Reads the field again rather than using adHtml. The !! relies on nothing
                     // having cleared preRollHtml since the check above.
                     dialog.setReviveContent(preRollHtml!!, config.placementId ?: "", config.zoneId ?: "")
+                    preRollHtml = null
                     dialog.setTimerConfig(
                         BasePreRollDialog.TimerConfig(
                             autoCloseTime = autoCloseTimeSeconds,
