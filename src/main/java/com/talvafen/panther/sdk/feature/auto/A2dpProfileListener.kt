@@ -3,6 +3,7 @@ package com.talvafen.panther.sdk.feature.auto
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 
 import androidx.core.content.ContextCompat
 
@@ -17,14 +18,14 @@ class A2dpProfileListener(
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
         val connected = proxy.connectedDevices
         for (dev in connected) {
-            // Without the permission no result is reported
-            if (ContextCompat.checkSelfPermission(
+            // On Android 12 and later, without the permission the devices cannot be read, so none
+            // counts as a speaker.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(
                     context,
                     android.Manifest.permission.BLUETOOTH_CONNECT,
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                // Leaves the listener without calling onResult, so a caller waiting for a result
-                // gets none.
+                onResult(false)
                 return
             }
 
