@@ -532,9 +532,9 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                                         }
                                     }
                                 } else if (response.code() == 401) {
-                                    // The retry passes no callback, so the refreshed result is
-                                    // fetched but not delivered to the original caller.
-                                    launchRefreshToken { launchCurrentTrackLivestream(playlistId) }
+                                    // The retry passes the same callback, so the refreshed result
+                                    // is delivered to the original caller.
+                                    launchRefreshToken { launchCurrentTrackLivestream(playlistId, callback) }
                                 }
                             }
                         })
@@ -605,9 +605,8 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                                 // Livestream
                                 currentPlaylistMode == HighlightItemTypes.LIVESTREAM.type -> {
                                     // The callback only runs when the current-track request
-                                    // succeeds with non-empty data. On failure, or after a 401
-                                    // retry (which passes no callback), onPlaylistDetailSuccess is
-                                    // never called for this request.
+                                    // succeeds with non-empty data. On failure,
+                                    // onPlaylistDetailSuccess is never called for this request.
                                     launchCurrentTrackLivestream(playlistId) { trackData ->
                                         buildLivestreamAlbum(playlistId, playlistLiveUrl, trackData)?.let {
                                             getPantherPlayerService()?.liveChannelAlbum = it
@@ -787,12 +786,11 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
     fun playQuery(query: String, callback: OnDetailPlaylistCallback) {
         try {
             var foundItem = false
-            // Each list is scanned in full, so every name that contains the query,
-            // case-insensitively, starts its own launchPlaylistDetail. The last response to arrive
-            // decides the current state. Lists are tried in this order and a later list is
+            // Only the first name in a list that contains the query, case-insensitively, starts
+            // launchPlaylistDetail. Lists are tried in this order and a later list is
             // consulted only if none matched earlier.
             playlists.forEach { item ->
-                if (item.name.contains(query, true)) {
+                if (!foundItem && item.name.contains(query, true)) {
                     launchPlaylistDetail(
                             item.id,
                             item.playlist_url,
@@ -804,7 +802,7 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
             }
             if (foundItem) return
             podcastsDJMixes.forEach { item ->
-                if (item.name.contains(query, true)) {
+                if (!foundItem && item.name.contains(query, true)) {
                     launchPlaylistDetail(
                             item.id,
                             item.playlist_url,
@@ -817,7 +815,7 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
 
             if (foundItem) return
             lives.forEach { item ->
-                if (item.name.contains(query, true)) {
+                if (!foundItem && item.name.contains(query, true)) {
                     launchPlaylistDetail(
                             item.id,
                             item.playlist_url,
@@ -830,7 +828,7 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
             if (foundItem) return
 
             allContent.forEach { item ->
-                if (item.name.contains(query, true)) {
+                if (!foundItem && item.name.contains(query, true)) {
                     launchPlaylistDetail(
                             item.id,
                             item.playlist_url,
@@ -965,6 +963,7 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                                     it.mode == HighlightItemTypes.DJMIX.type
                         } != null) {
                     filterPodcastsDjMixes(playlists)
+                    filterDjMixes(playlists)
                 }
             }
         } catch (e: Exception) {
@@ -1135,8 +1134,7 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
      */
     private fun buildDjMixAlbum(body: DetailResponse, playlistId: Int): Album? {
         try {
-            // Searches djMixes, but categorizeTimeLine never fills djMixes (only podcastsDJMixes),
-            // so this lookup only finds entries assigned to djMixes from outside this class.
+            // Searches djMixes, which categorizeTimeLine fills with the unlocked DJ mixes.
             djMixes.find { it.id == playlistId }?.let {
                 val album = Album.convertFromPlaylist(it)
                 currentTracksList = BALPodcastManager.getInstance().buildPodcastList(album, body)
@@ -1168,8 +1166,8 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                 val album = Album.convertFromPlaylist(it)
                 BALRecentlyPlayedUtils.addRecentlyAlbum(context, album, currentPlaylistMode)
             }
-            // podcasts and djMixes are not filled by categorizeTimeLine, so only playlists and
-            // lives are normally populated for this lookup. An id present in several lists is
+            // podcasts is not filled by categorizeTimeLine, so only playlists, lives and djMixes
+            // are normally populated for this lookup. An id present in several lists is
             // added once per list.
             podcasts.firstOrNull { it.id == playlistId }?.let {
                 val album = Album.convertFromPlaylist(it)
