@@ -56,6 +56,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
     private var audioManager: AudioManager? = null
     private lateinit var androidAutoManager: AndroidAutoManager
     private var pausedByFocus: Boolean = false
+    private var loadError: Boolean = false
 
     private var playbackState: BALPlaybackState = BALPlaybackState.PLAY
 
@@ -89,6 +90,10 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
      */
     override fun onCreate() {
         super.onCreate()
+        initService()
+    }
+
+    private fun initService() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         setupMediaSession()
@@ -116,7 +121,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
     }
 
     private fun setupMediaSession() {
-        // onCreate runs again from onPantherPlayerEvent; this guard keeps a second session from
+        // Setup runs again from onPantherPlayerEvent; this guard keeps a second session from
         // being created.
         if (this.mediaSession != null) return
         this.mediaSession = MediaSessionCompat(baseContext, BALBrowserService::class.java.toString())
@@ -265,7 +270,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
     private fun initConfig() {
         androidAutoManager.launchConfig(object : OnConfigCallback {
             override fun onConfigError() {
-                createErrorItem()
+                notifyLoadError()
             }
 
             override fun onConfigSuccess() {
@@ -310,6 +315,8 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
                 val items =
                         if (androidAutoManager.tabType != AndroidAutoType.NONE) {
                             buildTabItems()
+                        } else if (loadError) {
+                            listOf(createErrorItem())
                         } else {
                             listOf(createLoadingItem())
                         }
@@ -332,10 +339,10 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
             }
             else -> {
                 mediaItems.add(createErrorItem())
-                // The result is detached without sending; the items built here are discarded, and
-                // the browser only gets content after a later notifyChildrenChanged for this
-                // parent.
-                result.detach()
+                // Once a load has failed the error item is sent; before that the result is
+                // detached without sending, and the browser only gets content after a later
+                // notifyChildrenChanged for this parent.
+                if (loadError) result.sendResult(mediaItems) else result.detach()
             }
         }
     }
@@ -858,7 +865,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
     }
 
     override fun onLoginError() {
-        createErrorItem()
+        notifyLoadError()
     }
 
     override fun onLoginSuccess() {
@@ -940,7 +947,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
     }
 
     override fun onPlaylistsError() {
-        createErrorItem()
+        notifyLoadError()
     }
 
     override fun onScreenChoicesSuccess() {
@@ -949,7 +956,13 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
     }
 
     override fun onScreenChoicesFailed() {
-        createErrorItem()
+        notifyLoadError()
+    }
+
+    private fun notifyLoadError() {
+        loadError = true
+        notifyChildrenChanged(ROOT_ID)
+        getTabs().forEach { notifyChildrenChanged(it.tab) }
     }
 
     override fun onDestroy() {
@@ -968,6 +981,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
      * @param focusChange Estado actual del foco.
      */
     override fun onAudioFocusChange(focusChange: Int) {
+        if (!isAndroidAutoReady()) return
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             // Only playback that this listener paused is resumed later, so a pause by the user
             // stays paused after focus returns.
@@ -985,14 +999,15 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     internal fun onPantherPlayerEvent(pantherPlayerEvent: PantherPlayerEvent) {
-        // onCreate is called again so the manager can be built once the API settings become
-        // available; a new manager and config load are created on each call.
-        onCreate()
+        // Setup is run again so the manager can be built once the API settings become
+        // available; it is skipped once a manager exists.
+        if (!isAndroidAutoReady()) initService()
         notifyChildrenChanged(ROOT_ID)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSetSongEvent(event: SetSongEvent) {
+        if (!isAndroidAutoReady()) return
         event.currentSong.id?.let { trackId ->
             val trackListItem = androidAutoManager.updateCurrentTrack(trackId.toInt())
             if (trackListItem != null) {
@@ -1004,7 +1019,7 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayerStateEvent(playerStateEvent: PlayerStateEvent) {
-        androidAutoManager.currentTrack?.let {
+        if (isAndroidAutoReady()) androidAutoManager.currentTrack?.let {
             if (playerStateEvent.trackType != TrackListItem.TrackType.SONG) {
                 updateAdMetadata(it)
             } else {
@@ -1177,21 +1192,21 @@ class BALBrowserService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocus
 
         // Si el comando contiene alguna palabra genérica y es corto, es genérico
         return genericCommands.any { generic ->
-            normalizedQuery.contains(generic)
+            normalizedQuery.split(" ").contains(generic)
         } && normalizedQuery.split(" ").size <= 3 // Máximo 3 palabras para considerarlo genérico
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveStreamTrackEvent(liveStreamTrackEvent: LiveStreamTrackEvent) {
         // Events for other channels are ignored.
-        if (androidAutoManager.currentPlaylistID != liveStreamTrackEvent.albumId) return
+        if (!isAndroidAutoReady() || androidAutoManager.currentPlaylistID != liveStreamTrackEvent.albumId) return
 
         val data = liveStreamTrackEvent.liveTrackResponse.data
         if (data.isNullOrEmpty()) return
 
         // Only the first music entry of the first data item is used; a title change is needed
         // before metadata is updated.
-        data[0]?.metadata?.music?.get(0)?.let { track ->
+        data[0]?.metadata?.music?.firstOrNull()?.let { track ->
             if (androidAutoManager.currentTrack?.title != track.title) {
                 androidAutoManager.updateLivestreamMetadata(track)?.let { updateMetadata(it) }
             }
