@@ -35,6 +35,7 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs), OnFavoriteItemListener {
 
     private val binding = ViewSectionFavoritesBinding.inflate(LayoutInflater.from(context), this, true)
+    private val favoritesBtnLabel: CharSequence = binding.favoritesBtn.text
     private var tracks: ArrayList<TrackListItem> = ArrayList() // WILL hold ALL the items
     private var visibleTracks: List<TrackListItem> = ArrayList() // Will hold visible items
     private var albums: ArrayList<Album> = ArrayList()
@@ -62,6 +63,20 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
 
         // Unregisters whenever any child is removed, not only when the view itself is detached.
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -202,8 +217,12 @@ class FavoritesSectionView(context: Context, attrs: AttributeSet? = null) :
 
     private fun showFavoriteView(): Job? {
         return GlobalScope.launch(Dispatchers.Main) {
-            // Puts the list back in view after the empty view was shown; the button label is not
-            // reset here.
+            // Puts the list back in view after the empty view was shown, restoring the button
+            // label and its navigate-to-favorites action.
+            binding.favoritesBtn.text = favoritesBtnLabel
+            binding.favoritesBtn.setOnClickListener {
+                navigateToFavorites(navController, it)
+            }
             binding.favoritesBtn.visibility = View.VISIBLE
             binding.favoritesRecyclerView.visibility = View.VISIBLE
             binding.favoritesEmptyView.visibility = View.GONE
