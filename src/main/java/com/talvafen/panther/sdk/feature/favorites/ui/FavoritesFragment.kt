@@ -54,7 +54,7 @@ class FavoritesFragment : BALBaseFragment(), OnFavoriteItemListener {
 
     /** Shows [favorites] on the main thread (the repository answers on the network's). */
     private fun show(favorites: List<TrackListItem>) {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             hideLoader()
             tracks.clear()
             tracks.addAll(favorites)
