@@ -74,6 +74,7 @@ class LivestreamFragment : FragmentDownload() {
     private var results: ArrayList<Results> = ArrayList()
     private var audioGroupId: Int = -1
     protected lateinit var liveSongBinding: ItemLivestreamBinding
+    private var songsObserver: Observer<VMEvent<DetailResponse>?>? = null
 
     private val adapter: LivestreamAdapter by lazy {
         LivestreamAdapter(onClick = { onHistoryClicked() })
@@ -530,7 +531,7 @@ class LivestreamFragment : FragmentDownload() {
                 ): Boolean {
                     // Glide reports this from its own thread, so the fallback image is set on the
                     // main thread.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                         fragmentBinding.albumCover.setImageResource(fallbackImageByTheme())
                         fragmentBinding.albumCover.fadeIn()
                     }
@@ -609,6 +610,8 @@ class LivestreamFragment : FragmentDownload() {
             }
         }
         loadSongs()
+        songsObserver?.let { playlistDetailVM.songs.removeObserver(it) }
+        songsObserver = observer
         playlistDetailVM.songs.observe(viewLifecycleOwner, observer)
     }
 
