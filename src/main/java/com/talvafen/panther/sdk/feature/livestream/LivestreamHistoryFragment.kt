@@ -24,6 +24,7 @@ import com.talvafen.panther.sdk.feature.player.livestream.LiveStreamTrackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,12 +71,14 @@ open class LivestreamHistoryFragment : BALBaseFragment() {
         val playlistId = navArgs.playlistId
         // The database is read off the main thread, so the name may still be empty if share is
         // tapped before this finishes.
+        val hostActivity = requireActivity()
         GlobalScope.launch(Dispatchers.IO) {
             val timeline =
-                PantherDb.getDatabase(requireActivity()).timeLineDao.getAll()
+                PantherDb.getDatabase(hostActivity).timeLineDao.getAll()
             // Reads only the first timeline entry; if no playlist matches the id, the name becomes
             // the string "null", since toString is applied to a null name.
-            playlistName = timeline[0].playlists.firstOrNull { it.id == playlistId }?.name.toString()
+            val name = timeline.firstOrNull()?.playlists?.firstOrNull { it.id == playlistId }?.name.toString()
+            withContext(Dispatchers.Main) { playlistName = name }
         }
     }
 
@@ -154,12 +157,13 @@ open class LivestreamHistoryFragment : BALBaseFragment() {
         adapter.addLoadStateListener { loadState ->
             val refreshState = loadState.source.refresh
             // The first settled refresh after resume or a track event only resets the scroll to
-            // the top and returns early, so loader and empty-state updates are skipped for that
-            // emission.
+            // the top and returns early, so loader updates are skipped for that emission; the
+            // empty state is still shown when nothing was loaded.
             if (needsRefresh && refreshState is LoadState.NotLoading) {
                 (binding.rvLivestreamHistory.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(0, 0)
                 needsRefresh = false
+                if (loadState.append.endOfPaginationReached && adapter.itemCount == 0) setEmptyStateVisible(true)
                 return@addLoadStateListener
             }
             // While a refresh triggered by resume or a track event is pending, the loader stays
