@@ -420,7 +420,10 @@ class LoginRepository : BALBaseRepository() {
             override fun onFailure(call: Call<LoginResponse?>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("onFailure refresh token error:", t))
                 // Don't clear local data for network errors
-                if (t is IOException) return
+                if (t is IOException) {
+                    callback.onRefreshError()
+                    return
+                }
                 release()
                 callback.onRefreshError()
             }
