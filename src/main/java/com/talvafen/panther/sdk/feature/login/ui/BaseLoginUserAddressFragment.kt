@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.talvafen.commons.R
 import com.talvafen.commons.api.pojo.response.login.LoginUserDataResponse
@@ -130,7 +131,12 @@ abstract class BaseLoginUserAddressFragment : BALBaseFragment() {
 
       // The next pass is scheduled from inside the coroutine, so the 50 ms gap counts from when
       // this check finishes; onStop removes the pending task and onResume posts it again.
-      fieldsHandler.postDelayed(fieldsVerificationTask, 50)
+      GlobalScope.launch(Dispatchers.Main) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+          fieldsHandler.removeCallbacks(fieldsVerificationTask)
+          fieldsHandler.postDelayed(fieldsVerificationTask, 50)
+        }
+      }
     }
   }
 
@@ -160,9 +166,9 @@ abstract class BaseLoginUserAddressFragment : BALBaseFragment() {
 
   private fun setupInputFields() {
     with(userAddressBinding) {
-      streetField.editTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-      cityField.editTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-      numberField.editTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+      streetField.editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+      cityField.editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+      numberField.editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
       postCodeField.editTextView.apply {
         inputType = InputType.TYPE_CLASS_NUMBER
         // Post codes are capped at 12 characters and accepted only as digits.
@@ -261,6 +267,7 @@ abstract class BaseLoginUserAddressFragment : BALBaseFragment() {
 
   override fun onResume() {
     super.onResume()
+    fieldsHandler.removeCallbacks(fieldsVerificationTask)
     fieldsHandler.post(fieldsVerificationTask)
   }
 }
