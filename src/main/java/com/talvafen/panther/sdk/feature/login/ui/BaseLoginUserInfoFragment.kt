@@ -45,6 +45,7 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
     open val optional = true
     private val handler = Handler(Looper.getMainLooper())
     private val fieldsVerifier = Runnable { launchFieldsVerification() }
+    private var verifying = false
     private val dateRegex = "^(0[1-9]|[12][0-9]|3[01])[.](0[1-9]|1[012])[.](19|20)\\d\\d$".toRegex()
     val googleManager = BALGoogleLoginManager.instance
 
@@ -111,9 +112,11 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
             }
 
             // Re-posting on the main-thread handler keeps this check running every 50 ms until
-            // onStop removes fieldsVerifier; each pass re-reads the fields, so the button follows
-            // edits without any text listeners.
-            handler.postDelayed(fieldsVerifier, 50)
+            // onStop clears verifying and removes fieldsVerifier; each pass re-reads the fields,
+            // so the button follows edits without any text listeners.
+            GlobalScope.launch(Dispatchers.Main) {
+                if (verifying) handler.postDelayed(fieldsVerifier, 50)
+            }
         }
     }
 
@@ -283,9 +286,7 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
                 var birthdayDate = DateUtils.formatDateByUserLocale(userData.birthdate ?: "", "yyyy-MM-dd")
                 val calendar = DateUtils.getCalendarInstanceFromDateString(userData.birthdate ?: "", "yyyy-MM-dd")
                 loginViewModel.selectedDate = calendar
-                // Dashes from the locale format are changed to dots, matching the dd.MM.yyyy shape
-                // used by dateRegex.
-                birthdayDate = birthdayDate.replace("-", ".")
+                // The text keeps the locale format, the same pattern used to parse it on confirm.
                 userInfoBinding.birthdayField.setText(birthdayDate)
             }
 
@@ -334,6 +335,7 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
 
         // Starts the repeating field check. onStop removes it, so the loop runs only while the
         // fragment is between resume and stop.
+        verifying = true
         handler.post(fieldsVerifier)
     }
 
@@ -342,6 +344,7 @@ abstract class BaseLoginUserInfoFragment : BALBaseFragment() {
 
         // Without this the 50 ms loop would keep re-posting itself and touching confirmBtn after
         // the fragment is stopped.
+        verifying = false
         handler.removeCallbacks(fieldsVerifier)
         hideKeyboard()
     }
