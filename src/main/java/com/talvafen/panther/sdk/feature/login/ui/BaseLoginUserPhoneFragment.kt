@@ -94,9 +94,14 @@ abstract class BaseLoginUserPhoneFragment : BALBaseFragment() {
                     }
                 }
             }
-            // The next check is posted from the IO coroutine, so the loop keeps going until onStop
-            // removes the runnable; onResume starts it again.
-            handler.postDelayed(fieldsCheckRunnable, 50)
+            // The next check is posted on the main thread only while the fragment is resumed, so
+            // the loop ends once it pauses; onResume starts it again.
+            GlobalScope.launch(Dispatchers.Main) {
+                if (isResumed) {
+                    handler.removeCallbacks(fieldsCheckRunnable)
+                    handler.postDelayed(fieldsCheckRunnable, 50)
+                }
+            }
         }
     }
 
@@ -190,8 +195,8 @@ abstract class BaseLoginUserPhoneFragment : BALBaseFragment() {
                 try {
                     // Takes the text after the first occurrence of the country code, e.g.
                     // "+34600111222" with code 34 gives "600111222". If the code does not appear,
-                    // index 1 throws and the stored number is used as it is.
-                    phoneNumber = ud.phoneNumber!!.split(ud.countryCode.toString())[1]
+                    // the stored number is used as it is.
+                    phoneNumber = ud.phoneNumber!!.substringAfter(ud.countryCode.toString())
                 } catch (e: Exception) {
                     phoneNumber = ud.phoneNumber
                 }
