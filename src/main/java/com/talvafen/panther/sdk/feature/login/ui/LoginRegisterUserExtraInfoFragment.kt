@@ -61,6 +61,7 @@ class LoginRegisterUserExtraInfoFragment: BALBaseFragment() {
     }
 
     private val fieldsHandler = Handler(Looper.getMainLooper())
+    private var fieldsPolling = false
     private val fieldsVerificationTask = Runnable {
         launchFieldsVerification()
     }
@@ -85,9 +86,14 @@ class LoginRegisterUserExtraInfoFragment: BALBaseFragment() {
                 }
             }
             // Re-arms itself every 50 ms after each check, so the loop keeps polling until onStop
-            // removes the pending callback; a run already executing when onStop fires can still
-            // post one more.
-            fieldsHandler.postDelayed(fieldsVerificationTask, 50)
+            // removes the pending callback; a run already executing when onStop fires does not
+            // post again.
+            fieldsHandler.post {
+                if (fieldsPolling) {
+                    fieldsHandler.removeCallbacks(fieldsVerificationTask)
+                    fieldsHandler.postDelayed(fieldsVerificationTask, 50)
+                }
+            }
         }
     }
 
@@ -333,12 +339,15 @@ class LoginRegisterUserExtraInfoFragment: BALBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Starts the polling loop each time the screen becomes visible.
+        fieldsPolling = true
+        fieldsHandler.removeCallbacks(fieldsVerificationTask)
         fieldsHandler.post(fieldsVerificationTask)
     }
 
     override fun onStop() {
         super.onStop()
         // Stops the polling so it does not touch the bindings while the screen is off.
+        fieldsPolling = false
         fieldsHandler.removeCallbacks(fieldsVerificationTask)
         hideKeyboard()
     }
