@@ -70,12 +70,22 @@ class MixerRepository : BALBaseRepository() {
                 // On 401 the token is refreshed and the request retried
                 if (response.code() == 401) {
                     // Only a Success from the refresh retries; any other refresh result returns
-                    // the original 401 as an Error. The retry is recursive with no attempt limit,
-                    // so a refresh that keeps succeeding while the server keeps answering 401
-                    // repeats without end.
+                    // the original 401 as an Error. The request is retried once, and its result
+                    // is returned as is, even if the server answers 401 again.
                     when (LoginRepository.getInstance().refreshToken()) {
                       is Success -> {
-                          getMyMixes()
+                          val retried = api.getMyMixes(
+                                  url = BALEndPoints.appGroup  + "/mixes/"
+                          )
+                          if (retried.isSuccessful) {
+                              retried.body()?.let {
+                                  Success(ArrayList(it.results))
+                              } ?: run {
+                                  Error(retried.code(), handleError(retried, false))
+                              }
+                          } else {
+                              Error(retried.code(), handleError(retried, false))
+                          }
                       }
 
                         else -> {
