@@ -21,10 +21,10 @@ class AddNewMixFragment : MixerFragments() {
     private lateinit var fragmentBinding: FragmentAddNewMixBinding
     private val navArgs: AddNewMixFragmentArgs by navArgs()
     /**
-     * This is read on first use and then cached, so the snackbar shows the same trimmed name that
-     * was sent to createNewMix. It must not be read before binding() has inflated the layout.
+     * This is read again on each submit and then cached, so the snackbar shows the same trimmed name
+     * that was sent to createNewMix. readMixName must not be called before binding() has inflated the layout.
      */
-    private val mixName by lazy { readMixName() }
+    private var mixName = ""
 
     override fun binding(): ViewBinding {
         fragmentBinding = FragmentAddNewMixBinding.inflate(layoutInflater,
@@ -108,6 +108,7 @@ class AddNewMixFragment : MixerFragments() {
 
     private fun submitNewMix(view: View) {
         hideKeyboard()
+        mixName = readMixName()
         mixerViewModel.createNewMix(mixName, navArgs.playlistInList.toCollection(ArrayList()))
     }
 
