@@ -19,6 +19,7 @@ import com.talvafen.panther.sdk.extensions.safeNavigate
 import com.talvafen.panther.sdk.extensions.visible
 import com.talvafen.panther.sdk.feature.mixer.ui.adapters.PlaylistChoiceAdapter
 import com.talvafen.panther.sdk.ui.search.DebouncingQueryTextListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.talvafen.commons.R as CommonR
@@ -29,6 +30,7 @@ class AddNewPlaylistToMixFragment : MixerFragments() {
     PlaylistChoiceAdapter (requireContext(), { onSelectionCountChanged(it) })
   }
   private val navArgs by navArgs<AddNewPlaylistToMixFragmentArgs>()
+  private var searchJob: Job? = null
   lateinit var binding: FragmentAddNewPlaylistToMixBinding
 
   override fun binding(): ViewBinding {
@@ -100,7 +102,8 @@ class AddNewPlaylistToMixFragment : MixerFragments() {
   private fun onSearchQueryChanged(query: String?) {
     // A null query leaves the current list as it is.
     query?.let { queryElement ->
-      lifecycleScope.launch {
+      searchJob?.cancel()
+      searchJob = lifecycleScope.launch {
         mixerViewModel.isBallSessionValidSuspend {
           mixerViewModel.getPlaylists(queryElement).collectLatest { pagingData ->
             playlistAdapter.submitData(viewLifecycleOwner.lifecycle, pagingData.filter { it.name.lowercase().contains(queryElement.lowercase()) })
