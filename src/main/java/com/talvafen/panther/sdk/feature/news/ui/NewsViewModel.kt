@@ -456,18 +456,17 @@ class NewsViewModel(application : Application) : BALBaseViewModel(application) {
                     when(response.code()) {
                         200 -> {
 
-                            // A null next link sets page to -1 before the increment below. That
-                            // makes hasMoreNews false unless the increment brings page back above
-                            // 0.
+                            // A null next link sets page to -1. That makes hasMoreNews false.
                             resetPageIfNull(response.body()!!.next)
 
-                            if (videoMode) {
-                                // Advances page by the ratio of requested size to base size,
-                                // rounded. For example 25 / 20 rounds to 1 and 30 / 20 rounds to
-                                // 2; launchMoreNews then asks for that page.
-                                this@NewsViewModel.page += (pageSizeVideos.toFloat() / pageSize).roundToInt()
+                            if (!hasMoreNews()) {
+                                // No next page; page stays at -1.
+                            } else if (videoMode) {
+                                // Advances page by one, since each request of the tab asks for
+                                // the same page size; launchMoreNews then asks for that page.
+                                this@NewsViewModel.page += 1
                             } else {
-                                this@NewsViewModel.page += (pageSizeNews.toFloat() / pageSize).roundToInt()
+                                this@NewsViewModel.page += 1
                             }
 
                             result.postValue(response.body())
