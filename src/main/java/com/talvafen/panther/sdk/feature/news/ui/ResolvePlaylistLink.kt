@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
  */
 internal fun resolvePlaylistLink(view: View, link: String, fragment : BaseNewsFragment) {
     val db = PantherDb.getDatabase(view.context)
-    // Throws if the timeline table is empty.
-    val timeLine = db.timeLineDao.all[0]
+    // Ignores the link if the timeline table is empty.
+    val timeLine = db.timeLineDao.all.firstOrNull() ?: return
     var playList : PlayList? = null
     for (list in timeLine.playlists){
         // The first playlist whose slug appears anywhere in the link wins, so list order decides
