@@ -30,6 +30,21 @@ class OfflineContentFragment(
 
     private lateinit var binding: FragmentOfflineContentBinding
     private val adapter = OfflineContentAdapter { onItemClicked(it) }
+    private var currentNavigationType = navigationType
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_NAVIGATION_TYPE)?.let { currentNavigationType = NavigationType.valueOf(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_NAVIGATION_TYPE, currentNavigationType.name)
+    }
+
+    private companion object {
+        const val KEY_NAVIGATION_TYPE = "navigationType"
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOfflineContentBinding.inflate(inflater, container, false)
@@ -53,7 +68,7 @@ class OfflineContentFragment(
                 putSerializable("album", album)
                 putSerializable("track", item.trackListItem)
             }
-            val action = if (navigationType == NavigationType.SCREEN) R.id.action_offlineContentFragment_to_fragmentPodcastDetails
+            val action = if (currentNavigationType == NavigationType.SCREEN) R.id.action_offlineContentFragment_to_fragmentPodcastDetails
             else R.id.action_to_fragmentPodcastDetail
             findNavController().safeNavigate(action, bundle)
         } else {
