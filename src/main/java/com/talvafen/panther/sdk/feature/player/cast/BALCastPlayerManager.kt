@@ -132,8 +132,9 @@ class BALCastPlayerManager : SessionAvailabilityListener {
         delayStartTime = 0
         playingDelay = 0
         listeners = mutableListOf()
-        // This throws if init never created castPlayer, for example when cast is unsupported.
-        castPlayer.release()
+        // Skipped if init never created castPlayer, for example when cast is unsupported.
+        if (isCastPlayerInitialized())
+            castPlayer.release()
         castContext = null
         castSession = null
     }
