@@ -188,7 +188,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
                 !currentAlbum.outdated
 
             playerViewModel.downloadFavoritesTrack(playerViewModel.currentAlbum()?.id)
-                .observe(requireActivity()) { response ->
+                .observe(this) { response ->
                     // Favorites only carry the track ids
                     val favoriteTracks = ArrayList<TrackListItem>()
                     // The favorites response carries only ids, so each favorite is a TrackListItem
@@ -496,6 +496,7 @@ abstract class FullScreenPlayerFragment : BALSlidingFragment(), PlayerServiceEve
     }
 
     fun trackConnectedDevicesOpen() {
+        if (!isTrackInitialized()) return
         val playlist =
             AnalyticsPlaylistModel(
                 currentAlbum.id,
