@@ -37,6 +37,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
     private val resumeOnReturn = AtomicBoolean(false)
     private val userPaused = AtomicBoolean(false)
+    private val liveStartHandled = AtomicBoolean(false)
 
     companion object {
         fun isSuperHighlightSection() = superHighlightSection
@@ -103,7 +104,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
                     if (partOfAudioGroup) {
                         // Only the first audio group id is used; an empty or null list leaves -1,
                         // which still keys the saved preferences below.
-                        currentAudioGroupId = detailResponse.audioGroupIds?.get(0) ?: -1
+                        currentAudioGroupId = detailResponse.audioGroupIds?.getOrNull(0) ?: -1
                         loadAudioGroups(onDone)
                     } else {
                         onDone()
@@ -116,6 +117,7 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
     private fun setupLiveStreamPlayback() {
         pantherPlayerService()?.resetResponse()
         pantherPlayerService()?.liveChannelAlbum = currentAlbum
+        liveStartHandled.set(false)
         currentTrack = TrackListItem(
             albumId = currentAlbumId,
             albumName = currentAlbum.name
@@ -129,22 +131,24 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
         // Starts the stream only when a different album is loaded in the player, so reopening the
         // running channel does not interrupt it.
-        if (playerAlbumId?.toInt() != albumId) {
-            pantherPlayerService()?.onPlayLiveStream(currentAlbum)
-        } else {
-            var playing = miniPlayerManager().isCurrentSongPlaying(currentAlbum.id)
-            if (forcePlay && !playing) {
-                pantherPlayerService()?.onResume()
-                playing = true
+        if (!liveStartHandled.getAndSet(true)) {
+            if (playerAlbumId?.toInt() != albumId) {
+                pantherPlayerService()?.onPlayLiveStream(currentAlbum)
+            } else {
+                var playing = miniPlayerManager().isCurrentSongPlaying(currentAlbum.id)
+                if (forcePlay && !playing) {
+                    pantherPlayerService()?.onResume()
+                    playing = true
+                }
+                onPlayPlayer(playing)
             }
-            onPlayPlayer(playing)
-        }
-        // A pause the user made before switching channel survives the restart: the stream is
-        // started or resumed first and then paused again, and the flag is cleared so only one
-        // restart honours it.
-        if (userPaused.get()) {
-            pantherPlayerService()?.pause()
-            userPaused.set(false)
+            // A pause the user made before switching channel survives the restart: the stream is
+            // started or resumed first and then paused again, and the flag is cleared so only one
+            // restart honours it.
+            if (userPaused.get()) {
+                pantherPlayerService()?.pause()
+                userPaused.set(false)
+            }
         }
 
         val liveUrl = currentAlbum.live_video_url
@@ -213,19 +217,21 @@ class LiveStreamFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
         // When the player already holds this album, the stream is not restarted; it is only
         // resumed if forcePlay asks for it and reflected in the play button.
-        if (playerAlbumId?.toInt() != albumId) {
-            pantherPlayerService()?.onPlayLiveStream(currentAlbum, currentLiveTrack)
-        } else {
-            var playing = miniPlayerManager().isCurrentSongPlaying(currentAlbum.id)
-            if (forcePlay && !playing) {
-                pantherPlayerService()?.onResume()
-                playing = true
+        if (!liveStartHandled.getAndSet(true)) {
+            if (playerAlbumId?.toInt() != albumId) {
+                pantherPlayerService()?.onPlayLiveStream(currentAlbum, currentLiveTrack)
+            } else {
+                var playing = miniPlayerManager().isCurrentSongPlaying(currentAlbum.id)
+                if (forcePlay && !playing) {
+                    pantherPlayerService()?.onResume()
+                    playing = true
+                }
+                onPlayPlayer(playing)
             }
-            onPlayPlayer(playing)
-        }
-        if (userPaused.get()) {
-            pantherPlayerService()?.pause()
-            userPaused.set(false)
+            if (userPaused.get()) {
+                pantherPlayerService()?.pause()
+                userPaused.set(false)
+            }
         }
 
         val liveUrl = currentAlbum.live_video_url
