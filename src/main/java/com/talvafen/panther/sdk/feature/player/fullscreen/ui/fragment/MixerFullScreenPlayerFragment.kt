@@ -560,6 +560,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
                 // This runs 60 ms after the page is selected. If an ad is playing by then, no skip
                 // is sent and the stored position stays as it was.
                 delay(60)
+                if (!isAdded || view == null) return@launch
                 if (!isAdPlaying()) {
                     // Wrap-around has to be checked before the plain comparisons. On a circular
                     // list, moving from page 0 to the last page is one step back, not a jump
