@@ -346,7 +346,7 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
         if (BALConnectivityUtils.isInternetAvailable(context)) {
 
             val album = playerViewModel.currentAlbum()
-            playerViewModel.downloadFavoritesTrack(album?.id).observe(requireActivity(), ::onFavoritesLoaded)
+            playerViewModel.downloadFavoritesTrack(album?.id).observeOnce(this, ::onFavoritesLoaded)
 
         } else {
             BALSnackBarUtils.show(activity, requireActivity().getString(R.string.offline_info))
