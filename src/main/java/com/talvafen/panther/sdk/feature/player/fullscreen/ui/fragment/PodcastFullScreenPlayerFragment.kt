@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.view.View
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
@@ -216,7 +217,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
             EventBus.getDefault().post(PlayerStateEvent(currentAlbum.id, false))
             onLoadFailed()
         } else {
-            GlobalScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // An index of -1 selects the last episode. For example, 5 items give index 4.
                 if (currentAlbum.podcastIndex == -1) {
                     currentAlbum.podcastIndex = currentAlbum.podcastItems.size - 1
@@ -257,7 +258,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
 
                 playerViewModel.downloadFavoritesTrack(
                     playerViewModel.currentAlbum()?.id
-                ).observe(requireActivity(), Observer {
+                ).observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         val items = mutableListOf<TrackListItem>()
                         for (i in it.trackId!!) {
