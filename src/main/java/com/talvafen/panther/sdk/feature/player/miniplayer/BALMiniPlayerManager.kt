@@ -160,6 +160,7 @@ class BALMiniPlayerManager : PlayerServiceEvents {
             LivestreamMetadataSocketIOManager.getArtistName(track).takeIf { it.isNotBlank() }
         title?.let {
             miniPlayerView.updateTrackInfo(track.coverImageUrl, it, artist)
+            awaitingMetadata = false
         }
     }
 
@@ -204,9 +205,11 @@ class BALMiniPlayerManager : PlayerServiceEvents {
         this.playerViewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
         this.liveStreamViewModel = ViewModelProvider(activity)[LiveStreamViewModel::class.java]
 
-        // The view is built once and reused on later init calls; only its listener and service are
-        // refreshed. It starts GONE until a track plays.
-        if (!::miniPlayerView.isInitialized) {
+        // The view is built once per container and reused on later init calls with that container;
+        // only its listener and service are refreshed. It starts GONE until a track plays.
+        if (!::miniPlayerView.isInitialized ||
+            miniPlayerView.parent != activity.findViewById<ViewGroup>(R.id.miniPlayerContainer)
+        ) {
             MiniPlayerView(activity).apply {
                 visibility = View.GONE
                 setSafeOnClickListener { view ->
@@ -264,6 +267,7 @@ class BALMiniPlayerManager : PlayerServiceEvents {
         activity?.let {
             it.findViewById<ViewGroup>(R.id.miniPlayerContainer).removeAllViews()
         }
+        activity = null
     }
 
 
@@ -421,8 +425,8 @@ class BALMiniPlayerManager : PlayerServiceEvents {
         service?.stop()
         removeMiniPlayer()
         service?.clearPlayerDetails()
-        // Unlike the other methods, this one fails loudly if initMiniPlayer was never called, but
-        // only after the service has already been stopped and cleared.
+        // Unlike the other methods, this one fails loudly if initMiniPlayer was never called or
+        // onDestroy has run since, but only after the service has already been stopped and cleared.
         val currentActivity = activity ?: throw UninitializedPropertyAccessException("activity")
         currentActivity.findViewById<View>(R.id.miniPlayerContainer).gone()
     }
