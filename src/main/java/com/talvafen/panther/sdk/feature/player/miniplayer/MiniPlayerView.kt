@@ -402,7 +402,11 @@ class MiniPlayerView @JvmOverloads constructor(
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean {
                     // On failure the tint is replaced by the plain background so a previous
                     // track's colour does not remain.
-                    background = ContextCompat.getDrawable(context, R.drawable.bg_mini_player)
+                    GlobalScope.launch(Dispatchers.Main) {
+                        if (isSameSong(trackID)) {
+                            background = ContextCompat.getDrawable(context, R.drawable.bg_mini_player)
+                        }
+                    }
                     return false
                 }
             })
