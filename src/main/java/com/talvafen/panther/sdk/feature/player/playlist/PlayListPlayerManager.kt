@@ -185,9 +185,8 @@ class PlayListPlayerManager(context: Context) : BasePlayerManager(context) {
 
             val initialTime =
                 if (crossFadeMethod != AudioManager.CrossFade.DirectCut) currentSong.cue_in_time.toLong() else 0L
-            // Computed from the outgoing song, before audioManager.currentSong is set on the next
-            // line.
-            val playableDuration = getPlayableDuration(audioManager.currentSong)
+            // Computed from the incoming song that is about to be played.
+            val playableDuration = getPlayableDuration(currentSong)
             val db = currentSong.adjustedVolumeDb.toFloat()
             // Converts decibels to linear gain, capped at unity: -6 dB gives 10^(-0.3) ≈ 0.50, -20
             // dB gives 0.1, any positive value gives 1.
@@ -542,7 +541,7 @@ class PlayListPlayerManager(context: Context) : BasePlayerManager(context) {
             track.cover_image_url,
             audioManager.wifiStreamUrl,
             1,
-            0
+            newPlaybackPosition
         )
 
         castPlayerManager.updateMetadata(
