@@ -191,12 +191,12 @@ class PodcastPlayerManager(context: Context) : BasePlayerManager(context) {
 
     fun playOtherEpisode(next: Boolean, checkPreRoll: Boolean = true) {
         cancelRunnable()
+        val previousIndex = currentPodcastAlbum.podcastIndex
         advancePodcastIndex(next)
         val index = currentPodcastAlbum.podcastIndex
-        // The last index is treated as the end of the list even when advancePodcastIndex has just
-        // moved onto it, so advancing into the final episode pauses and rewinds instead of asking
-        // for it to be played.
-        val isEndOfPodcasts = index == currentPodcastAlbum.podcastItems.size-1
+        // The end of the list is reached when advancePodcastIndex could not move the index, so
+        // advancing into the final episode still asks for it to be played.
+        val isEndOfPodcasts = index == previousIndex
         val track = currentPodcastAlbum.podcastItems[index] as TrackListItem
         // The end event is sent after the index has advanced, but it still reports
         // currentPodcastTrack and the progress of currentPodcastId, which are only updated when
