@@ -297,16 +297,14 @@ class PlaylistRepository(context: Context? = null) {
     suspend fun getAudioGroups(
         albumId: Int
     ): LiveData<PagingData<Results>> {
-        // One PagingSource instance is built here and the factory always returns it. Paging needs
-        // a fresh source after invalidation, so a refresh of this pager would reuse an already
-        // invalidated source.
-        val audioGroupPagingSource = AudioGroupsPagingSource(albumId)
+        // The factory builds a new PagingSource on each call, since Paging needs a fresh source
+        // after invalidation.
         return Pager(
             config = PagingConfig(
                 pageSize = 20,
                 enablePlaceholders = false
             ),
-            pagingSourceFactory = { audioGroupPagingSource }
+            pagingSourceFactory = { AudioGroupsPagingSource(albumId) }
         ).liveData
     }
 
