@@ -172,9 +172,15 @@ class VoiceAnswerView @JvmOverloads constructor(
     @SuppressLint("DefaultLocale")
     private fun startPlayback() {
         mediaPlayer = MediaPlayer().apply {
-            setDataSource(audioFile.absolutePath)
-            prepare()
-            start()
+            try {
+                setDataSource(audioFile.absolutePath)
+                prepare()
+                start()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                release()
+                return
+            }
         }
 
         // duration is in milliseconds; e.g. 7500 ms gives minutes 0 and seconds 7, shown as
@@ -216,7 +222,7 @@ class VoiceAnswerView @JvmOverloads constructor(
         prepareRecorder()
         try {
             if (BALPlayer.shouldUseMP3ForCTARecording) mp3Recorder?.start() else mediaRecorder?.start()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -262,8 +268,12 @@ class VoiceAnswerView @JvmOverloads constructor(
                 mp3Recorder?.stop()
             } else {
                 mediaRecorder?.apply {
-                    stop()
-                    release()
+                    try {
+                        stop()
+                    } finally {
+                        release()
+                        mediaRecorder = null
+                    }
                 }
                 // Cleared so a later stop does not call stop() on a released recorder; the MP3
                 // recorder is only stopped, not cleared.
