@@ -65,11 +65,18 @@ class QuestionRepository : BALBaseRepository() {
             if (response.isSuccessful && response.body() != null) {
                 Success(response.body()!!)
             } else if (response.code() == 401) {
-                // One token refresh, then the whole request is retried. If the retry gets 401
-                // again it refreshes again, so this only ends when a refresh fails or the call
-                // stops returning 401.
+                // One token refresh, then the whole request is retried once. If the retry does not
+                // succeed, its error is returned.
                 when (LoginRepository.getInstance().refreshToken()) {
-                    is Success -> return getQuestionById(questionId)
+                    is Success -> {
+                        val retry =
+                            questionApi.getQuestions("${BALEndPoints.appGroup}/questions/$questionId")
+                        if (retry.isSuccessful && retry.body() != null) {
+                            Success(retry.body()!!)
+                        } else {
+                            Error(retry.code(), message = handleError(retry, false))
+                        }
+                    }
                     else -> Error(
                         response.code(),
                         message = handleError(response, false)
