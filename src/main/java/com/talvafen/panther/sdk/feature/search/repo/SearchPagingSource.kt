@@ -1,5 +1,6 @@
 package com.talvafen.panther.sdk.feature.search.repo
 
+import android.net.Uri
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
@@ -28,7 +29,7 @@ class SearchPagingSource(private val query: String = "") : PagingSource<String, 
         // The first page has no key, so it is built from the query; later pages reuse the full
         // "next" URL the server returns as the key.
         val currentKey =
-            params.key ?: "${BALEndPoints.appGroup}/choices/playlists/?search=$query&page_size=$PAGE_SIZE"
+            params.key ?: "${BALEndPoints.appGroup}/choices/playlists/?search=${Uri.encode(query)}&page_size=$PAGE_SIZE"
 
         return try {
             var response = searchApi.getPlaylistChoices(currentKey)
