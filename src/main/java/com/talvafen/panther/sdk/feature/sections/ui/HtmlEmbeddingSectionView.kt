@@ -21,9 +21,9 @@ class HtmlEmbeddingSectionView(context: Context) : BALSectionsView(context) {
     override fun setup(section: Section) {
         super.setup(section)
         dataTitle = section.title
-        // The target id comes from the first item of the matching html-embedding section. get(0)
-        // throws if that section has an empty item list.
-        webViewTargetId = timeLine.sections?.find { it.type == "html-embedding" && it.id == section.id }?.items?.get(0)?.target_id
+        // The target id comes from the first item of the matching html-embedding section. It is
+        // null if that section has an empty item list.
+        webViewTargetId = timeLine.sections?.find { it.type == "html-embedding" && it.id == section.id }?.items?.firstOrNull()?.target_id
         binding.webViewHtmlEmbeddingId.setPadding(0, 0, 0, 0)
         // Sizes the web view from the configured html width and height before any content loads.
         EmbeddingManager.setWebViewHeight(context,
