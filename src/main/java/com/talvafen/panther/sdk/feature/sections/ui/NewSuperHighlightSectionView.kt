@@ -71,6 +71,20 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     override fun setup(section: Section) {
         super.setup(section)
 
