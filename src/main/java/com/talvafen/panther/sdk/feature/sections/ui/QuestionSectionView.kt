@@ -163,6 +163,7 @@ class QuestionSectionView(context: Context) : BALSectionsView(context), Fetchabl
 
         when (state) {
             FetchableSectionState.SUCCESS -> {
+                binding.root.visible()
                 binding.shimmer.stopShimmer()
                 binding.shimmer.gone()
 
