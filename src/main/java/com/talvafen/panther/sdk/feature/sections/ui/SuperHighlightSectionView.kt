@@ -95,7 +95,9 @@ class SuperHighlightSectionView(context: Context) :
         if (currentAlbum != null && event.albumId == currentAlbum?.id) {
             updatePlayButtonState(event.trackType)
         } else {
-            binding.superPlayButton.visibility = VISIBLE
+            if (playButtonAllowed) {
+                binding.superPlayButton.visibility = VISIBLE
+            }
             binding.superPlayButton.pause()
         }
     }
@@ -114,10 +116,27 @@ class SuperHighlightSectionView(context: Context) :
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     private var currentAlbum: Album? = null
+
+    private var playButtonAllowed = false
 
     override fun setup(section: Section) {
         super.setup(section)
+        playButtonAllowed = false
         // A null item list is treated as empty, which hides the whole layout further down.
         val items = section.items ?: emptyList()
         // Only the first highlight after sorting is shown; this section renders a single item.
@@ -244,6 +263,7 @@ class SuperHighlightSectionView(context: Context) :
             )
 
             val shouldShowPlayButton = album.isPlayable && isUnlocked
+            playButtonAllowed = shouldShowPlayButton
 
             if (shouldShowPlayButton) {
                 binding.superPlayButton.visibility = View.VISIBLE
