@@ -68,8 +68,11 @@ internal class UnifiedAdSectionView(context: Context) : BALSectionsView(context)
   private fun renderReviveAd(section: Section) {
     // The result callback is wired before the renderer is added and rendered, so a result that
     // arrives immediately still finds adRenderer pointing at this instance.
-    adRenderer = ReviveAdRenderer(context, onReviveResult = { success ->
-      if (!success) {
+    lateinit var renderer: ReviveAdRenderer
+    renderer = ReviveAdRenderer(context, onReviveResult = { success ->
+      if (adRenderer != null && adRenderer !== renderer) {
+        Timber.d("[UNIFIED_AD] Ignoring Revive result for replaced renderer ${section.adsPlacementId}")
+      } else if (!success) {
         Timber.d("[UNIFIED_AD] Revive failed for ${section.adsPlacementId}, falling back to InMobi")
         // The failed Revive view is detached first so the fallback InMobi view is the only child
         // of the container.
@@ -84,6 +87,7 @@ internal class UnifiedAdSectionView(context: Context) : BALSectionsView(context)
     })
     // Each setup clears the container so a recycled view never shows an ad from the previous
     // section alongside the new one.
+    adRenderer = renderer
     container.removeAllViews()
     container.addView(adRenderer as ReviveAdRenderer)
     (adRenderer as ReviveAdRenderer).render(section)
