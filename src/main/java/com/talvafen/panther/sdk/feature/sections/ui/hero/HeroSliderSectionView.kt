@@ -499,9 +499,8 @@ class HeroSliderSectionView(context: Context) : BALSectionsView(context) {
         val density = context.resources.displayMetrics.density
         val defaultPadding = (16 * density).toInt()
 
-        // The overlay is hidden on every bind. It appears again only when something else makes it
-        // visible.
-        binding.heroGradientOverlay.invisible()
+        // The overlay is shown on every bind, so the gradient stays visible for each slide.
+        binding.heroGradientOverlay.visible()
 
         val (displayTitle, displayLeadText) = item.resolveTexts()
 
@@ -968,6 +967,10 @@ class HeroSliderSectionView(context: Context) : BALSectionsView(context) {
         if (!callbackRegistered) {
             binding.heroViewPager.registerOnPageChangeCallback(pageChangeCallback)
             callbackRegistered = true
+        }
+        // Restarts the timer that was stopped when the view was detached.
+        if (autoSlideEnabled && items.size > 1) {
+            resetAutoSlideTimer()
         }
     }
 
