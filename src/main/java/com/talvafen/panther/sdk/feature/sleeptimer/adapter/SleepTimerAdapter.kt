@@ -70,6 +70,8 @@ class SleepTimerAdapter(context: Context, sleepTimes: Array<String>, listener: O
             sleepTimeCell.layoutParams = layoutParams
         }
         if (selectedTime != -1 && data == 0) {
+            sleepTimeCell.setTextColor(com.talvafen.panther.sdk.R.color.balTextColor)
+            sleepTimeCell.removeRightView()
             sleepTimeCell.visibility = View.VISIBLE
             sleepTimeCell.setText(context.getString(R.string.timer_disableTimer))
         } else if (data != 0) {
