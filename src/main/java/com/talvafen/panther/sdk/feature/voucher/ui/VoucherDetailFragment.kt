@@ -103,9 +103,10 @@ class VoucherDetailFragment : BALBaseFragment() {
         super.configureView()
 
         // A voucher without an id cannot be fetched, activated or removed, so the screen is left
-        // straight away. Later steps in this method still run after this call.
+        // straight away. Later steps in this method do not run after this call.
         if (args.voucher.id == null) {
             activity?.onBackPressed()
+            return
         }
 
         // This captures the brightness before any code image dialog raises it to 1F. The dialog's
@@ -482,7 +483,7 @@ class VoucherDetailFragment : BALBaseFragment() {
                 // enlarged image dialog.
                 binding.codeImageContainer.fadeIn()
                 binding.codeImageContainer.setSafeOnClickListener {
-                    showCodeImage(codeImage)
+                    codeImage?.let { showCodeImage(it) }
                 }
             } else {
                 binding.codeImageContainer.visibility = View.GONE
