@@ -141,12 +141,13 @@ class WalletFragment : BALBaseFragment(), WalletAdapterList.OnVoucherClickListen
 
 
     /**
-     * When the list is empty, buildWallet never runs, so the postponed enter transition is not
-     * started here.
+     * When the list is empty, buildWallet never runs, so the postponed enter transition is
+     * started here instead.
      */
     private fun showEmptyView() = GlobalScope.launch(Dispatchers.Main) {
         binding.walletList.fadeOut(true)
         binding.walletEmptyView.fadeIn()
+        startPostponedEnterTransition()
     }
 
     private fun VoucherResponse?.handleVouchersResult() {
