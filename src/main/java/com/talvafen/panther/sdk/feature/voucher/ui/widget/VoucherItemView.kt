@@ -126,6 +126,19 @@ class VoucherItemView @JvmOverloads constructor(
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Ticking resumes from the stored expiry once the view is back in a window.
+        if (expirationMillis > 0)
+            scheduleUpdates(BALDateUtils.secondsRemaining(expirationMillis))
+    }
+
+    override fun onDetachedFromWindow() {
+        minutesHandler.removeCallbacks(minutesRunnable)
+        secondsHandler.removeCallbacks(secondsRunnable)
+        super.onDetachedFromWindow()
+    }
+
     override fun onViewRemoved(child: View?) {
         super.onViewRemoved(child)
         // Pending ticks are cancelled so that they stop updating this view.
@@ -284,6 +297,8 @@ class VoucherItemView @JvmOverloads constructor(
 
     // Seconds ticker for the last minute, minutes ticker below one hour, nothing otherwise
     fun scheduleUpdates(remainingSeconds: Long) {
+        secondsHandler.removeCallbacks(secondsRunnable)
+        minutesHandler.removeCallbacks(minutesRunnable)
         // Zero or negative remaining time also goes to the seconds ticker, which then hides the
         // text and reports the voucher as expired.
         if (remainingSeconds <= 60)
