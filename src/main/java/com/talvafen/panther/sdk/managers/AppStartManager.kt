@@ -107,10 +107,10 @@ object AppStartManager {
                 return (timeDiffLastAdSeconds >= adDurationInterval)
             } else {
                 Timber.e("mantaps countAfterLastShownAd: ${countAfterLastShownAd} for placement: ${placementId}")
-                // With no duration interval set, an ad is allowed only when exactly
+                // With no duration interval set, an ad is allowed only when at least
                 // adCountInterval - 1 entries follow the last shown one; with an interval of 3,
-                // two skipped entries allow the third.
-                return (countAfterLastShownAd == adCountInterval - 1)
+                // two skipped entries allow the third. A zero count interval never allows one.
+                return (adCountInterval > 0 && countAfterLastShownAd >= adCountInterval - 1)
             }
         }else{
             return true
