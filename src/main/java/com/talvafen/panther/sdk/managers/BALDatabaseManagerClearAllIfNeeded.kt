@@ -25,9 +25,9 @@ internal fun BALDatabaseManager.clearAllIfNeeded(context: Context) {
       val days = BALDateUtils.daysBetween(databaseCleanerDateUTCRaw)
       // check if the days are more than 30, then clear the all database
       if (days > 30) {
-        // The stored date is not rewritten after clearing, so every later call clears again while
-        // more than 30 days have passed.
+        // The stored date is rewritten after clearing, so the next cleaning waits another 30 days.
         clearAll(context)
+        preferences.edit().putString("db_cleaning", DateTime(DateTimeZone.UTC).toString()).apply()
       }
     } else {
       // if the exector was never executed before
