@@ -40,13 +40,13 @@ class BALDownloadService: DownloadService(
 
     }
 
-    // Job id is "123" followed by the app name resource id
+    // Job id is derived from "123" followed by the app name resource id
     override fun getScheduler(): PlatformScheduler {
         val initValue: String = "123"
         val newValue = initValue + R.string.app_name
-        // The concatenated digits must fit in an Int, otherwise toInt throws NumberFormatException
-        // when the scheduler is requested.
-        return PlatformScheduler(this@BALDownloadService, newValue.toInt())
+        // The concatenated digits can exceed the Int range, so the job id is taken from the
+        // string's hash code, which is stable for the same resource id.
+        return PlatformScheduler(this@BALDownloadService, newValue.hashCode())
 
     }
 }
