@@ -304,10 +304,12 @@ class BALExoDownloadManager private constructor(val context: Context) :
                         } catch (e: Exception) {
                             Timber.e("Player - Download - $e")
                         }
+                        helper.release()
                     }
 
                     override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                         Timber.e("Download process: onError -> " + e.message)
+                        helper.release()
                     }
 
 
