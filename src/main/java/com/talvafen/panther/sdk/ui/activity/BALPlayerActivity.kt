@@ -221,10 +221,12 @@ open class BALPlayerActivity : BALBaseActivity() {
         if (!firstTabOpened) return
         val albumId = BALPlayer.albumId.also { BALPlayer.albumId = 0 }
         val articleId = BALPlayer.articleId.also { BALPlayer.articleId = 0 }
+        val trackId = BALPlayer.trackId.also { BALPlayer.trackId = 0 }
+        val action = BALPlayer.action.also { BALPlayer.action = "" }
         if (albumId > 0) lifecycleScope.launch {
             val detail = PlaylistRepository(this@BALPlayerActivity).getPlaylistDetail("${BALEndPoints.playlistGroup}/playlist/$albumId")
             if (detail is Success) openAlbumDetail(this@BALPlayerActivity, Album.convertFromDetailResponse(detail.data),
-                BALPlayer.trackId, Ref.BooleanRef(), BALPlayer.action)
+                trackId, Ref.BooleanRef(), action)
         } else if (articleId > 0) navController.safeNavigate(R.id.action_to_newsDetailFragment,
             bundleOf("id" to articleId, "type" to HighlightItemTypes.ARTICLE.type, "needsDetailFromServer" to true))
     }
