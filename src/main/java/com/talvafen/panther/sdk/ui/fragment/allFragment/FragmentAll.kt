@@ -63,8 +63,8 @@ class FragmentAll : BALBaseFragment(), OnSectionItemClickListener {
             arguments?.getSerializable("items") as? Array<DisplayHighlight>
 
         lifecycleScope.launch(Dispatchers.IO) {
-            // The first timeline row is read off the main thread. An empty table throws here.
-            timeLine = PantherDb.getDatabase(requireContext()).timeLineDao.getAll()[0]
+            // The first timeline row is read off the main thread. An empty table leaves it null.
+            timeLine = PantherDb.getDatabase(requireContext()).timeLineDao.getAll().firstOrNull()
             // Views may only be touched on the main thread, so the title and list are set after
             // switching back.
             withContext(Dispatchers.Main) {
