@@ -195,6 +195,7 @@ class FragmentPlaylist : FragmentDownload() {
                     // On load failure the icons default to white. Returning false lets Glide
                     // continue with its normal failure handling.
                     GlobalScope.launch(Dispatchers.Main) {
+                        if (!isAdded) return@launch
                         playlistBinding.toolbar.tintBackButton(
                             ContextCompat.getColor(requireContext(), android.R.color.white)
                         )
@@ -213,7 +214,7 @@ class FragmentPlaylist : FragmentDownload() {
                     isFirstResource: Boolean
                 ): Boolean {
                     GlobalScope.launch(Dispatchers.Main) {
-                        applyToolbarTint(resource)
+                        if (isAdded) applyToolbarTint(resource)
                     }
                     // Returning false leaves delivery of the bitmap to the target.
                     return false
@@ -843,18 +844,19 @@ class FragmentPlaylist : FragmentDownload() {
     }
 
     private fun downloadPlaylistTracks(list: ArrayList<TrackListItem>) {
+        val appContext = requireContext().applicationContext
         GlobalScope.launch (Dispatchers.IO){
             delay(175)
             val playlist = OfflineUtils.buildOfflinePlaylist(
-                requireContext(),
+                appContext,
                 albumId,
                 detailResponse?.revision ?: "",
                 list,
                 playListDetailVM.currentPosition
             )
-            BALExoDownloadManager.instance(requireContext()).addExoDownload(playlist, playlistId = albumId)
+            BALExoDownloadManager.instance(appContext).addExoDownload(playlist, playlistId = albumId)
             OfflineUtils.downloadImages(
-                requireContext(),
+                appContext,
                 albumId,
                 arrayListOf<String>().apply {
                     // The images fetched for offline use are every track cover that is present,
