@@ -64,6 +64,7 @@ import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 
 internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
@@ -721,16 +722,16 @@ internal class HomeFragment : BALBaseFragment(), OnRefreshListener,
         timeLine?.playlists?.findLast { it.id == id }?.let { pl ->
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS")
             val sdfop2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS")
-            val date1 = if (pl.revision?.contains("T") == true) {
-                sdfop2.parse(pl.revision)
+            val date1 = (if (pl.revision?.contains("T") == true) {
+                sdfop2.parse(pl.revision, ParsePosition(0))
             } else {
-                sdf.parse(pl.revision)
-            }
-            val pausedDate = if (updatedDate?.contains("T") == true) {
-                sdfop2.parse(updatedDate)
+                sdf.parse(pl.revision ?: return@let, ParsePosition(0))
+            }) ?: return@let
+            val pausedDate = (if (updatedDate?.contains("T") == true) {
+                sdfop2.parse(updatedDate, ParsePosition(0))
             } else {
-                sdf.parse(updatedDate)
-            }
+                sdf.parse(updatedDate ?: return@let, ParsePosition(0))
+            }) ?: return@let
             // Only an update strictly later than the revision marks the playlist as outdated.
             // Equal times leave it current.
             val outdated = pausedDate.after(date1)
