@@ -95,8 +95,8 @@ class PlayListService(
             // Only "html-embedding" sections ask for ads. Each contributes the target_id of its
             // first item, and sections with no items or no id add nothing.
             it.type == "html-embedding"
-        } as ArrayList<Section>).forEach {
-            val screenId = it.items?.get(0)?.target_id?.let { target_id ->
+        } as ArrayList<Section>?)?.forEach {
+            val screenId = it.items?.firstOrNull()?.target_id?.let { target_id ->
                 target_id.toInt()
             }
             screenId?.let {
