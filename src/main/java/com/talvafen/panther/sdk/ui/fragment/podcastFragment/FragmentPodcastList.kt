@@ -166,7 +166,8 @@ abstract class FragmentPodcastList : FragmentPodcastDownload(), PodcastAdapter.O
         list?.let {
             val index = it.indexOfFirst { element -> element.id == event.track.id }
             // Inserting at index then removing index + 1 replaces the element in place; an id
-            // missing from list gives -1 and makes add throw.
+            // missing from list gives -1 and the event is ignored.
+            if (index < 0) return@let
             it.add(index, event.track)
             it.removeAt(index + 1)
             podcastAdapter?.replace(event.track)
@@ -181,7 +182,7 @@ abstract class FragmentPodcastList : FragmentPodcastDownload(), PodcastAdapter.O
                 // Favorites are fetched so the detail screen can mark the track; offline, it opens
                 // as not favorite.
                 getPlaylistVM().getFavoritesAlbumTracksFromRemote(album.id).observe(
-                    requireActivity(), Observer { navigateToPodcastDetail(track, album, it) }
+                    viewLifecycleOwner, Observer { navigateToPodcastDetail(track, album, it) }
                 )
             } else {
                 navigateToPodcastDetail(track, album, null)
