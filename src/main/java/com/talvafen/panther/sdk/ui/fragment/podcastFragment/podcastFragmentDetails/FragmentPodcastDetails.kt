@@ -132,9 +132,9 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
 
         playListDetailVM.songs.observe(viewLifecycleOwner, observer)
 
-        // Consumes the error event without showing it
+        // Consumes the error event and hides the loader
         playListDetailVM.error.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()
+            it.getContentIfNotHandled()?.let { hideLoader() }
         }
     }
 
@@ -147,7 +147,7 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
             album = Album(album!!)
         isFromFavorite = arguments?.getBoolean("isFromFavorite") ?: false
         // When no track argument is given, currentTrack stays uninitialized; every later read of
-        // it except in onPodcastDurationEvent would then throw.
+        // it except in onPodcastDurationEvent and setupSections would then throw.
         currentTrack = tr ?: return
     }
 
@@ -157,6 +157,7 @@ class FragmentPodcastDetails : FragmentPodcastDownload() {
     }
 
     private fun setupSections() {
+        if (!::currentTrack.isInitialized) return
         val sections = (currentTrack.sections ?: mutableListOf()).toMutableList()
 
         if (sections.isNotEmpty()) {
