@@ -172,8 +172,8 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
                 val advertisementList = advertisementMap[currentPlayingTrack?.trackAssignmentId.toString()]
                 if (advertisementList != null) {
                     pause()
-                    // If the first entry's type matches neither ad type, nothing calls playTrack
-                    // again, and the player stays paused after the entry is dropped.
+                    // If the first entry's type matches neither ad type, playTrack is called
+                    // again directly, so playback continues after the entry is dropped.
                     when {
                         advertisementList[0].type == TrackListItem.TrackType.OBLENO.type -> {
                             playObleno {
@@ -198,6 +198,8 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
                             }
                             sendAdsStartAnalytics(AdsOrigin.PELRORIO, AdsType.INROLL)
                         }
+
+                        else -> playTrack(index, skipPosition, launchPreRollAd, false)
                     }
                     // The map entry is removed after one ad, so each assignment triggers its
                     // in-roll ad at most once. Because the callback recursion passes entryResume
