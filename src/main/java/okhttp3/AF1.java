@@ -653,6 +653,9 @@ public final class AF1 {
           return true;
         }
         boolean infoFlag = mediaPeriodHolder.g.g;
+        if (infoFlag) {
+          return true;
+        }
       }
       TD1 nextMediaPeriodHolder = mediaPeriodHolder.m;
       return nextMediaPeriodHolder != null
