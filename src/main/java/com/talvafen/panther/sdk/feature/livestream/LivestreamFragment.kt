@@ -369,7 +369,7 @@ class LivestreamFragment : FragmentDownload() {
             if (isPartOfAudioGroup) {
                 // The first audio group id becomes the suffix for the saved-selection and
                 // last-name preference keys; -1 is used when the id list is null.
-                audioGroupId = currentAlbum.audioGroupIds?.get(0) ?: -1
+                audioGroupId = currentAlbum.audioGroupIds?.getOrNull(0) ?: -1
                 observeAudioGroups(afterFinish)
             } else afterFinish()
         }

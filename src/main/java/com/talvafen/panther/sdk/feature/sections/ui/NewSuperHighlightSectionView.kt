@@ -182,7 +182,7 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
             if (currentAlbum?.isLivestream == true && currentAlbum?.partOfAudioGroup == true) {
                 // Only the first audio group id is used; a missing list gives -1, so the lookup
                 // key ends in "-1" and normally finds nothing.
-                val audioGroupId = currentAlbum?.audioGroupIds?.get(0) ?: -1
+                val audioGroupId = currentAlbum?.audioGroupIds?.getOrNull(0) ?: -1
                 val gsonCurrentLiveStreamSelected =
                     BALSharedPreferencesManager.getInstance().sp.getString("gsonCurrentLiveStreamSelected$audioGroupId", "")
 
@@ -317,7 +317,7 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
                                     // First step: check is there any selected event ?
 
                                     @Suppress("NAME_SHADOWING")
-                                    val audioGroupId = audioGroupIds?.get(0) ?: -1
+                                    val audioGroupId = audioGroupIds?.getOrNull(0) ?: -1
 
                                     val gsonCurrentLiveStreamSelected =
                                         BALSharedPreferencesManager.getInstance().sp.getString("gsonCurrentLiveStreamSelected$audioGroupId", "")
@@ -444,7 +444,7 @@ class NewSuperHighlightSectionView(context: Context): BALSectionsView(context) {
         // Refresh cover and play state of the selected audio group livestream
         if (currentAlbum?.partOfAudioGroup == true &&
             !(currentAlbum?.id == event.albumId)) {
-            val audioGroupId = currentAlbum?.audioGroupIds?.get(0) ?: -1
+            val audioGroupId = currentAlbum?.audioGroupIds?.getOrNull(0) ?: -1
             val gsonCurrentLiveStreamSelected =
                 BALSharedPreferencesManager.getInstance().sp.getString("gsonCurrentLiveStreamSelected$audioGroupId", "")
 

@@ -68,7 +68,7 @@ class SuperHighlightSectionView(context: Context) :
         if(currentAlbum?.partOfAudioGroup == true) {
             if(currentAlbum == null || event.albumId != currentAlbum?.id) {
                 // Stream last selected within this audio group
-                val audioGroup = currentAlbum?.audioGroupIds?.get(0) ?: -1
+                val audioGroup = currentAlbum?.audioGroupIds?.getOrNull(0) ?: -1
                 val gsonStringStored = BALSharedPreferencesManager.getInstance().sp.getString("gsonCurrentLiveStreamSelected$audioGroup", "")
                 // An empty stored string makes Gson return null, so every use below checks album
                 // for null before touching it.
@@ -196,7 +196,7 @@ class SuperHighlightSectionView(context: Context) :
                     if(currentAlbum != null && currentAlbum?.isLivestream == true && currentAlbum?.partOfAudioGroup == true){
                         // Only the first audio group id is used as the preferences key; a missing
                         // list falls back to -1.
-                        val audioGroup = currentAlbum?.audioGroupIds?.get(0) ?: -1
+                        val audioGroup = currentAlbum?.audioGroupIds?.getOrNull(0) ?: -1
                         val gsonStringStored = BALSharedPreferencesManager.getInstance().sp.getString("gsonCurrentLiveStreamSelected$audioGroup", "")
                         val album = Gson().fromJson(gsonStringStored, Album::class.java)
                         // The stored album replaces the playlist one, but it keeps the mode taken
@@ -308,7 +308,7 @@ class SuperHighlightSectionView(context: Context) :
             if (album.isLivestream) {
                 if (album.partOfAudioGroup == true) {
 
-                    val audioGroup = album.audioGroupIds?.get(0) ?: -1
+                    val audioGroup = album.audioGroupIds?.getOrNull(0) ?: -1
                     val gsonStringStored = BALSharedPreferencesManager.getInstance().sp
                         .getString("gsonCurrentLiveStreamSelected$audioGroup", "")
 
