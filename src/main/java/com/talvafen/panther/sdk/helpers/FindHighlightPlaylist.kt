@@ -12,12 +12,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Reads the first stored timeline; an empty table throws IndexOutOfBoundsException, and a null
- * externalUrl throws on the first playlist checked.
+ * Reads the first stored timeline; an empty table finds nothing, and a null externalUrl throws on
+ * the first playlist checked.
  */
 suspend fun findHighlightPlaylist(activity: FragmentActivity, highlight: DisplayHighlight) {
     val timeLine: TimeLine =
-        PantherDb.getDatabase(activity).timeLineDao.all.get(0)
+        PantherDb.getDatabase(activity).timeLineDao.all.firstOrNull() ?: return
     val playlists: List<PlayList> = timeLine.playlists
 
     var list: PlayList? = null

@@ -39,7 +39,7 @@ class RecentlyPlayedFragment : BALBaseFragment(), OnSectionItemClickListener {
         val context = requireContext().applicationContext
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The first timeline row is read off the main thread, as the screens of all items do.
-            val timeLine = PantherDb.getDatabase(context).timeLineDao.getAll()[0]
+            val timeLine = PantherDb.getDatabase(context).timeLineDao.getAll().firstOrNull() ?: return@launch
             val items = BALRecentlyPlayedUtils.getRecentlyPlayedItems(context, timeLine)
             withContext(Dispatchers.Main) { showItems(timeLine, items) }
         }

@@ -7,9 +7,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal fun ArticlesNavigator.loadAndOpenArticle(context: Context, displayArticleId: Int?, type: String) {
-    // Takes the first timeline row, so an empty table throws; an unmatched or null id opens
-    // nothing.
-    PantherDb.getDatabase(context).timeLineDao.getAll()[0].articles?.firstOrNull {
+    // Takes the first timeline row; an empty table, an unmatched or a null id opens nothing.
+    PantherDb.getDatabase(context).timeLineDao.getAll().firstOrNull()?.articles?.firstOrNull {
         it.id == displayArticleId
     }?.let { article ->
         GlobalScope.launch(Dispatchers.Main) {
