@@ -99,11 +99,11 @@ class LoginRegisterUserExtraInfoFragment: BALBaseFragment() {
 
     private fun setupAddress(){
         with(addressBinding){
-            streetField.editTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            streetField.editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
-            numberField.editTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            numberField.editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
-            cityField.editTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            cityField.editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
             postCodeField.editTextView.inputType = InputType.TYPE_CLASS_NUMBER
             // Caps post codes at 12 characters; the number input type keeps them to digits only.
