@@ -175,6 +175,7 @@ internal class PlayListFullScreenPlayerFragment : FullScreenPlayerFragment() {
             // skip goes to the service only when no ad is playing, so during an ad the page moves
             // but the local position is not updated.
             delay(60L)
+            if (!isAdded || view == null) return@launch
 
             if (!isAdPlaying()) {
 

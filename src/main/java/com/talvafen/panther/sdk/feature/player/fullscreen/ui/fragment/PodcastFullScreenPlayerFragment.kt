@@ -138,6 +138,7 @@ class PodcastFullScreenPlayerFragment : FullScreenPlayerFragment() {
                 // Waits 60 ms before reading the ad state and the album index. The coroutine then
                 // runs after any work already queued on the main thread.
                 delay(60)
+                if (!isAdded || view == null) return@launch
 
                 if (!isAdPlaying()) {
                     currentTrack = currentAlbum.podcastItems[position]
