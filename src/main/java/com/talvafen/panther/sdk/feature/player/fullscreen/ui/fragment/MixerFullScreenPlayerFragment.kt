@@ -449,7 +449,7 @@ class MixerFullScreenPlayerFragment : FullScreenPlayerFragment() {
     private fun loadFavoriteStatus() {
         if (BALConnectivityUtils.isInternetAvailable(requireContext())) {
             val trackId = currentTrack.albumId
-            playerViewModel.downloadFavoritesTrack(trackId).observe(requireActivity(),
+            playerViewModel.downloadFavoritesTrack(trackId).observe(this,
                 Observer<FavoritesTrackIModelResponse> { data ->
                     onFavoritesLoaded(data)
                 })
