@@ -1,5 +1,6 @@
 package com.talvafen.panther.sdk.feature.mixer.repo
 
+import android.net.Uri
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.talvafen.commons.api.endpoint.BALEndPoints
@@ -34,7 +35,7 @@ class PlaylistPagingSource(
         return try {
             // A null key means the first load. An empty query still sends "search=" with no value.
             val url = params.key ?:
-            BALEndPoints.appGroup + "/choices/mixes/playlists/?mode=playlist&search=" + query
+            BALEndPoints.appGroup + "/choices/mixes/playlists/?mode=playlist&search=" + Uri.encode(query)
 
             var response = mixerApi.getPlaylistChoices(url)
             // On a 401 the token is refreshed and the request retried once. If the refresh fails,
