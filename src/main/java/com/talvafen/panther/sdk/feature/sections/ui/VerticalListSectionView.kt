@@ -178,6 +178,20 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
         super.onViewRemoved(child)
         EventBus.getDefault().unregister(this)
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveStreamTrackEvent(event: LiveStreamTrackEvent) {
         val items = event.liveTrackResponse.data
