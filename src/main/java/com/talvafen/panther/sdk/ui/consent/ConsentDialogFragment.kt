@@ -62,26 +62,26 @@ class ConsentDialogFragment : DialogFragment() {
     }
 
     /**
-     * Call this before any button can be tapped, because an unset lateinit listener throws
-     * UninitializedPropertyAccessException. The listener is not kept when the fragment is
-     * recreated, so set it again after recreation.
+     * Call this before any button can be tapped; if it is not set, a tap only dismisses the
+     * dialog. The listener is not kept when the fragment is recreated, so set it again after
+     * recreation.
      */
     fun setConsentDialogClickListener(consentDialogClickListener: ConsentDialogClickListener) {
         this.consentDialogClickListener = consentDialogClickListener
     }
 
     private fun handleCloseClick(view: View?) {
-        consentDialogClickListener.onCloseButtonClick()
+        if (::consentDialogClickListener.isInitialized) consentDialogClickListener.onCloseButtonClick()
         dismiss()
     }
 
     private fun handleAcceptClick(view: View?) {
-        consentDialogClickListener.onPositiveButtonClick()
+        if (::consentDialogClickListener.isInitialized) consentDialogClickListener.onPositiveButtonClick()
         dismiss()
     }
 
     private fun handleRejectClick(view: View?) {
-        consentDialogClickListener.onNegativeButtonClick()
+        if (::consentDialogClickListener.isInitialized) consentDialogClickListener.onNegativeButtonClick()
         dismiss()
     }
 }
