@@ -135,6 +135,7 @@ object ReviveAdsProvider : AppStartAdsProvider, NativeAdsProvider, PreRollAdsPro
 
             // Show the cached ad using BALHTMLPreRollActivity
             BALHTMLPreRollActivity.startPreRollReviveActivity(activity)
+            appStartAdHtml = null
             // The calling activity is finished right after the full-screen ad is launched, so the
             // ad screen replaces it in the back stack rather than sitting on top of it.
             activity.finish()
