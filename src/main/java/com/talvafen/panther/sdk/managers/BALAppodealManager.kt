@@ -308,11 +308,11 @@ object BALAppodealManager {
             if (adDurationInterval > 0) {
                 intervalTime >= adDurationInterval
             } else {
-                // With no duration limit, an ad is due only when exactly adCountInterval - 1
-                // entries were tracked for this placement after the last one, counting skipped
-                // ones. With an interval of 3, two skips after a shown ad let the next request
-                // through. A zero count interval expects -1 and never matches.
-                count == adCountInterval - 1
+                // With no duration limit, an ad is due once at least adCountInterval - 1 entries
+                // were tracked for this placement after the last one, counting skipped ones. With
+                // an interval of 3, two skips after a shown ad let the next request through. A
+                // zero count interval never matches.
+                adCountInterval > 0 && count >= adCountInterval - 1
             }
         } else {
             true
