@@ -287,7 +287,7 @@ open class BALExoPlayer(val context: Context) {
 
             // Each call builds a new OkHttp client and bandwidth meter.
             return OkHttpDataSource.Factory(okHttpClient.build())
-                .setUserAgent(BALNetworkModule.userAgent(context, context.getString(R.string.app_name)))
+                .setUserAgent(BALNetworkModule.userAgent(context, context.getString(R.string.app_name)).filter { c -> c in ' '..'~' })
                 .setTransferListener(
                     DefaultBandwidthMeter.Builder(context)
                         .build()
