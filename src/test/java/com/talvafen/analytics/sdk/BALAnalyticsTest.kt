@@ -12,6 +12,8 @@ import com.talvafen.analytics.sdk.entities.BALAnalyticsAdditionalModel
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.managers.BALSharedPreferencesManager
 import com.talvafen.commons.rest.LoopbackServer
+import com.talvafen.panther.sdk.analytics.entities.AnalyticsGenericModel
+import com.talvafen.panther.sdk.analytics.entities.AnalyticsQuestionModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +94,11 @@ class BALAnalyticsTest {
         val later = awaitEvent("bal.player.pause")
         assertTrue(later.get("root_id").asString != firstSession)
         assertEquals(analytics.sessionId, later.get("root_id").asString)
+
+        // An answer's event carries its question.
+        analytics.track("bal.question.answered", AnalyticsGenericModel(question = AnalyticsQuestionModel(questionId = 3)))
+        val answered = awaitEvent("bal.question.answered")
+        assertEquals(3, answered.getAsJsonObject("additional_data").getAsJsonObject("question").get("question_id").asInt)
 
         val rudder = RudderClient.getInstance().messages.filter { it.type == "track" }
         assertTrue(rudder.any { it.name == "player_play" && it.values["track_id"] == 17 })

@@ -6,6 +6,9 @@ import com.talvafen.commons.api.pojo.response.playlistdetail.DetailResponse
 import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.commons.api.pojo.response.timeline.Config
 import com.talvafen.commons.api.pojo.response.timeline.PlayList
+import com.talvafen.panther.sdk.managers.BALDatabaseManager
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -102,5 +105,20 @@ class RoomDatabasesTest {
 
         PantherDb.deleteAll(context, false)
         assertNull(db.configDao.get())
+    }
+
+    @Test
+    fun theMonthlyCleaningClearsOldDataOnceAndKeepsWhatComesAfter() {
+        context.getSharedPreferences("preferences_bal_sdk", Context.MODE_PRIVATE).edit()
+            .putString("db_cleaning", DateTime(DateTimeZone.UTC).minusDays(40).toString()).commit()
+        val favourites = FavoritesDb.getDatabase(context).favoritesDao
+        favourites.insert(track(1, "playlist"))
+
+        BALDatabaseManager.clearAllIfNeeded(context)
+        assertTrue(favourites.allFavorites.isEmpty())
+
+        favourites.insert(track(2, "playlist"))
+        BALDatabaseManager.clearAllIfNeeded(context)
+        assertEquals(listOf(2), favourites.allFavorites.map { it.id })
     }
 }

@@ -4,9 +4,13 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talvafen.panther.sdk.MainScreen
+import com.talvafen.commons.api.pojo.response.playlistdetail.TrackListItem
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.player.manager.BALPlayerManager
 import com.talvafen.panther.sdk.feature.player.miniplayer.BALMiniPlayerManager
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +59,18 @@ class PodcastJobsTest {
         // Episode 2 plays in the mini player.
         episodeRows(main)[1].findViewById<View>(R.id.playPauseContainer).performClick()
         idleUntil { BALMiniPlayerManager.getInstance().currentSongItemId() == 2002 }
+
+        // Skipping forward asks for the next episode, episode 3, the last one of the player's order.
+        val ended = mutableListOf<PodcastPlaybackEnded>()
+        val subscriber = object {
+            @Subscribe fun onEnded(event: PodcastPlaybackEnded) { ended += event }
+        }
+        EventBus.getDefault().register(subscriber)
+        BALPlayerManager.instance.getPantherPlayerService()!!.onSkipForward()
+        idleUntil { ended.isNotEmpty() }
+        EventBus.getDefault().unregister(subscriber)
+        val album = ended.single().album
+        assertEquals(2003, (album.podcastItems[album.podcastIndex] as TrackListItem).id)
     }
 
     @Test
