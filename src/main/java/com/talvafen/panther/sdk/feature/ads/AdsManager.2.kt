@@ -559,7 +559,7 @@ object AdsManager {
      */
     suspend fun <T> generateListWithNativeAds(
         list: ArrayList<T>,
-        adPlaceholderCreator: (placementId: String, provider: String, adProviderId: String) -> T,
+        adPlaceholderCreator: (provider: String, placementId: String, adProviderId: String) -> T,
         page: Int = 1,
         pageSize: Int = 20,
         homeScreenId: Int = 0,
@@ -729,7 +729,7 @@ object AdsManager {
 
     private fun <T> insertAdsIntoList(
         originalList: ArrayList<T>,
-        adPlaceholderCreator: (placementId: String, provider: String, adProviderId: String) -> T,
+        adPlaceholderCreator: (provider: String, placementId: String, adProviderId: String) -> T,
         config: NativeAdConfig,
         page: Int,
         pageSize: Int,

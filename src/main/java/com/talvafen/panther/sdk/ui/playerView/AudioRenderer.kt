@@ -43,7 +43,7 @@ class AudioRenderer(
     private val playerEventManager: PlayerEventManager
 ) : BALCastPlayerManager.OnBALCastPlayerListener {
     interface PlaylistTrackListener {
-        fun onPlayPause(isPlaying: Boolean)
+        fun onPlayPause(isPaused: Boolean)
         fun onPlayerReady()
         fun onPlayerIdle(index: Int)
         fun onPlayBackEnded(index: Int)

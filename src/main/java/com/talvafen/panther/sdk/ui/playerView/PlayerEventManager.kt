@@ -678,9 +678,9 @@ class PlayerEventManager(context: Context) : AudioRenderer.PlaylistTrackListener
         handler.post(runnable)
     }
 
-    override fun onPlayPause(isPlaying: Boolean) {
-        isPaused = isPlaying
-        listener.forEach { it.onPauseStatusChanged(albumId, isPlaying) }
+    override fun onPlayPause(isPaused: Boolean) {
+        this.isPaused = isPaused
+        listener.forEach { it.onPauseStatusChanged(albumId, isPaused) }
     }
 
     /**

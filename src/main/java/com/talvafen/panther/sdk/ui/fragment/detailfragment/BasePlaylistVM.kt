@@ -161,8 +161,8 @@ abstract class BasePlaylistVM(application: Application) :
     fun getSongs(
         album: com.talvafen.commons.db.Album,
         availableOffline: Boolean,
-        shouldLoadLocalData: Boolean = true,
-        shouldLoadRemoteData: Boolean = true
+        isPlaylist: Boolean = true,
+        callAds: Boolean = true
     ) {
         isBALSessionValid {
             playlistDetailService?.album = album
@@ -171,7 +171,7 @@ abstract class BasePlaylistVM(application: Application) :
             // Clears the old event at once so observers don't show the previous album's songs
             // while the load runs.
             songs().value = null
-            playlistDetailService?.load(album, shouldLoadLocalData, shouldLoadRemoteData)
+            playlistDetailService?.load(album, isPlaylist, callAds)
         }
     }
 
