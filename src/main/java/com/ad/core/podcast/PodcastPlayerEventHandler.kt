@@ -19,9 +19,8 @@ class PodcastPlayerEventHandler(private val podcastManager: AdPodcastManager) : 
         podcastManager.update()
         podcastManager.stopMonitoringPlayHead()
         podcastManager.onEndPlayback()
-        // Listener notifications are built only on the main thread; off it, runIfOnMainThread
-        // decides whether they run.
-        UtilsPhone.runIfOnMainThread { FinishPlayingNotification(podcastManager) }
+        // Listeners are notified on the main thread; off it, runIfOnMainThread posts the call there.
+        UtilsPhone.runIfOnMainThread { FinishPlayingNotification(podcastManager).notifyListeners() }
     }
 
     override fun onPause() {
@@ -88,7 +87,7 @@ class PodcastPlayerEventHandler(private val podcastManager: AdPodcastManager) : 
         podcastManager.adBreakManager?.onError(playerError.error.message ?: "")
         podcastManager.stopMonitoringPlayHead()
         UtilsPhone.runIfOnMainThread {
-            PlayerErrorNotification(podcastManager, playerError)
+            PlayerErrorNotification(podcastManager, playerError).notifyListeners()
         }
     }
 
