@@ -61,7 +61,7 @@ fun toTimeInMiliSeconds(timeValue: String?): Double? {
             }
             seconds = secondsElements[0].toInt()
             if (secondsElements.size == 2) {
-                milliSeconds = secondsElements[1].toInt()
+                milliSeconds = secondsElements[1].padEnd(3, '0').take(3).toInt()
             }
             if (seconds <= 60 && minutes <= 60 && hours <= 60) {
                 timeInMs = ((hours * 3600L + minutes * 60L + seconds) * 1000L + milliSeconds).toDouble()
@@ -104,9 +104,10 @@ fun toTimeInSeconds(timeValue: String?, duration: Double?): Double? {
 @Keep
 fun String.getExtensionStringForAdVerifications(): String? {
     return try {
+        val startIndex = indexOf(string = "<Extension type=\"AdVerifications\"", ignoreCase = true)
         substring(
-            startIndex = indexOf(string = "<Extension type=\"AdVerifications\"", ignoreCase = true),
-            endIndex = indexOf(string = "</Extension>", ignoreCase = true) + 12
+            startIndex = startIndex,
+            endIndex = indexOf(string = "</Extension>", startIndex = startIndex, ignoreCase = true) + 12
         )
     } catch (exception: Exception) {
         null
