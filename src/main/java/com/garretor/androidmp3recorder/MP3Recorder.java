@@ -112,42 +112,56 @@ public class MP3Recorder {
      */
     public void start() throws IOException {
         // A second start() while recording is ignored. The flag is set before prepare(), so each
-        // real start builds a new AudioRecord and encode thread.
+        // real start builds a new AudioRecord and encode thread; a start that fails clears it again
+        // and stops the encode thread it started.
         if (recording) {
             return;
         }
         this.recording = true;
 
-        this.prepare();
-        //调用AudioRecord类的startRecording方法开始录音。
-        audioRecord.startRecording();
+        EncodeWorkerThread previousEncodeThread = encodeThread;
+        try {
+            this.prepare();
+            //调用AudioRecord类的startRecording方法开始录音。
+            audioRecord.startRecording();
+        } catch (IOException | RuntimeException e) {
+            recording = false;
+            if (encodeThread != previousEncodeThread) encodeThread.sendStopMessage();
+            throw e;
+        }
+        // Each capture thread keeps its own recorder, buffer and encoder, so a thread that a quick
+        // stop() and start() left running never reads or releases the next recording's.
+        final AudioRecord record = audioRecord;
+        final short[] buffer = audioBuffer;
+        final EncodeWorkerThread encoder = encodeThread;
         new Thread() {
             @Override
             public void run() {
                 //设置线程为音频优先级线程
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                // The loop runs until stop() clears `recording`. Only then is the recorder stopped
-                // and released, and the encoder told to finish.
-                while (recording) {
+                // The loop runs until stop() clears `recording` or a new start() replaces the
+                // recorder. Only then is the recorder stopped and released, and the encoder told
+                // to finish.
+                while (recording && audioRecord == record) {
                     //将audioRecord对象中录制的音频数据读入audioBuffer数组中，执行完后会返回读入的采样数。
 
-                    int readSize = audioRecord.read(audioBuffer, 0, bufferSize);
+                    int readSize = record.read(buffer, 0, bufferSize);
                     // Zero and negative results (error codes) are neither encoded nor used for
                     // volume.
                     if (readSize > 0) {
                         //将录制的音频数据 放入编码线程中进行编码
-                        encodeThread.addTask(audioBuffer, readSize);
+                        encoder.addTask(buffer, readSize);
                         //更新音量
-                        updateVolume(audioBuffer, readSize);
+                        updateVolume(buffer, readSize);
                     }
                 }
                 // release and finalize audioRecord
-                audioRecord.stop();
-                audioRecord.release();
-                // It is cleared after release, so a later start() must go through prepare() again.
-                audioRecord = null;
+                record.stop();
+                record.release();
+                // It is cleared after release, unless a new start() has replaced it already.
+                if (audioRecord == record) audioRecord = null;
                 // stop the encoding thread
-                encodeThread.sendStopMessage();
+                encoder.sendStopMessage();
             }
 
             //计算本段录音的均方根音量
