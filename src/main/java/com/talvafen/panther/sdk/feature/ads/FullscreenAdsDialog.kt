@@ -25,7 +25,7 @@ import com.talvafen.panther.sdk.managers.FullscreenPreRollNativeAdManager
 
 class FullscreenAdsDialog : DialogFragment() {
 
-    private lateinit var dialogListener: FullscreenAdsDialogListener
+    private var dialogListener: FullscreenAdsDialogListener? = null
 
     private lateinit var binding: FullscreenAdsLayoutBinding
 
@@ -112,9 +112,7 @@ class FullscreenAdsDialog : DialogFragment() {
 
     private fun setupCloseButton() {
         binding.imgCloseButton.setOnClickListener {
-            // Both this listener and notifyAdsClosed() need setNativeAdFullScreenListener to have
-            // been called first. Otherwise the lateinit field throws when the ad closes.
-            dialogListener.onFullscreenAdsClosed()
+            notifyAdsClosed()
         }
 
         // Appodeal image ads take their timings only from the Appodeal pre-roll settings. Other
@@ -165,8 +163,9 @@ class FullscreenAdsDialog : DialogFragment() {
         this.adsProvider = adsProvider
     }
 
+    /** A dialog that the system re-created has no listener, so it only closes itself. */
     private fun notifyAdsClosed() {
-        dialogListener.onFullscreenAdsClosed()
+        dialogListener?.onFullscreenAdsClosed() ?: dismiss()
     }
 
     interface FullscreenAdsDialogListener {
