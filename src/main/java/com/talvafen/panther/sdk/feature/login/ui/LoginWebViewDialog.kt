@@ -38,6 +38,8 @@ class LoginWebViewDialog : DialogFragment() {
     private var url: String = BALPlayer.quantyooLoginUrl.toString()
     private lateinit var loginViewModel: LoginViewModel
     private var listener: LoginWebViewListener? = null
+    /** The login code that the redirect carried, handed to the listener once the login succeeds. */
+    private var loginCode = ""
 
     companion object {
         /**
@@ -137,6 +139,7 @@ class LoginWebViewDialog : DialogFragment() {
                     binding.webView.webViewClient = WebViewClient()
                     binding.webView.invisible()
                     binding.balLoader.visible()
+                    loginCode = code
                     loginViewModel.launchLogin(code, "quantyoo")
                     return true
                 }
@@ -159,7 +162,7 @@ class LoginWebViewDialog : DialogFragment() {
         loginEvent?.getContentIfNotHandled()?.let { action ->
             when (action) {
                 LoginViewModel.LoginDataActions.ERROR -> showErrorDialog()
-                LoginViewModel.LoginDataActions.ALL_DATA_REGISTERED -> { go2Home() }
+                LoginViewModel.LoginDataActions.ALL_DATA_REGISTERED -> { listener?.onLoggedIn(loginCode); go2Home() }
                 else -> { showErrorDialog() }
             }
         }
@@ -173,12 +176,13 @@ class LoginWebViewDialog : DialogFragment() {
 
     /**
      * The home event is posted first and the dialog is closed 200 ms later on the main thread; the
-     * job is not tied to the fragment lifecycle.
+     * job is not tied to the fragment lifecycle, so the close also works after the app has gone to
+     * the background.
      */
     fun go2Home(): Job = GlobalScope.launch(Dispatchers.Main) {
         EventBus.getDefault().post(Navigate2HomeEvent())
         delay(200)
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     private fun dismissOnClick(view: View) {
