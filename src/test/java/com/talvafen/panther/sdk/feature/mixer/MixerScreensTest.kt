@@ -1,5 +1,6 @@
 package com.talvafen.panther.sdk.feature.mixer
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
@@ -186,6 +188,14 @@ class MixerAddCardTest : MixerFromTheStart() {
         assertEquals("Wake up" to listOf(101), mix.name to mix.items.map { it.playlistId })
         // The playlist screen lists the mix that holds it.
         idleUntil { playlist.playlistBinding.playlistMixes.run { isShown && adapter?.itemCount == 1 } }
+
+        // A rotation with the sheet open re-creates the screen; the sheet, without its playlist, closes.
+        tap(playlist.playlistBinding.addPlaylistToMix)
+        sheet(main)
+        val saved = Bundle()
+        MainScreen.mainController.pause().stop().saveInstanceState(saved).destroy()
+        val again = Robolectric.buildActivity(BALPlayerActivity::class.java, main.intent).setup(saved).get()
+        idleUntil { again.supportFragmentManager.fragments.none { it is MixerBottomSheetFragment } }
     }
 }
 

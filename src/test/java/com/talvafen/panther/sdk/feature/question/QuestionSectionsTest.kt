@@ -11,6 +11,7 @@ import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.MainScreen.texts
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.feature.question.dialog.QuestionSheetDialogFragment
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -134,6 +135,15 @@ class QuestionSectionsTest : QuestionSectionsScreen() {
         waitFor { synchronized(state) { state.answers.count { it.setId == 502 } == 2 } }
         assertEquals(mapOf("502-1" to "The morning show", "502-2" to "Hello Anna!"),
             state.answers.filter { it.setId == 502 }.associate { it.questionId to it.value })
+    }
+
+    @Test
+    fun anAnswerSheetThatARotationRecreatedCloses() {
+        val main = openQuestions()
+        tap(main.screen(), app.getString(CommonsR.string.question_poll_button))
+        sheet("Night Drive")
+        MainScreen.mainController.recreate()
+        waitFor { MainScreen.mainController.get().supportFragmentManager.fragments.none { it is QuestionSheetDialogFragment } }
     }
 
     /** The set with messaging channels: a channel's button opens its link, the others are in the "more" list. */

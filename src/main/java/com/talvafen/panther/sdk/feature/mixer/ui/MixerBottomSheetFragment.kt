@@ -28,6 +28,14 @@ import com.bumptech.glide.Glide
 class MixerBottomSheetFragment(playlist: Album, mixes: ArrayList<MixItem>, onMixCreated: (() -> Unit)? = null) :
     BALBaseBottomSheetDialogFragment() {
 
+    /**
+     * The system re-creates a shown sheet (after a rotation or a restore) through this
+     * constructor. Such a sheet has lost its album and callback, so it closes.
+     */
+    constructor() : this(Album(), ArrayList()) { recreated = true }
+
+    private var recreated = false
+
     private lateinit var binding: FragmentSheetMixerBinding
     /**
      * The view model is scoped to this sheet, so its observers and loaded mix list last only as
@@ -50,6 +58,7 @@ class MixerBottomSheetFragment(playlist: Album, mixes: ArrayList<MixItem>, onMix
     }
 
     override fun configureView() {
+        if (recreated) return dismiss()
         super.configureView()
         observeViewModel()
         setupListeners()

@@ -48,6 +48,17 @@ internal class QuestionSheetDialogFragment(
 
 ) : BALBaseBottomSheetDialogFragment(){
 
+    /**
+     * The system re-creates a shown sheet (after a rotation or a restore) through this
+     * constructor. Such a sheet has lost its question and callbacks, so it closes.
+     */
+    constructor() : this(
+        QuestionModel(0, "", 0, "", missingRequirements = listOf(), answerOptions = listOf(), externalMessagingProviders = listOf()),
+        AnswerType.NONE, 0, null, null, QuestionClickHelper.QuestionClickSource.BUTTON
+    ) { recreated = true }
+
+    private var recreated = false
+
     private lateinit var binding: FragmentQuestionSheetDialogBinding
 
     private lateinit var loadingDialog: LoadingDialog
@@ -65,6 +76,7 @@ internal class QuestionSheetDialogFragment(
 
     @SuppressLint("SetTextI18n")
     override fun configureView() {
+        if (recreated) return dismiss()
         super.configureView()
         // startAnswer must run before initQuestionModel and updateQuestion so the answer time for
         // the first question is counted from when the sheet opens.
