@@ -63,6 +63,9 @@ open class BALPlayerActivity : BALBaseActivity() {
         BALPlayerApplication.setBalPlayerActivity(this)
         BALPlayerManager.instance.onCreate(this, navController)
         setupTabBar()
+        // A more menu that the system re-created after a rotation or a restore gets its callback again.
+        (supportFragmentManager.findFragmentByTag(NavigationMoreMenuFragment::class.java.simpleName) as? NavigationMoreMenuFragment)
+            ?.onItemClick = { openNavigationItem(it, MAX_TABS - 1) }
         onBackPressedDispatcher.addCallback(this) { BALPlayerManager.instance.onBackPressed { finish() } }
         openDeeplink()
         // A push's tap names its target in the extras; the launcher may have stored one already.

@@ -151,8 +151,15 @@ class HomeScreensTest {
             menu?.view?.let { texts(it).isNotEmpty() } == true
         }
         assertEquals(listOf("News", "Programme guides", "Newsroom", "Videos"), texts(menu!!.requireView()))
+        // A rotation re-creates the screen with the menu open; its items still open their screens.
+        MainScreen.mainController.recreate()
+        val again = MainScreen.mainController.get()
+        waitFor {
+            menu = again.supportFragmentManager.fragments.filterIsInstance<NavigationMoreMenuFragment>().firstOrNull()
+            menu?.view?.let { texts(it).isNotEmpty() } == true
+        }
         tap(menu!!.requireView(), "News")
-        waitFor { destination(main) == R.id.standardContentFragment && texts(main.screen()).contains("Traffic update") }
-        assertTrue(texts(main.screen()).contains("Headlines"))
+        waitFor { destination(again) == R.id.standardContentFragment && texts(again.screen()).contains("Traffic update") }
+        assertTrue(texts(again.screen()).contains("Headlines"))
     }
 }

@@ -27,7 +27,8 @@ class NavigationMoreMenuFragment : BALBaseBottomSheetDialogFragment() {
     private var _binding: FragmentNavigationMoreMenuBinding? = null
     private val binding get() = _binding!!
     private var items: List<NavigationItem> = emptyList()
-    private var onItemClick: ((NavigationItem) -> Unit)? = null
+    /** Kept in a field, not in the arguments: a host that re-creates the sheet sets it again. */
+    var onItemClick: ((NavigationItem) -> Unit)? = null
 
     override fun binding(): ViewBinding {
         _binding = FragmentNavigationMoreMenuBinding.inflate(layoutInflater)
