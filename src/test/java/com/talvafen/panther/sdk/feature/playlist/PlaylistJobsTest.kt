@@ -120,6 +120,20 @@ class PlaylistJobsTest {
     }
 
     @Test
+    fun aPlaylistPlaysOnAMainScreenThatARotationRecreated() {
+        MainScreen.open(app)
+        // The old screen's unbinding ends the player service: the system starts a new one for the next bind.
+        MainScreen.prepareDevice(app)
+        MainScreen.mainController.recreate()
+        ShadowChoreographer.setPaused(true)
+        val playlist = open<FragmentPlaylist>(MainScreen.mainController.get(), 101, "playlist")
+        idleUntil { playlist.list?.size == 3 }
+        playlist.playlistBinding.playButton.performClick()
+        val mini = playlist.miniPlayerManager()
+        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 1001 }
+    }
+
+    @Test
     fun aPlaylistShowsItsDetailSectionAndItsSponsorWhoseLogoOpensItsLink() {
         val screen = openMorningMixFromHome("Wake up with music")
         idleUntil { listOf("Behind the music", "Band releases surprise album").all { MainScreen.find(screen(), it) != null } }

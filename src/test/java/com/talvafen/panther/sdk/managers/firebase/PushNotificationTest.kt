@@ -42,6 +42,8 @@ class PushNotificationTest {
             putString("gcm.n.body", "Listen to Morning Mix")
             putString("action", "open_playlist")
             putString("playlist_id", "101")
+            // The ids that the push doesn't use come empty.
+            putString("track_id", "")
         })
         Robolectric.setupService(BALFirebaseMessagingService::class.java).onMessageReceived(message)
 

@@ -553,9 +553,8 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
             // Waits 400 ms on the main dispatcher before reading the extras, so the fields below
             // are written only after that pause.
             delay(400)
-            // When "playlist_id" is missing, the current BALPlayer value is read back, so the
-            // field stays the same. A present value that is not numeric makes toInt throw inside
-            // the coroutine.
+            // When "playlist_id" is missing, empty or not numeric, the current BALPlayer value is
+            // kept, so the field stays the same.
             intent.extras?.getString("playlist_id", BALPlayer.albumId.toString())?.let {
                 if (isValidId(it)) {
                     // pushTracking keeps the last valid id in the order playlist, track, article,
@@ -563,19 +562,19 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
                     // a valid pdf_id would replace it.
                     pushTracking = it
                 }
-                BALPlayer.albumId = it.toInt()
+                BALPlayer.albumId = it.toIntOrNull() ?: BALPlayer.albumId
             }
             intent.extras?.getString("track_id", BALPlayer.trackId.toString())?.let {
                 if (isValidId(it)) {
                     pushTracking = it
                 }
-                BALPlayer.trackId = it.toInt()
+                BALPlayer.trackId = it.toIntOrNull() ?: BALPlayer.trackId
             }
             intent.extras?.getString("article_id", BALPlayer.articleId.toString())?.let {
                 if (isValidId(it)) {
                     pushTracking = it
                 }
-                BALPlayer.articleId = it.toInt()
+                BALPlayer.articleId = it.toIntOrNull() ?: BALPlayer.articleId
             }
             // access_level falls back to an empty string rather than the current value, so a
             // present-but-empty bundle without this key clears BALPlayer.accessLevel.
@@ -586,7 +585,7 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
                 if (isValidId(it)) {
                     pushTracking = it
                 }
-                BALPlayer.pdfId = it.toInt()
+                BALPlayer.pdfId = it.toIntOrNull() ?: BALPlayer.pdfId
             }
             intent.extras?.getString("voucher_id", BALPlayer.voucherId)?.let {
                 if (isValidId(it)) {
@@ -659,6 +658,8 @@ class BALPlayerManager private constructor() : OnPlayerChangedListener,
                 activity.applicationContext.unbindService(playerConnection)
             }
             pantherPlayerService?.onDestroy()
+            // Dropped with the binding, so the next onCreate binds a new service.
+            pantherPlayerService = null
         }
     }
 
