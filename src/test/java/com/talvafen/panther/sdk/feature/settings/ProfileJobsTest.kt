@@ -69,6 +69,18 @@ class ProfileJobsTest : AccountScreens() {
     }
 
     @Test
+    fun theSettingsSendThePhonesNotificationSettingToTheProfile() {
+        val user = signIn()
+        openForMe()
+        idleUntil { view(R.id.toolbarForMe)?.isShown == true }
+        tap(view(R.id.toolbarForMe)!!.findViewById<View>(R.id.toolbarRightView))
+        waitFor(R.id.settingsEditControlCenterFragment)
+        // The phone allows notifications; the profile had no setting yet.
+        idleUntil { user.data.get("notification_enabled") != null }
+        assertTrue(user.data.get("notification_enabled").asBoolean)
+    }
+
+    @Test
     fun anEditedProfileShowsAfterARestart() {
         val user = signIn()
         // The answers to the user-data requests: the profile's, then the edit screen's, which refills the form.

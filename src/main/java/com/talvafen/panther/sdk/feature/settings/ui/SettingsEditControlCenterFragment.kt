@@ -30,6 +30,10 @@ class SettingsEditControlCenterFragment : BALBaseFragment() {
     override fun configureView() {
         super.configureView()
 
+        // The first call returns early because loginViewModel is still uninitialized at this
+        // point; the check that does run happens in onResume.
+        checkNotificationSync()
+
         loginViewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
         // Events are consumed once via getContentIfNotHandled, so a redelivered value on
         // re-observe does nothing.
@@ -42,10 +46,6 @@ class SettingsEditControlCenterFragment : BALBaseFragment() {
                else -> {}
            }
         }
-
-        // The first call returns early because loginViewModel is still uninitialized at this
-        // point; the check that does run happens in onResume.
-        checkNotificationSync()
 
         binding.apply {
             // The isPressed check means only a user tap opens system settings; setting isChecked
@@ -126,8 +126,7 @@ class SettingsEditControlCenterFragment : BALBaseFragment() {
         // A null user flag always differs from the system value, so missing user data also
         // triggers a save.
         if (isUserNotificationAllowed != areNotificationsEnabled) {
-            // Saves the switch state, not the system value; onResume only updates the switch after
-            // this call.
+            // Saves the switch state, which onResume has set to the system value just before.
             saveNotificationPreference()
         }
     }
@@ -149,12 +148,12 @@ class SettingsEditControlCenterFragment : BALBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        checkNotificationSync()
         val areNotificationsEnabled =
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         // The switch always ends up showing the system setting, since the user may have changed it
         // in system settings while away.
         binding.notificationSwitch.isChecked = areNotificationsEnabled
+        checkNotificationSync()
     }
 
     override fun backBtnEnabled(): Boolean {
