@@ -71,7 +71,13 @@ class EmailLoginTest : AccountScreens() {
         waitFor(R.id.forgotPasswordFragment)
         tap(R.id.forgotPasswordButton)
         idleUntil { view(R.id.emailSentHolder)?.visibility == View.VISIBLE }
-        typeCode(backend.accounts.mailOutbox.getValue("cleo@example.com"))
+        val code = backend.accounts.mailOutbox.getValue("cleo@example.com")
+        typeCode(if (code == "000000") "111111" else "000000")
+        tap(R.id.forgotPasswordLogin)
+        idleUntil { view(R.id.verifyError)?.visibility == View.VISIBLE }
+        // The refused code's error goes once the code is typed again.
+        typeCode(code)
+        assertEquals(View.INVISIBLE, view(R.id.verifyError)!!.visibility)
         tap(R.id.forgotPasswordLogin)
         waitFor(R.id.resetPasswordSingInFragment)
         type(R.id.resetPassword, "new-secret-9")

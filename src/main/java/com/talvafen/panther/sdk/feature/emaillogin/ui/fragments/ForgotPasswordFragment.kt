@@ -181,11 +181,10 @@ internal class ForgotPasswordFragment : EmailLoginFragment() {
 
     /**
      * Activating clears all six fields and puts focus on the first, so a failed code is retyped
-     * from scratch. Clearing fires the digit watchers, which call back here with false while the
-     * flag is still true; the final block then re-applies the activated state and visible error.
+     * from scratch. The flag is set after the clearing, so the digit watchers that the clearing
+     * fires leave the error showing; the next typed digit clears it.
      */
     private fun setPinActive(activate: Boolean) {
-        pinActive.set(activate)
         if (activate) {
             binding.verifyForgetPassword.verifyDigitPin1.text.clear()
             binding.verifyForgetPassword.verifyDigitPin2.text.clear()
@@ -195,6 +194,7 @@ internal class ForgotPasswordFragment : EmailLoginFragment() {
             binding.verifyForgetPassword.verifyDigitPin6.text.clear()
             binding.verifyForgetPassword.verifyDigitPin1.requestFocus()
         }
+        pinActive.set(activate)
         binding.verifyForgetPassword.verifyDigitPin1.isActivated = activate
         binding.verifyForgetPassword.verifyDigitPin2.isActivated = activate
         binding.verifyForgetPassword.verifyDigitPin3.isActivated = activate
