@@ -48,7 +48,7 @@ class ConsentAppManager private constructor() {
         current.showSettingsConsent(activity)
     }
 
-    // The provider may report a result per consented service; the flow goes on only once.
+    // A provider may report a result more than once; the flow goes on only once.
     private fun onceListener(onDone: () -> Unit) = object : ConsentListener {
         private var done = false
         override fun onConsentResult() {

@@ -119,10 +119,6 @@ class UsercentricsConsentProvider : ConsentProvider {
                             consent.status,
                             consent.status,
                         )
-                        // The listener is called once for each matching analytics service, so it
-                        // may fire twice when both templates are present, and never when neither
-                        // is.
-                        listener?.onConsentResult()
                         triggerIdentify = true
                     }
 
@@ -130,6 +126,8 @@ class UsercentricsConsentProvider : ConsentProvider {
                 }
             }
         }
+        // The result is reported once, whichever services the consents hold.
+        listener?.onConsentResult()
         Timber.e("UserCentrics list $list")
         // Identify is sent once after the loop, not per service, and only if a Google Analytics
         // template was seen.
