@@ -39,6 +39,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -52,7 +53,8 @@ class BALExoDownloadManager private constructor(val context: Context) :
         Context.MODE_PRIVATE
     )
     private val executor: ExecutorService = Executors.newFixedThreadPool(MAX_PARALLEL_DOWNLOADS)
-    private lateinit var cachedTracksList: HashMap<Int, CachedTrack>
+    /** Concurrent: the download callbacks' IO coroutines update it while removals change it. */
+    private lateinit var cachedTracksList: ConcurrentHashMap<Int, CachedTrack>
     private val storedSongsKey = "stored_songs"
     private val storedAlbumsKey = "stored_offline_albums"
     private var offlineAlbums: MutableList<Int> = mutableListOf()
@@ -79,11 +81,11 @@ class BALExoDownloadManager private constructor(val context: Context) :
         if (!serializedTracks.isNullOrEmpty()) {
             try {
                 val typeToken = object : TypeToken<HashMap<Int, CachedTrack>>() {}.type
-                cachedTracksList = Gson().fromJson(serializedTracks, typeToken)
+                cachedTracksList = ConcurrentHashMap(Gson().fromJson<HashMap<Int, CachedTrack>>(serializedTracks, typeToken))
             } catch (e: Exception) {
-                cachedTracksList = hashMapOf()
+                cachedTracksList = ConcurrentHashMap()
             }
-        } else cachedTracksList = hashMapOf()
+        } else cachedTracksList = ConcurrentHashMap()
 
         val serializedAlbums = preferences.getString(storedAlbumsKey, "")
         if (!serializedAlbums.isNullOrEmpty()) {
@@ -176,7 +178,7 @@ class BALExoDownloadManager private constructor(val context: Context) :
             false
         )
         // Local lists are reset immediately; the service removes the files asynchronously.
-        cachedTracksList = hashMapOf()
+        cachedTracksList = ConcurrentHashMap()
         offlineAlbums = mutableListOf()
         updateStorageData()
         updateOfflineAlbumsStored()
