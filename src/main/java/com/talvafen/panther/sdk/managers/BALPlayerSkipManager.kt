@@ -16,6 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import java.lang.ref.WeakReference
 import kotlin.math.abs
 
 /**
@@ -26,14 +27,15 @@ class BALPlayerSkipManager(
     val context: Context,
 ) {
     /**
-     * Stays null until setActivity is called; banners are passed whatever is held here.
+     * Stays null until setActivity is called; banners are passed whatever is held here. Held
+     * weakly, so this process-wide manager doesn't keep a destroyed activity alive.
      */
-    private var activity: Activity? = null
+    private var activity: WeakReference<Activity>? = null
     private val projectConfig = ProjectConfig(context)
 
     companion object : SingletonHolder<BALPlayerSkipManager, Context>({ context ->
         BALPlayerSkipManager(
-            context,
+            context.applicationContext,
         )
     })
 
@@ -56,7 +58,7 @@ class BALPlayerSkipManager(
         // The banner is posted to the main thread because this is also reached from the IO
         // coroutine in checkSkipOnSeek.
         GlobalScope.launch(Dispatchers.Main) {
-            BALSnackBarUtils.show(activity, text)
+            BALSnackBarUtils.show(activity?.get(), text)
         }
     }
 
@@ -145,11 +147,11 @@ class BALPlayerSkipManager(
     fun onJingleSkip() {
         val text = context.resources.getString(R.string.skipBanner_afterAd)
         // Runs on the caller's thread, unlike showSkipsRemaining.
-        BALSnackBarUtils.show(activity, text)
+        BALSnackBarUtils.show(activity?.get(), text)
     }
 
     fun setActivity(activity: Activity) {
-        this.activity = activity
+        this.activity = WeakReference(activity)
     }
 
     fun checkSkipOnSeek(
