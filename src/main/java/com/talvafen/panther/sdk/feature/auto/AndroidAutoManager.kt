@@ -508,8 +508,9 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
      *
      * @param playlistId The playlist ID for the livestream
      * @param callback Optional callback receiving the current livestream track
+     * @param onError Optional callback run when the request fails
      */
-    fun launchCurrentTrackLivestream(playlistId: Int, callback: ((LiveStreamTrackItem) -> Unit)? = null) {
+    fun launchCurrentTrackLivestream(playlistId: Int, onError: (() -> Unit)? = null, callback: ((LiveStreamTrackItem) -> Unit)? = null) {
         // The same lateinit precondition applies here: ensureRepository must already have run.
         repository
                 .getLiveStreamCurrentTrack(playlistId)
@@ -517,7 +518,7 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                         object : Callback<LiveStreamTrackResponse?> {
                             override fun onFailure(
                                     call: Call<LiveStreamTrackResponse?>,
-                                    t: Throwable): Unit = run { }
+                                    t: Throwable): Unit = run { onError?.invoke() }
 
                             override fun onResponse(
                                     call: Call<LiveStreamTrackResponse?>,
@@ -534,7 +535,9 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                                 } else if (response.code() == 401) {
                                     // The retry passes the same callback, so the refreshed result
                                     // is delivered to the original caller.
-                                    launchRefreshToken { launchCurrentTrackLivestream(playlistId, callback) }
+                                    launchRefreshToken { launchCurrentTrackLivestream(playlistId, onError, callback) }
+                                } else {
+                                    onError?.invoke()
                                 }
                             }
                         })
@@ -605,9 +608,9 @@ class AndroidAutoManager(internal val context: Context) : UnPlayedItemsHelper.On
                                 // Livestream
                                 currentPlaylistMode == HighlightItemTypes.LIVESTREAM.type -> {
                                     // The callback only runs when the current-track request
-                                    // succeeds with non-empty data. On failure,
-                                    // onPlaylistDetailSuccess is never called for this request.
-                                    launchCurrentTrackLivestream(playlistId) { trackData ->
+                                    // succeeds with non-empty data; a failed request reports
+                                    // onPlaylistDetailError.
+                                    launchCurrentTrackLivestream(playlistId, callback::onPlaylistDetailError) { trackData ->
                                         buildLivestreamAlbum(playlistId, playlistLiveUrl, trackData)?.let {
                                             getPantherPlayerService()?.liveChannelAlbum = it
                                             getPantherPlayerService()?.playLiveStream(it, trackData)
