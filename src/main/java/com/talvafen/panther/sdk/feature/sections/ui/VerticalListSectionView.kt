@@ -85,7 +85,11 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
                 binding.shimmer.hideShimmer()
                 renderItems(remoteItems,section)
 
-            },onError = { binding.rootContainer.gone() })
+            },onError = {
+                binding.rootContainer.gone()
+                binding.shimmer.gone()
+                binding.shimmer.hideShimmer()
+            })
         }
     }
     internal fun renderViewByDataSource(){
@@ -150,7 +154,11 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
 
             launchLiveStreamCurrentTrack(
                 success = { items -> showSectionItems(items, section) },
-                failure = { binding.rootContainer.gone() }
+                failure = {
+                    binding.rootContainer.gone()
+                    binding.shimmer.gone()
+                    binding.shimmer.hideShimmer()
+                }
             )
         } else {
             val cachedItems = LivestreamHistoryHelper.getLivestreamHistoryCache(livestreamId)
@@ -169,8 +177,10 @@ class VerticalListSectionView(context: Context) : BALSectionsView(context) {
     override fun onViewAdded(child: View?) {
         super.onViewAdded(child)
         // onViewAdded runs for every child added, and EventBus throws if the same subscriber
-        // registers twice, so registration is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) {
+        // registers twice, so registration is guarded. The children inflated by the constructor
+        // come before the view is attached: it registers once attached, so a view that is never
+        // shown is never registered.
+        if (isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
