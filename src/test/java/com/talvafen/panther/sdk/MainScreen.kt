@@ -168,11 +168,18 @@ object MainScreen {
     }
 
     /**
-     * Opens the playlist Morning Mix from the app's start and taps its play button; from then on frames
-     * wait for the looper's clock (the player screens run endless animations).
+     * Opens the playlist Morning Mix from the app's start (on a main screen that a rotation re-created,
+     * if asked) and taps its play button; from then on frames wait for the looper's clock (the player
+     * screens run endless animations).
      */
-    fun startPlaylist(app: Application): Pair<BALPlayerActivity, FragmentPlaylist> {
-        val main = open(app).also { ShadowChoreographer.setPaused(true) }
+    fun startPlaylist(app: Application, afterARotation: Boolean = false): Pair<BALPlayerActivity, FragmentPlaylist> {
+        var main = open(app)
+        if (afterARotation) {
+            // The old screen's unbinding ends the player service: the system starts a new one for the next bind.
+            prepareDevice(app)
+            main = mainController.recreate().get()
+        }
+        ShadowChoreographer.setPaused(true)
         FragmentNavigator.openDetailScreen(main, Album(id = 101, name = "Morning Mix", mode = "playlist", playlist_url = "${BALEndPoints.playlistGroup}/playlist/101"))
         var playlist: FragmentPlaylist? = null
         idleWithClockUntil {

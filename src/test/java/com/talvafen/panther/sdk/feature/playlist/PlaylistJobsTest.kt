@@ -14,6 +14,7 @@ import com.talvafen.commons.db.Album
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.R
+import com.talvafen.panther.sdk.commons.ui.widget.BALPlayButton
 import com.talvafen.panther.sdk.feature.deeplink.DeeplinkData
 import com.talvafen.panther.sdk.feature.deeplink.DeeplinkManager
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
@@ -75,7 +76,9 @@ class PlaylistJobsTest {
         val player = main.supportFragmentManager.fragments.last().requireView()
         // The user pauses the first track (one second long) and taps its cover: that opens the track's article
         // (of the detail's articles) at its link, once the pager has settled on it.
-        player.findViewById<View>(R.id.playBtn).performClick()
+        val playButton = player.findViewById<BALPlayButton>(R.id.playBtn)
+        idleUntil { playButton.state == BALPlayButton.PLAYING }
+        playButton.performClick()
         idleUntil { !mini.isPlaying() }
         val pager = player.findViewById<ViewPager2>(R.id.tracksListPager)
         idleUntil { pager.isShown && pager.width > 0 && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
@@ -88,7 +91,8 @@ class PlaylistJobsTest {
         var opened: Intent? = null
         idleUntil { opened = shadowOf(main).nextStartedActivity; opened != null }
         assertEquals(Intent.ACTION_VIEW to "${backend.baseUrl}app/1/articles/6/content", opened!!.action to opened!!.dataString)
-        player.findViewById<View>(R.id.playBtn).performClick()
+        idleUntil { playButton.state == BALPlayButton.PAUSED }
+        playButton.performClick()
         idleUntil { mini.isPlaying() }
 
         player.findViewById<View>(R.id.skipForwardBtn).performClick()
@@ -120,20 +124,6 @@ class PlaylistJobsTest {
     }
 
     @Test
-    fun aPlaylistPlaysOnAMainScreenThatARotationRecreated() {
-        MainScreen.open(app)
-        // The old screen's unbinding ends the player service: the system starts a new one for the next bind.
-        MainScreen.prepareDevice(app)
-        MainScreen.mainController.recreate()
-        ShadowChoreographer.setPaused(true)
-        val playlist = open<FragmentPlaylist>(MainScreen.mainController.get(), 101, "playlist")
-        idleUntil { playlist.list?.size == 3 }
-        playlist.playlistBinding.playButton.performClick()
-        val mini = playlist.miniPlayerManager()
-        idleUntil { mini.isPlaying() && mini.currentSongItemId() == 1001 }
-    }
-
-    @Test
     fun aPlaylistShowsItsDetailSectionAndItsSponsorWhoseLogoOpensItsLink() {
         val screen = openMorningMixFromHome("Wake up with music")
         idleUntil { listOf("Behind the music", "Band releases surprise album").all { MainScreen.find(screen(), it) != null } }
@@ -162,5 +152,22 @@ class PlaylistJobsTest {
         assertEquals(R.id.fragmentPlaylist, main.navController.currentDestination?.id)
         idleUntil { main.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(app.getString(com.talvafen.commons.R.string.somethingWentWrong), ShadowToast.getTextOfLatestToast())
+    }
+}
+
+/** In a JVM of its own: a second playing start in one JVM does not get going. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistRotationTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend(appId = app.getString(R.string.bal_api_key).toInt()).start()
+        .also { BALPlayer.setApiUrl(it.baseUrl) }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aPlaylistPlaysOnAMainScreenThatARotationRecreated() {
+        val mini = MainScreen.startPlaylist(app, afterARotation = true).second.miniPlayerManager()
+        MainScreen.idleWithClockUntil { mini.isPlaying() && mini.currentSongItemId() == 1001 }
     }
 }
