@@ -5,11 +5,11 @@ import com.google.android.gms.internal.location.zzl;
 import com.google.android.gms.internal.location.zzq;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class TaskResultCallback extends zzq {
+final class TaskResultCallback3 extends zzq {
     public final Object result;
     public final TaskCompletionSource source;
 
-    public TaskResultCallback(Object obj, TaskCompletionSource taskCompletionSource) {
+    public TaskResultCallback3(Object obj, TaskCompletionSource taskCompletionSource) {
         this.result = obj;
         this.source = taskCompletionSource;
     }

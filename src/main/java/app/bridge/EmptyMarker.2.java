@@ -1,6 +1,0 @@
-package app.bridge;
-
-/**
- * Has no members.
- */
-public final class EmptyMarker {}

@@ -1,6 +1,0 @@
-package app.bridge;
-
-/**
- * Has no members; only the implicit constructor exists.
- */
-public final class EmptyMarker {}
