@@ -17,7 +17,7 @@ internal class ProfileRequestBuilder(
      * Returns success, headers and body; any exception gives false with empty headers and an empty
      * body.
      */
-    suspend fun buildHeaders(): Triple<Boolean, Map<String, String>, ByteArray?> {
+    suspend fun buildHeaders(): Triple<Boolean, Map<String, String>, ByteArray> {
         try {
             // Version is formatted as name:code; it is null when no application context is set.
             val sdkVersion = AdSDK.applicationContext?.let {
@@ -57,7 +57,7 @@ internal class ProfileRequestBuilder(
             )
             // The configured data format decides the body encoding; every DataFormatEnum value
             // must be handled here.
-            val body: ByteArray? = when (caller.zcConfigProfile.dataFormat) {
+            val body: ByteArray = when (caller.zcConfigProfile.dataFormat) {
                 DataFormatEnum.JSON -> {
                     val json = caller.profileModelJsonAdapter.toJson(profileEndpointModel)
                     json.toByteArray()

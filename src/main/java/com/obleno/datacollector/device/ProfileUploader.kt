@@ -8,6 +8,7 @@ import com.obleno.common.SDKError
 import com.obleno.common.Utils
 import com.obleno.datacollector.DataCollectorManager
 import com.obleno.datacollector.config.ConfigProfile
+import com.obleno.datacollector.internal.model.ProfileEndpointModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,8 +32,8 @@ internal class ProfileUploader(
     companion object
 
     // region properties
-    private val profileModelJsonAdapter: JsonAdapter<ProfileProtobufTemporaryModel> by lazy {
-        Moshi.Builder().build().adapter(ProfileProtobufTemporaryModel::class.java)
+    internal val profileModelJsonAdapter: JsonAdapter<ProfileEndpointModel> by lazy {
+        Moshi.Builder().build().adapter(ProfileEndpointModel::class.java)
     }
     // endregion
 
@@ -63,7 +64,7 @@ internal class ProfileUploader(
      * Order matters: a blank URL is logged as an error even when the profile is disabled, while a
      * disabled profile returns silently without logging a start.
      */
-    private suspend fun makeProfileCallSuspendable() {
+    internal suspend fun makeProfileCallSuspendable() {
 
         // base URL check before creating a task
         if (baseURL.isBlank()) {
@@ -121,7 +122,7 @@ internal class ProfileUploader(
             // itself.
             val task = ProfileRequestBuilder(advertisingId.orEmpty(), limitedTracking, this@ProfileUploader)
 
-            return@withContext task()
+            return@withContext task.buildHeaders()
         }
     }
     // endregion

@@ -71,6 +71,7 @@ public class DefaultAdmanView extends BaseAdmanModule {
         final IAdman adman = boundAdman;
         bind(AdmanViewType.PLAY, v -> { if (adman != null) adman.play(); });
         bind(AdmanViewType.PAUSE, v -> { if (adman != null) adman.pause(); });
+        bind(AdmanViewType.RESTART, v -> { if (adman != null && adman.getPlayer() != null) adman.getPlayer().rewind(); });
         bind(AdmanViewType.CLOSE, v -> close());
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content != null) content.addView(shown.getLayout());

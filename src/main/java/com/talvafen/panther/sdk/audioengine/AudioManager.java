@@ -125,7 +125,9 @@ public final class AudioManager {
         wifiStreamUrl = streamUrl(song);
         currentDecoder = new AudioDecoder(context, song, playableDuration, trackListener);
         currentDecoder.getPlayer().addListener(playerListener);
-        currentDecoder.start(Math.max(initialTime, position), volume);
+        if (!currentDecoder.start(Math.max(initialTime, position), volume) && trackListener != null) {
+            trackListener.onPlayerError(currentDecoder);
+        }
     }
 
     /** Remembers where the Cast device starts [song]; the app's cast player plays it. */

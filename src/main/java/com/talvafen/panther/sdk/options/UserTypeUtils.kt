@@ -104,6 +104,6 @@ object UserTypeUtils {
         if (highlight.type == HighlightItemTypes.ARTICLE.type) {
             Payload.ArticleIdPayload(highlight.articleId ?: highlight.id, Payload.ArticleType.ARTICLE)
         } else {
-            Payload.MediaContentPayload(timeLine.playlists.getOrNull(highlight.indexInParentList)?.id ?: highlight.id)
+            Payload.MediaContentPayload(timeLine.playlists.getOrNull(highlight.indexInParentList)?.takeIf { it.id == highlight.id }?.id ?: highlight.id)
         }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rudderstack.android.sdk.core.RudderClient
 import com.talvafen.panther.sdk.MainScreen
 import com.talvafen.panther.sdk.MainScreen.idleUntil
 import com.talvafen.panther.sdk.R
@@ -76,6 +77,8 @@ class NewsScreensTest {
 
     @Test
     fun anArticleOpensWithItsContentInTheWebView() {
+        // The config turns RudderStack's analytics on.
+        backend.config.getAsJsonObject("config").getAsJsonObject("android").getAsJsonObject("rudderstack_config").addProperty("write_key", "news")
         val main = MainScreen.open(app)
         val news = openNews(main, "Newsroom")
         idleUntil { news.findViewHolderForAdapterPosition(1) != null }
@@ -85,6 +88,12 @@ class NewsScreensTest {
 
         idleUntil { main.navController.currentDestination?.id == R.id.newsDetailFragment }
         assertEquals(backend.baseUrl + "app/${backend.appId}/articles/2/content", loadedUrl(main))
+        // The open event carries the article.
+        idleUntil {
+            RudderClient.getInstance().messages.any {
+                it.name == "article_open" && it.values["article_id"] == 2 && it.values["article_label"] == "New bike lanes open downtown"
+            }
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.talvafen.analytics.sdk.BALAnalytics
 import com.talvafen.commons.rest.BALNetworkModule
 import com.talvafen.commons.utils.BALDialogUtils
 import com.talvafen.panther.sdk.BALPlayer
+import com.talvafen.panther.sdk.analytics.entities.AnalyticsArticleModel
+import com.talvafen.panther.sdk.analytics.entities.AnalyticsGenericModel
 import com.talvafen.panther.sdk.commons.ui.fragment.BALBaseFragment
 import com.talvafen.panther.sdk.commons.ui.fragment.BALSlidingFragment
 import com.talvafen.panther.sdk.commons.utils.BALNavigatorUtils
@@ -119,9 +121,13 @@ open class BaseNewsFragment : BALBaseFragment() {
 
     /** Sends the article-open event once per screen, when the article's data is known. */
     fun trackArticleOpenEventIfReady() {
-        if (articleOpenTracked || cachedArticleAnalyticsData == null) return
+        val data = cachedArticleAnalyticsData
+        if (articleOpenTracked || data == null) return
         articleOpenTracked = true
-        BALAnalytics.instance.track("bal.article.open")
+        BALAnalytics.instance.track(
+            "bal.article.open",
+            AnalyticsGenericModel(article = AnalyticsArticleModel(data.id, data.title, contentType = data.contentType), type = data.type)
+        )
     }
 
     /** Tells the page when the reader reached its end (the page's bridge may listen for it). */

@@ -1,5 +1,7 @@
 package com.talvafen.panther.sdk.feature.ads.legacy
 
+import android.os.Looper
+import android.view.View
 import com.pelrorio.adman.Region
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.MainScreen
@@ -12,12 +14,14 @@ import com.talvafen.panther.sdk.feature.player.fullscreen.ui.fragment.BaseAdFull
 import com.talvafen.panther.sdk.ui.activity.BALPlayerActivity
 import com.talvafen.panther.sdk.ui.fragment.fragmentPlaylist.FragmentPlaylist
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import stubs.adserver.AdServerBase
@@ -101,6 +105,10 @@ class PelrorioPreRollTest : AudioPreRollTest() {
         val (main, playlist) = MainScreen.startPlaylist(app)
         val pelrorio = BALPelrorioManager.instance
         idleUntil { pelrorio.duration() == 4 && pelrorio.currentPosition() >= 1 }
+        // The ad view's restart control plays the ad from its start again.
+        main.findViewById<View>(com.pelrorio.adman.view.R.id.adman_restart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pelrorio.currentPosition())
         assertAdTrackedThenTrackPlays(main, playlist)
     }
 }

@@ -4,8 +4,10 @@ import android.content.Context
 import com.talvafen.commons.api.endpoint.BALEndPoints
 import com.talvafen.commons.db.TimeLine
 import com.talvafen.commons.rest.BALNetworkModule
+import com.talvafen.commons.utils.Payload
 import com.talvafen.panther.sdk.BALPlayer
 import com.talvafen.panther.sdk.feature.playlist.PlayList
+import com.talvafen.panther.sdk.options.UserTypeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,5 +60,14 @@ class HighlightListHelperTest {
         val shown = HighlightListHelper.sortHighlights(context, items, withoutFirstPlaylist)
 
         assertEquals(listOf("Evening Chill", "Top 40"), shown.map { it.title })
+    }
+
+    @Test
+    fun aLockedItemWhoseIndexNoLongerMatchesStillOpensItsOwnPlaylist() {
+        val items = timeLine.sections!!.first { it.title == "New playlists" }.items!!
+        val top40 = HighlightListHelper.sortHighlights(context, items, timeLine).last()
+        val reordered = timeLine.copy(playlists = timeLine.playlists.reversed())
+
+        assertEquals(Payload.MediaContentPayload(top40.id), UserTypeUtils.generatePayloadBasedOnType(reordered, top40))
     }
 }
